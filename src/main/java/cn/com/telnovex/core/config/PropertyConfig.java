@@ -1,0 +1,6 @@
+package cn.com.telnovex.core.config;
+
+public interface PropertyConfig 
+{
+	public String getValue();
+}

@@ -1,0 +1,6 @@
+package cn.com.telnovex.core.config;
+
+public interface VariableItemConfig 
+{
+    public String getValue();
+}

@@ -1,0 +1,9 @@
+package cn.com.telnovex.download.exception;
+
+public class DomainException extends Exception{
+
+	public DomainException(String message) {
+		super(message);
+
+	}
+}

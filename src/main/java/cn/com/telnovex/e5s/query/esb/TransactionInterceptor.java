@@ -1,0 +1,46 @@
+package cn.com.telnovex.e5s.query.esb;
+
+import java.sql.Connection;
+
+public class TransactionInterceptor implements Interceptor {
+
+  private ThreadLocal localconn = new ThreadLocal();
+
+  public void before(InvocationInfo invInfo) {
+  }
+
+  public void after(InvocationInfo invInfo) {
+  }
+
+  /**
+   * Rolls back only a non-null, open connection; rollback errors are ignored.
+   */
+  public void exceptionThrow(InvocationInfo invInfo) {
+    Connection conn = (Connection) localconn.get();
+    try {
+      if (conn != null && !conn.isClosed()) {
+        conn.rollback();
+      }
+    }
+    catch (Exception e) {
+    }
+  }
+
+  /**
+   * Commits only when no exception was recorded, but closes either way; commit and close errors
+   * are swallowed.
+   */
+  public void end(InvocationInfo invInfo) {
+    Connection conn = (Connection) localconn.get();
+    try {
+      if (conn != null && !conn.isClosed()) {
+        if (invInfo.getException() == null) {
+          conn.commit();
+        }
+        conn.close();
+      }
+    }
+    catch (Exception e) {
+    }
+  }
+}

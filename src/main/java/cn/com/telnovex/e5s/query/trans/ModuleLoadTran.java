@@ -1,0 +1,67 @@
+package cn.com.telnovex.e5s.query.trans;
+
+import cn.com.telnovex.frame.busirealization.transaction.IBusiness;
+import cn.com.telnovex.frame.commons.dao.ContentDAO;
+import cn.com.telnovex.frame.commons.dao.ValueObject;
+import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
+import cn.com.telnovex.frame.utility.DBConnectionMgr;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.HashMap;
+
+public class ModuleLoadTran extends IBusiness
+{
+    public static final long serialVersionUID = 1;
+    private Connection conn;
+
+    public void execute() throws GeneralException
+    {
+
+        try
+        {
+            connectionDB();
+            ContentDAO dao = new ContentDAO(conn);
+            ValueObject vo = new ValueObject("QRYMODULE");
+            HashMap hm = getFormHM();
+            HashMap hp = (HashMap)hm.get("requestPamaHM");
+            vo.setString("moduleid", (String)hp.get("a_id"));
+            vo = dao.findByPrimaryKey(vo);
+            hm.put("moduleid", vo.getString("moduleid"));
+            hm.put("modulename", vo.getString("modulename"));
+            hm.put("moduledesc", vo.getString("moduledesc"));
+            hm.put("moduletype", vo.getString("moduletype"));
+            hm.put("classname", vo.getString("classname"));
+            hm.put("interfacename", vo.getString("interfacename"));
+            setFormHM(hm);
+        }
+        catch (Exception e)
+        {
+            throw GeneralExceptionHandler.Handle(e);
+        }
+        finally
+        {
+            try
+            {
+                closeDB();
+            }
+            catch (SQLException e1)
+            {
+                throw GeneralExceptionHandler.Handle(e1);
+            }
+        }
+    }
+
+    private void connectionDB() throws SQLException, GeneralException
+    {
+        DBConnectionMgr dbConn = new DBConnectionMgr();
+        conn = dbConn.getConnection();
+    }
+
+    private void closeDB() throws SQLException
+    {
+        if (conn != null)
+            conn.close();
+    }
+}

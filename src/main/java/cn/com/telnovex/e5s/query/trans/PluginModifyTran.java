@@ -1,0 +1,65 @@
+package cn.com.telnovex.e5s.query.trans;
+
+import cn.com.telnovex.frame.busirealization.transaction.IBusiness;
+import cn.com.telnovex.frame.commons.dao.ContentDAO;
+import cn.com.telnovex.frame.commons.dao.ValueObject;
+import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
+import cn.com.telnovex.frame.utility.DBConnectionMgr;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.HashMap;
+
+/**
+ * 修改插件的的业务处理类
+ * 
+ * 
+ * @Exception  GeneralException
+ */
+public class PluginModifyTran extends IBusiness {
+
+	public static final long serialVersionUID = 1L;
+	private Connection conn;
+
+	/**
+	 * Writes qryid, plugin_type, plugin_index and classname from the form map back to QRYPLUGIN.
+	 * These are the same keys PluginLoadTran fills.
+	 */
+	public void execute() throws GeneralException {
+		try {
+			connectionDB();
+			ContentDAO dao = new ContentDAO(conn);
+			ValueObject vo = new ValueObject("QRYPLUGIN");
+			HashMap hm = this.getFormHM();
+
+			// hm.get returns null for an absent key, and that null is passed on unchanged.
+			vo.setString("qryid", (String) hm.get("qryid"));
+			vo.setString("plugin_type", (String) hm.get("plugin_type"));
+			vo.setString("plugin_index", (String) hm.get("plugin_index"));
+			vo.setString("classname", (String) hm.get("classname"));
+
+			dao.updateValueObject(vo);
+
+		} catch (Exception e) {
+			throw GeneralExceptionHandler.Handle(e);
+		} finally {
+			try {
+				closeDB();
+			} catch (SQLException se) {
+				throw GeneralExceptionHandler.Handle(se);
+			}
+		}
+	}
+
+	private void connectionDB() throws SQLException, GeneralException {
+		DBConnectionMgr dbConn = new DBConnectionMgr();
+		conn = dbConn.getConnection();
+	}
+
+	private void closeDB() throws SQLException {
+		if (conn != null)
+			conn.close();
+	}
+
+}

@@ -1,0 +1,50 @@
+package cn.com.telnovex.e5s.query.valueobject;
+
+/**
+ * This class does not extend BeanToString, so its toString is the default from Object. String
+ * fields start as empty strings, not null.
+ */
+public class BoxClsView implements java.io.Serializable {
+
+    // Fields
+
+    private String clsId = "";
+
+    private int clsnum = 0;
+
+    private String clsName = "";
+
+    private String fatid = "";
+
+    public String getClsId() {
+        return clsId;
+    }
+
+    public String getClsName() {
+        return clsName;
+    }
+
+    public int getClsnum() {
+        return clsnum;
+    }
+
+    public String getFatid() {
+        return fatid;
+    }
+
+    public void setClsId(String clsId) {
+        this.clsId = clsId;
+    }
+
+    public void setClsName(String clsName) {
+        this.clsName = clsName;
+    }
+
+    public void setClsnum(int clsnum) {
+        this.clsnum = clsnum;
+    }
+
+    public void setFatid(String fatid) {
+        this.fatid = fatid;
+    }
+}

@@ -1,0 +1,279 @@
+package cn.com.telnovex.frame.utility;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.rmi.RemoteException;
+import java.util.Properties;
+
+import javax.ejb.EJBHome;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Reads EJB lookup settings from an XML file of <ejb> entries, kept in one static instance.
+ */
+public class ConfigurationData {
+	
+	/*
+	定义常量
+	*/
+	private static final String JNDI_PROPERTY="jndi-property";
+	private static final String JNDI_NAME="jndi-name";
+	private static final String HOME="home";
+	private static final String HELPER_CLASS="helper-class";
+	/*
+	实例化各种数据
+	*/
+	private static EnterpriseBeanMetaData enterpriseBeanMetaData=null;
+	private static ConfigurationData aConfigurationData=null;
+	private DocumentBuilderFactory dbf=null;
+	private DocumentBuilder db=null;
+	private Document doc=null;
+	private NodeList globalNodeList=null;
+	private int iLocation=0;
+	private Node globalNode=null;
+	/*
+	constructors
+	*/
+	public ConfigurationData(String xmlPath) {
+		// Parse failures are only printed, leaving doc and globalNodeList null.
+		try
+		{
+			dbf = DocumentBuilderFactory.newInstance();
+			// no external entities in the configuration file
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			db = dbf.newDocumentBuilder();
+			InputStream inputstream=ResourceLoad.getInstance().getConfigFileResource(xmlPath);
+			InputSource is=new InputSource(inputstream);
+			doc = db.parse(is);
+			// Only <ejb> elements are indexed; lookups below select among them by position.
+			globalNodeList=doc.getElementsByTagName("ejb");				
+		}
+		catch(javax.xml.parsers.ParserConfigurationException pce)
+		{
+			System.err.println(pce);
+		}
+		catch(java.io.IOException ioe)
+		{
+			System.err.println(ioe);
+		}
+		catch(Exception e)
+		{
+			System.err.println(e);
+		}
+	}
+	
+	/**
+	 * Created on first call; later calls return that instance whatever path they pass.
+	 */
+	public static ConfigurationData getSingleton(String xmlPath){
+		if(aConfigurationData==null){
+			aConfigurationData=new ConfigurationData(xmlPath);
+		}
+		return aConfigurationData;
+	}	
+	/**
+	 * Returns empty metadata until getSingleton has run. Otherwise it is filled from the matching
+	 * <ejb> entry, and any failure becomes a RuntimeException.
+	 */
+	public static EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName){
+		try{
+			enterpriseBeanMetaData=new EnterpriseBeanMetaData();
+			if(aConfigurationData==null)
+				return enterpriseBeanMetaData;
+			// getNodeIndex yields 0 when no entry matches, so the first <ejb> entry is used then.
+			aConfigurationData.iLocation=aConfigurationData.getNodeIndex(homeClassName);
+			aConfigurationData.globalNode=aConfigurationData.globalNodeList.item(aConfigurationData.iLocation);
+			// jndiName is the requested name, not text read from the file.
+			enterpriseBeanMetaData.jndiName=homeClassName;
+			enterpriseBeanMetaData.homeName=aConfigurationData.getHomeClass();
+			enterpriseBeanMetaData.narrowMethodName=aConfigurationData.getNarrowMethodName();
+			// Properties come from every jndi-property element in the document, not only the
+			// selected entry.
+			enterpriseBeanMetaData.jndiProperties=aConfigurationData.getJndiProperties();			
+		}catch(Exception e){
+			throw new RuntimeException("获取EJB时,解析data.xml文件出错!请联系管理员!",e);
+		}
+		return enterpriseBeanMetaData;
+	}
+	public static void setEnterpriseBeanMetaData(EnterpriseBeanMetaData metadata){
+		 enterpriseBeanMetaData=metadata;
+	}
+
+/**
+ * Without a helper class, narrows to the class named by the package prefix plus jndiName; with
+ * one, casts directly. Failures are printed and null is returned.
+ */
+public EJBHome narrowObject(Object objref) throws RemoteException{
+		EJBHome home=null;
+		if(enterpriseBeanMetaData.narrowMethodName==null){		
+			try{
+				String  packageName="cn.com.telnovex.frame.admin.ejb.";
+				String className=packageName.concat(enterpriseBeanMetaData.getJndiName());
+				home=(EJBHome)javax.rmi.PortableRemoteObject.narrow(objref,Class.forName(className));				
+			}catch(Exception re){
+				re.printStackTrace();
+			}				
+		}else{
+			try{				
+				home=(javax.ejb.EJBHome)objref;				
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+		}
+		return home;
+	}//public EJBHome narrowObject(Object objref) throws RemoteException
+	/**
+	 * Returns the text of the first child named subTagName whose first child has a value; "" when
+	 * there is none.
+	 */
+	private static String getSubTagValue(Node node,String subTagName){
+		String returnString = "";
+		NodeList children = node.getChildNodes();
+		for (int innerLoop = 0; innerLoop < children.getLength(); innerLoop++){
+			Node child = children.item(innerLoop);
+			if ( ((child != null) && (child.getNodeName() != null)) && (child.getNodeName().equals(subTagName)) ){
+				Node grandChild = child.getFirstChild();
+					if (grandChild.getNodeValue() != null)
+						return grandChild.getNodeValue();
+			}
+		}
+		return returnString;
+	}//private static String getSubTagValue(Node node,String subTagName)
+	/**
+	 * When several entries match, the last one wins; none matching gives 0.
+	 */
+	private int getNodeIndex(String homeClassName){
+		int index=0;
+		for(int i=0;i<globalNodeList.getLength();i++){
+			Node node = globalNodeList.item(i);
+			String tmpStr=getSubTagValue(node,"jndi-name");
+			if(tmpStr.equals(homeClassName)){
+				index=i;
+			}
+		}
+		return index;
+	}
+	/**
+	 * An element's value is its first child's text; a node without children gives its own value.
+	 */
+	private static String getNodeValue(Node node){
+		String tmpStr=new String();
+		if(node.hasChildNodes()){   	//value taken from the first child
+			Node child=node.getFirstChild();
+			tmpStr=child.getNodeValue();
+	    	}else{     		//value taken from the node itself
+	    		tmpStr=node.getNodeValue();
+	    	}
+	    	
+	    	return tmpStr;
+	}//private static String getNodeValue(Node node)
+	/**
+	 * Text before the first '='; a string without '=' throws StringIndexOutOfBoundsException.
+	 */
+	private static String getPropertyKey(String property){
+		String tmpStr=new String();
+		int equalIndex=property.indexOf('=');
+		tmpStr=property.substring(0,equalIndex);
+		return tmpStr;
+	}//private static String getPropertyKey (String property)
+	/**
+	 * Drops the key, the '=' and the final character, e.g. "url=abc;" gives "abc".
+	 */
+	private static String getPropertyValue(String property){
+		String tmpStr=new String();
+		int startIndex=property.indexOf('=');
+		tmpStr=property.substring(startIndex+1,property.length()-1);
+		return tmpStr;
+	}//private static String getPropertyValue(String property)
+	/**
+	 * Depth-first search by node name through the list and its descendants; null when nothing
+	 * matches.
+	 */
+	private static String getAttrContent(String attribute,NodeList nodeLst){
+		String tmpStr=null;
+		for(int i=0;i<nodeLst.getLength();i++){
+			Node tmpNode=nodeLst.item(i);
+			if(tmpNode.getNodeName().equals(attribute)){
+				return getNodeValue(tmpNode);
+			}else if(tmpNode.hasChildNodes()&&getAttrContent(attribute,tmpNode.getChildNodes())!=null){
+				return getAttrContent(attribute,tmpNode.getChildNodes());
+			}
+		}
+		return tmpStr;
+	}
+	private String getAttrContent(String attribute){
+		return getAttrContent(attribute,globalNodeList);
+	}
+	/**
+	 * Each jndi-property holds "key=value" text and is split with getPropertyKey and
+	 * getPropertyValue.
+	 */
+	private Properties getJndiProperties(){
+		Properties jndiProperties=new Properties();
+		String tmpStr;
+		NodeList nodeList=doc.getElementsByTagName(JNDI_PROPERTY);
+		tmpStr=new String();
+		for(int i=0;i<nodeList.getLength();i++){
+			Node node=(Node)nodeList.item(i);
+			tmpStr=getNodeValue(node);
+			jndiProperties.setProperty(getPropertyKey(tmpStr),getPropertyValue(tmpStr));
+		}
+		return jndiProperties;
+	}
+	private String getJndiName(){
+		String jndiName=getSubTagValue(globalNode,JNDI_NAME);
+		return jndiName;
+	}//private String getJndiName()
+	private String getHomeClass(){
+		String homeName=getSubTagValue(globalNode,HOME);
+		return homeName;
+	}//private String getHomeClass()
+	private String getNarrowMethodName(){
+		String narrowMethodName=getSubTagValue(globalNode,HELPER_CLASS);
+		return narrowMethodName;
+	}//private String getNarrowMethodName()
+	private Method getNarrowMethod(){
+		try{
+			Class tmpClass=Class.forName("cn.com.telnovex.utility.EnterpriseBeanMetaData");
+			Method narrowMethod=tmpClass.getMethod("narrowObject",null);
+			return narrowMethod;
+		}catch(Exception e){
+			System.err.println("getNarrowMethod error"+e.getMessage());
+			return null;
+		}
+	}//private Method getNarrowMethod()
+	/**
+	 * Overwrites fields of the shared static metadata, so that object must exist before this is
+	 * called.
+	 */
+	public void readElement(Element element){
+		NodeList tmpNodeList=element.getElementsByTagName(JNDI_PROPERTY);
+		Node node;
+		// Sized one past the list length; only the first getLength() slots are filled.
+		String[] tmpStr=new String[tmpNodeList.getLength()+1];
+		Properties jndiProperties=new Properties();
+		for(int i=0;i<tmpNodeList.getLength();i++){
+			node=tmpNodeList.item(i);
+			tmpStr[i]=node.getNodeValue();
+			jndiProperties.setProperty(getPropertyKey(tmpStr[i]),getPropertyValue(tmpStr[i]));
+		}
+		enterpriseBeanMetaData.jndiProperties=jndiProperties;
+		tmpNodeList=element.getElementsByTagName(JNDI_NAME);
+		node=tmpNodeList.item(0);
+		enterpriseBeanMetaData.jndiName=node.getNodeValue();
+		tmpNodeList=element.getElementsByTagName(HOME);
+		node=tmpNodeList.item(0);
+		enterpriseBeanMetaData.homeName=node.getNodeValue();
+		tmpNodeList=element.getElementsByTagName(HELPER_CLASS);
+		node=tmpNodeList.item(0);
+		enterpriseBeanMetaData.narrowMethodName=node.getNodeValue();
+	}//public void readElement(Element element)
+}

@@ -1,0 +1,7 @@
+package cn.com.telnovex.leostudio.util;
+
+public interface Reload {
+	
+	public void reload();
+	
+}

@@ -1,0 +1,21 @@
+package cn.com.telnovex.multisession.filter;
+
+import java.io.IOException;
+
+import javax.servlet.FilterChain;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
+public class IntercurrentControlProcessChain implements
+		IntercurrentControlProcess {
+
+	public IntercurrentControlProcessChain() {
+	}
+
+	@Override
+	public void process(ServletRequest request, ServletResponse response,
+			FilterChain chain) throws IOException, ServletException {
+		chain.doFilter(request, response);
+	}
+}

@@ -1,0 +1,36 @@
+package cn.com.telnovex.otptag.sample.command;
+
+import cn.com.telnovex.frame.service.data.DataSet;
+import cn.com.telnovex.frame.service.server.AjaxServiceData;
+import cn.com.telnovex.frame.ui.data.DataSetHelper;
+import cn.com.telnovex.otptag.sample.data.OrgBean;
+import cn.com.telnovex.otptag.sample.service.AjaxServiceCommand;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Answers with ten fixed "org2" rows, id0 to id9, whatever the request holds.
+ */
+public class Org2QueryCommand implements AjaxServiceCommand {
+
+	@Override
+	public void execute(AjaxServiceData context) throws Exception {
+		Map datasets = context.getData();
+		DataSet org2 = DataSetHelper.getDataSet("org2");
+
+		List<OrgBean> list = new ArrayList<OrgBean>();
+		for (int i = 0 ; i<10 ; i++) {
+			OrgBean bean = new OrgBean();
+			bean.setOrgId("id"+i);
+			bean.setOrgName("name"+i);
+			bean.setOrgDesc("desc"+i);
+			list.add(bean);
+		}
+		org2.setData(list);
+		// Overwrites any "org2" entry the request already had.
+		datasets.put("org2", org2);
+	}
+
+}

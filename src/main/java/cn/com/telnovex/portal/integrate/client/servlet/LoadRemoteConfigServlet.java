@@ -1,0 +1,124 @@
+package cn.com.telnovex.portal.integrate.client.servlet;
+
+import cn.com.telnovex.portal.integrate.config.HttpConfigContent;
+import cn.com.telnovex.portal.integrate.conversion.IConvertObject;
+import cn.com.telnovex.portal.integrate.conversion.XML2ObjectImpl;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+
+import org.apache.log4j.Logger;
+
+/**
+ * 加载远程系统上配置信息
+ */
+@SuppressWarnings("serial")
+public class LoadRemoteConfigServlet extends HttpServlet {
+
+	private transient Logger logger = Logger.getLogger(getClass());
+
+	/**
+	 * 构造函数
+	 */
+	public LoadRemoteConfigServlet() {
+	}
+
+	/**
+	 * 初始化配置信息
+	 * @param config Servlet配置信息
+	 * @throws ServletException 异常
+	 */
+	public void init(ServletConfig config) throws ServletException {
+		logger.info("初始化配置信息开始...");
+		super.init(config);
+		InputStream in = null;
+		InputStreamReader inReader = null;
+		BufferedReader rd = null;
+		HttpURLConnection urlConn = null;
+		// The configCall init parameter picks the mode. Any other value, or no value, registers no
+		// converters and loads no items in this method.
+		if ("local".equals(config.getInitParameter("configCall"))) {
+			try {
+				// In local mode, JSON parameters go through json2Object and JSON results through
+				// object2Json. Remote mode passes JSON through object2Object in both directions.
+				HttpConfigContent.getClientParamConvertMap().put("XML",
+						"object2Object");
+				HttpConfigContent.getClientParamConvertMap().put("JSON",
+						"json2Object");
+				HttpConfigContent.getClientParamConvertMap().put("HTML",
+						"object2Object");
+				HttpConfigContent.getClientParamConvertMap().put("OBJECT",
+						"xml2Object");
+
+				HttpConfigContent.getClientReturnConvertMap().put("XML",
+						"object2Object");
+				HttpConfigContent.getClientReturnConvertMap().put("JSON",
+						"object2Json");
+				HttpConfigContent.getClientReturnConvertMap().put("HTML",
+						"object2Object");
+				HttpConfigContent.getClientReturnConvertMap().put("OBJECT",
+						"object2Xml");
+			} catch (Exception e) {
+				logger.error(e);
+				// Any failure aborts init, so the container does not put this servlet into
+				// service.
+				throw new ServletException(e);
+			}
+		} else if ("remote".equals(config.getInitParameter("configCall"))) {
+			try {
+				HttpConfigContent.getClientParamConvertMap().put("XML",
+						"object2Object");
+				HttpConfigContent.getClientParamConvertMap().put("JSON",
+						"object2Object");
+				HttpConfigContent.getClientParamConvertMap().put("HTML",
+						"object2Object");
+				HttpConfigContent.getClientParamConvertMap().put("OBJECT",
+						"xml2Object");
+
+				HttpConfigContent.getClientReturnConvertMap().put("XML",
+						"object2Object");
+				HttpConfigContent.getClientReturnConvertMap().put("JSON",
+						"object2Object");
+				HttpConfigContent.getClientReturnConvertMap().put("HTML",
+						"object2Object");
+				HttpConfigContent.getClientReturnConvertMap().put("OBJECT",
+						"object2Xml");
+
+				// The reply is read line by line and joined without line breaks. It is then parsed
+				// as XML into a HashMap, and putAll overwrites items whose keys already exist.
+				StringBuffer returnStr = new StringBuffer();
+				String urlStr = config.getInitParameter("url");
+				URL url = new URL(urlStr);
+				urlConn = (HttpURLConnection) url.openConnection();
+				in = urlConn.getInputStream();
+				// With no charset given, InputStreamReader uses the platform default encoding.
+				inReader = new InputStreamReader(in);
+				rd = new BufferedReader(inReader);
+				String lines;
+				while ((lines = rd.readLine()) != null) {
+					returnStr.append(lines);
+				}
+
+				IConvertObject ico = new XML2ObjectImpl();
+				HashMap returnMap = ((java.util.HashMap) ico.executeConvert(
+						"java.util.HashMap",
+						new Object[] { returnStr }));
+				HttpConfigContent.getHttpConfigMap().putAll(returnMap);
+			} catch (Exception e) {
+				logger.error(e);
+				throw new ServletException(e);
+			}
+		}
+		// In local mode this counts only items placed in the map by other code.
+		logger.info("配置信息共有" + HttpConfigContent.getHttpConfigMap().size()
+				+ "笔;初化配置信息结束...");
+	}
+}

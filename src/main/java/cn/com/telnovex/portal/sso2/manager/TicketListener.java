@@ -1,0 +1,5 @@
+package cn.com.telnovex.portal.sso2.manager;
+
+public interface TicketListener {
+	public void listener() throws Exception;
+}

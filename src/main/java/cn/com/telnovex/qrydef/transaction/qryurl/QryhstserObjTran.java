@@ -1,0 +1,34 @@
+package cn.com.telnovex.qrydef.transaction.qryurl;
+
+import cn.com.freecom.frame.core.dao.DataObject;
+import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
+import cn.com.telnovex.qrydef.transaction.content.QryContent;
+import cn.com.telnovex.qrydef.transaction.util.UseTransactionTran;
+import cn.com.telnovex.util.datamanager.DataManagerWapper;
+
+public class QryhstserObjTran extends UseTransactionTran {
+    String tableName = QryContent.checkUrl("FR_LINK_SERVICE");
+    /*
+     * 实现类必须提供此方法，此方法是交易的业务处理入口。
+     *
+     * @throws GeneralException
+     */
+    @Override
+    public void executeUseTransaction() throws GeneralException {
+
+        // 获得数据库工具类对象
+        DataManagerWapper dm = new DataManagerWapper(this.getFrameconn(), this.getUser());
+        try {
+            DataObject dataObject = new DataObject(tableName);
+            dataObject.setString("SERVICEID", (String) getFormHM().get("t__serviceid")); // 记录
+            dataObject = dm.findByPrimaryKey(dataObject);
+            getFormHM().put("qryhstser", dataObject); // 返回给表单的相关信息
+
+        } catch (Exception e) {
+            // 系统异常处理
+            new GeneralExceptionHandler();
+            throw GeneralExceptionHandler.Handle(e);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package raldatix.PDF;
+
+import java.util.Vector;
+
+/**
+ * A page tree node. Its kids may be pages or nested nodes, and count totals the pages beneath it.
+ */
+public class PdfPages extends PdfObject {
+    private boolean isRootPages;
+    protected Vector kids;
+    private int count = 0;
+    private PdfPages parentPages;
+    protected String LabelName = new String("");
+
+    public PdfPages() {
+	this.kids = new Vector(1, 1);
+	this.parentPages = null;
+	this.LabelName += "Pages";
+	this.isRootPages = false;
+    }
+
+    public boolean append(PdfPage page) {
+	this.kids.addElement(page);
+	this.count += 1;
+	page.setParentPages(this);
+	// Only the root passes the file straight to a new kid. Other nodes pass it down when their own
+	// setParentFile runs.
+	if (this.isRootPages) {
+	    page.setParentFile(this.parentFile);
+	}
+	return true;
+    }
+
+    public boolean append(PdfPages pages) {
+	this.kids.addElement(pages);
+	// The nested node's count is read at append time. Pages added to it later are not counted
+	// here, so fill it before appending it.
+	this.count += pages.count;
+	pages.setParent(this);
+	if (this.isRootPages) {
+	    pages.setParentFile(this.parentFile);
+	}
+	return true;
+    }
+
+    public void setLabelName(String name) {
+	this.LabelName = name;
+    }
+
+    /**
+     * Numbers this node first, then each kid depth-first in append order, and returns the next
+     * free number.
+     */
+    public int setNum(int num) {
+	num = super.setNum(num);
+	for (int i = 0; i < this.kids.size(); i++) {
+	    num = ((PdfObject) this.kids.elementAt(i)).setNum(num);
+	}
+	return num;
+    }
+
+    protected void setParent(PdfPages parent) {
+	this.parentPages = parent;
+    }
+
+    public void setParentFile(PdfFile file) {
+	super.setParentFile(file);
+	// The root skips this loop because each kid already received the file in append. Repeating it
+	// would renumber those pages.
+	if (!this.isRootPages) {
+	    for (int i = 0; i < this.kids.size(); i++)
+		if ((this.kids.elementAt(i) instanceof PdfPages))
+		    ((PdfPages) this.kids.elementAt(i))
+			    .setParentFile(this.parentFile);
+		else if ((this.kids.elementAt(i) instanceof PdfPage)) {
+		    ((PdfPage) this.kids.elementAt(i)).setParentFile(
+			    this.parentFile);
+		}
+	}
+    }
+
+    protected void setRootPages(boolean isRootPages) {
+	this.isRootPages = isRootPages;
+    }
+
+    public void setWords() {
+	this.words = new StringBuilder(String.valueOf(this.words)).append(this.objNumber)
+		.append(" 0 obj\n").append("<<\n").append("/Type /Pages\n")
+		.toString();
+	this.words = new StringBuilder(String.valueOf(this.words)).append("/Count ")
+		.append(this.count).append("\n").toString();
+	// The root has no /Parent. Any other node needs setParent to have been called through append.
+	if (!this.isRootPages) {
+	    this.words = new StringBuilder(String.valueOf(this.words)).append("/Parent ")
+		    .toString();
+	    this.words = new StringBuilder(String.valueOf(this.words)).append(
+		    this.parentPages.getObjNum()).toString();
+	    this.words = new StringBuilder(String.valueOf(this.words)).append(" 0 R\n")
+		    .toString();
+	}
+	this.words = new StringBuilder(String.valueOf(this.words)).append("/Kids [").toString();
+	for (int i = 0; i < this.kids.size(); i++) {
+	    this.words = new StringBuilder(String.valueOf(this.words)).append(" ").toString();
+	    this.words = new StringBuilder(String.valueOf(this.words)).append(
+		    ((PdfObject) this.kids.elementAt(i)).getObjNum())
+		    .toString();
+	    this.words = new StringBuilder(String.valueOf(this.words)).append(" 0 R ")
+		    .toString();
+	}
+	this.words = new StringBuilder(String.valueOf(this.words)).append("]\n>>\n").append(
+		"endobj\n").toString();
+    }
+
+    /**
+     * Writes this node first, then each kid in append order.
+     */
+    public void writeObj() {
+	super.writeObj();
+	for (int i = 0; i < this.kids.size(); i++)
+	    ((PdfObject) this.kids.elementAt(i)).writeObj();
+	this.words = null;
+    }
+}
