@@ -1,0 +1,21 @@
+-- Tables, views, sequences and aliases of the H2 database (MODE=Oracle). One section per part (issue).
+-- ===== issue 2: build, start, CI =====
+-- ===== end of issue 2 =====
+-- ===== issue 3: shared foundation =====
+-- ===== end of issue 3 =====
+-- ===== issue 4: framework core =====
+-- ===== end of issue 4 =====
+-- ===== issue 5: UI components and tag libraries =====
+-- ===== end of issue 5 =====
+-- ===== issue 6: administration =====
+-- ===== end of issue 6 =====
+-- ===== issue 7: query engine =====
+-- ===== end of issue 7 =====
+-- ===== issue 8: query-definition administration =====
+-- ===== end of issue 8 =====
+-- ===== issue 9: reports and PDF =====
+-- ===== end of issue 9 =====
+-- ===== issue 10: portal and integration =====
+-- ===== end of issue 10 =====
+-- ===== issue 11: utilities and the older framework =====
+-- ===== end of issue 11 =====
