@@ -3,8 +3,7 @@ package cn.com.telnovex.util;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class PasswordUtil {
 
@@ -19,9 +18,9 @@ public class PasswordUtil {
 									String encryptPasswordMD5)
 	throws Exception{
 		
-		BASE64Decoder base64Decoder = new BASE64Decoder();
+		Base64.Decoder base64Decoder = Base64.getMimeDecoder();
 			// 传入的BASE64编码密码转换成二进制
-		byte[] digest0 = base64Decoder.decodeBuffer(encryptPasswordMD5);
+		byte[] digest0 = base64Decoder.decode(encryptPasswordMD5);
 
 		MessageDigest messageDigest = MessageDigest.getInstance("MD5");
 		messageDigest.update(plainPassword.getBytes("UTF8"));
@@ -45,9 +44,9 @@ public class PasswordUtil {
 
 		byte[] digest = messageDigest.digest();
 
-		BASE64Encoder base64Encoder = new BASE64Encoder();
+		Base64.Encoder base64Encoder = Base64.getMimeEncoder();
 			// 摘要转换成BASE64编码
-		return base64Encoder.encode(digest);
+		return base64Encoder.encodeToString(digest);
 	}
 	
 }

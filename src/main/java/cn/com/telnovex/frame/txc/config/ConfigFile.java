@@ -5,7 +5,7 @@ import java.util.ResourceBundle;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.io.Converters;
+import java.nio.charset.Charset;
 
 public class ConfigFile {
 	
@@ -43,15 +43,15 @@ public class ConfigFile {
 	{
 		if (_log.isDebugEnabled()) 
 		{
-			_log.debug("应用服务器系统字符集为："+Converters.getDefaultEncodingName());
+			_log.debug("应用服务器系统字符集为："+Charset.defaultCharset().name());
 		}
 		try {
 			String charset = myResource.getString("MR_Charset");
 			// An empty value falls back to the platform default encoding, the same as a missing
 			// key.
-			return "".equals(charset) ? Converters.getDefaultEncodingName() : charset;
+			return "".equals(charset) ? Charset.defaultCharset().name() : charset;
 		} catch (RuntimeException e) {
-			return Converters.getDefaultEncodingName();
+			return Charset.defaultCharset().name();
 		}
 	}
 	

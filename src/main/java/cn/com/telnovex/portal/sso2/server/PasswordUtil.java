@@ -3,15 +3,14 @@ package cn.com.telnovex.portal.sso2.server;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class PasswordUtil {
 	public boolean checkPasswordMD5(String plainText, String encodedDigest)
 			throws Exception {
-		sun.misc.BASE64Decoder base64decoder = new sun.misc.BASE64Decoder();
+		Base64.Decoder base64decoder = Base64.getMimeDecoder();
 
-		byte decodedDigest[] = base64decoder.decodeBuffer(encodedDigest);
+		byte decodedDigest[] = base64decoder.decode(encodedDigest);
 		MessageDigest messagedigest = MessageDigest.getInstance("MD5");
 		messagedigest.update(plainText.getBytes("UTF8"));
 		byte computedDigest[] = messagedigest.digest();
@@ -22,7 +21,7 @@ public class PasswordUtil {
 		MessageDigest messagedigest = MessageDigest.getInstance("MD5");
 		messagedigest.update(plainText.getBytes("UTF8"));
 		byte digest[] = messagedigest.digest();
-		BASE64Encoder base64encoder = new BASE64Encoder();
-		return base64encoder.encode(digest);
+		Base64.Encoder base64encoder = Base64.getMimeEncoder();
+		return base64encoder.encodeToString(digest);
 	}
 }

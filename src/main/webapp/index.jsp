@@ -1,0 +1,14 @@
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
+<html>
+<head><title>登录</title></head>
+<body>
+<form name="LogonForm" method="post" action="admin/Logon.do">
+  <table>
+    <tr><td>用户名</td><td><input type="text" name="logonName"/></td></tr>
+    <tr><td>密码</td><td><input type="password" name="password"/></td></tr>
+  </table>
+  <input type="hidden" name="selectAction" value=""/>
+  <input type="submit" name="logon" value="登录"/>
+</form>
+</body>
+</html>
