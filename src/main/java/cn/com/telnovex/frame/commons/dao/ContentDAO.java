@@ -5,7 +5,7 @@ import cn.com.telnovex.frame.commons.dao.tablemodel.ModelField;
 import cn.com.telnovex.frame.commons.dao.tablemodel.ModelXmlParser;
 import cn.com.telnovex.frame.commons.dao.tablemodel.TableModel;
 import cn.com.telnovex.frame.commons.dao.tablemodel.TableQuery;
-import cn.com.telnovex.frame.commons.dao.util.DateUtils;
+import cn.com.telnovex.commons.dao.util.DateUtils;
 import cn.com.telnovex.frame.exception.GeneralException;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,7 +1,7 @@
 package cn.com.telnovex.frame.commons.dao.tablemodel;
 
-import cn.com.telnovex.frame.commons.dao.util.DateUtils;
-import cn.com.telnovex.frame.commons.dao.util.NumberUtils;
+import cn.com.telnovex.commons.dao.util.DateUtils;
+import cn.com.telnovex.commons.dao.util.NumberUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
