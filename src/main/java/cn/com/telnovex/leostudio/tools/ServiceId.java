@@ -2,7 +2,7 @@ package cn.com.telnovex.leostudio.tools;
 
 import cn.com.freecom.frame.core.dao.DataManager;
 import cn.com.freecom.frame.core.dao.DataObject;
-import cn.com.freecom.frame.core.util.StringUtil;
+import cn.com.telnovex.util.xml.StringUtil;
 import cn.com.freecom.frame.file.FileFinder;
 import cn.com.freecom.frame.file.FileUtil;
 import cn.com.freecom.frame.file.Replacer;
