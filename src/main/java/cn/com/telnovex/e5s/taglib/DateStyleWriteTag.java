@@ -1,6 +1,6 @@
 package cn.com.telnovex.e5s.taglib;
 
-import cn.com.telnovex.e5s.utility.DateStyle;
+import cn.com.telnovex.frame.utility.DateStyle;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;

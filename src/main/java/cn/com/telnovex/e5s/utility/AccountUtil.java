@@ -4,6 +4,7 @@ import cn.com.telnovex.e5s.constant.AccountConstant;
 import cn.com.telnovex.e5s.exception.GeneralException;
 import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.parameter.ParameterAccess;
+import cn.com.telnovex.frame.utility.DateStyle;
 import cn.com.telnovex.frame.valueobject.UserView;
 
 import java.io.UnsupportedEncodingException;

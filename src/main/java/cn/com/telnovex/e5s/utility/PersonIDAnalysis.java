@@ -1,5 +1,7 @@
 package cn.com.telnovex.e5s.utility;
 
+import cn.com.telnovex.frame.utility.DateStyle;
+
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;

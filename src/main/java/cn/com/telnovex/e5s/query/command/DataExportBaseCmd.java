@@ -6,7 +6,7 @@ import cn.com.telnovex.e5s.query.user.QueryResult;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
 import cn.com.telnovex.e5s.utility.CommandBase;
-import cn.com.telnovex.e5s.utility.DateStyle;
+import cn.com.telnovex.frame.utility.DateStyle;
 import cn.com.telnovex.util.CommonUtil;
 
 import java.io.IOException;

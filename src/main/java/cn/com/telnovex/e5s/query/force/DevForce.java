@@ -9,7 +9,7 @@ import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.ResultRow;
 import cn.com.telnovex.e5s.utility.CodeItem;
 import cn.com.telnovex.e5s.utility.CodeManager;
-import cn.com.telnovex.e5s.utility.DateStyle;
+import cn.com.telnovex.frame.utility.DateStyle;
 import cn.com.telnovex.frame.constant.SystemConfig;
 import cn.com.telnovex.frame.valueobject.UserView;
 import cn.com.telnovex.multisession.MultiSessionHelper;

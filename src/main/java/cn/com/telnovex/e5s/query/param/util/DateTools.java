@@ -1,5 +1,7 @@
 package cn.com.telnovex.e5s.query.param.util;
 
+import cn.com.telnovex.frame.utility.DateStyle;
+
 /**
  * Every method reads the system date afresh, so two calls can straddle a day or month boundary.
  */

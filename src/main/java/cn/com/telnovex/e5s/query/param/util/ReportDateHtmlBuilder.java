@@ -1,6 +1,7 @@
 package cn.com.telnovex.e5s.query.param.util;
 
 import cn.com.telnovex.e5s.query.util.InputPerform;
+import cn.com.telnovex.frame.utility.DateStyle;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -2,6 +2,7 @@ package cn.com.telnovex.e5s.query.param.util;
 
 import cn.com.telnovex.e5s.query.util.InputPerform;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
+import cn.com.telnovex.frame.utility.DateStyle;
 
 import java.io.Serializable;
 
