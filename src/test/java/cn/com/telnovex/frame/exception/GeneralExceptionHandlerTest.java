@@ -1,0 +1,39 @@
+package cn.com.telnovex.frame.exception;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.SQLException;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class GeneralExceptionHandlerTest {
+
+	@Test
+	public void aKnownFailureBecomesItsMessageKeyAndKeepsTheCause() {
+		SQLException cause = new SQLException("ORA-00001: unique constraint violated");
+		HashMap errors = new HashMap();
+		GeneralException ge = GeneralExceptionHandler.Handle(cause, errors);
+		assertEquals("err.system.saveunSingle", ge.getErrorCode());
+		assertSame(cause, ge.getException());
+		assertSame(errors, ge.getErrorHm());
+		assertSame(ge, GeneralExceptionHandler.Handle(ge));
+	}
+
+	@Test
+	public void anUnknownFailureGetsTheDefaultCodeAndItsMessageAsDescription() {
+		GeneralException ge = GeneralExceptionHandler.Handle(new IllegalStateException("boom"));
+		assertEquals("未知的出错类型，请联系管理员！", ge.getErrorCode());
+		assertEquals("boom", ge.getErrorDescription());
+		assertEquals("boom", ge.getDetailMessage());
+	}
+
+	@Test
+	public void onlyTheErrorLevelMakesAnExceptionSevere() {
+		assertTrue(GeneralExceptionHandler.IsSevere(new GeneralException("code", "ERROR")));
+		assertFalse(GeneralExceptionHandler.IsSevere(new GeneralException("code")));
+	}
+}
