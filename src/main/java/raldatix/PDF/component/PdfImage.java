@@ -250,7 +250,7 @@ public class PdfImage
                 try {
                     // TIFF is decoded through a URL connection. Any failure falls back to the
                     // Toolkit loader.
-                    URL url = new URL("file:\\\\\\" + 
+                    URL url = new URL("file:///" + 
                         (new File(pathName)).getAbsolutePath());
                     URLConnection con = url.openConnection();
 	            con.connect();

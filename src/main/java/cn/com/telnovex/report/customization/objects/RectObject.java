@@ -1,0 +1,68 @@
+package cn.com.telnovex.report.customization.objects;
+
+import java.awt.Color;
+
+/**
+ * 报表模板中的矩形，属性按名称设置
+ */
+public class RectObject extends PDFObject
+{	public void setProperty(String key,String value)
+	{
+		if (key.equals(rectPropertyNames[0]))
+			this.label = value;
+		else if (key.equals(rectPropertyNames[1]))
+			this.sequence = Integer.parseInt(value);
+		else if (key.equals(rectPropertyNames[2]))
+			this.originalX = Integer.parseInt(value);
+		else if (key.equals(rectPropertyNames[3]))
+			this.originalY = Integer.parseInt(value);
+		else if (key.equals(rectPropertyNames[4]))
+			this.width = Integer.parseInt(value);
+		else if (key.equals(rectPropertyNames[5]))
+			this.height = Integer.parseInt(value);
+		else if (key.equals(rectPropertyNames[6]))
+			this.thickness = Integer.parseInt(value);
+		else if (key.equals(rectPropertyNames[7]))
+			this.strokeColor = new Color(Integer.parseInt(value));
+		else if (key.equals(rectPropertyNames[8]))
+		{
+			// "null" leaves the shape unfilled
+			if(!value.equals("null"))
+				this.fillColor = new Color(Integer.parseInt(value));
+		}
+	}
+	public final static String[] rectPropertyNames = 
+		{"label","sequence","originalX","originalY","width","height","thickness","strokeColor","fillColor"};
+
+	private String label;
+	private int sequence;
+	private int originalX;
+	private int originalY;
+	private int width;
+	private int height;
+	private int thickness;
+	private Color strokeColor;
+	private Color fillColor;
+
+	public int getOriginalX() {
+		return originalX;
+	}
+	public int getOriginalY() {
+		return originalY;
+	}
+	public int getWidth() {
+		return width;
+	}
+	public int getHeight() {
+		return height;
+	}
+	public int getThickness() {
+		return thickness;
+	}
+	public Color getStrokeColor() {
+		return strokeColor;
+	}
+	public Color getFillColor() {
+		return fillColor;
+	}
+}
