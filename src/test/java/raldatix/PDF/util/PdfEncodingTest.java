@@ -67,8 +67,8 @@ public class PdfEncodingTest {
 		assertArrayEquals(text.getBytes(), lzwDecode(ascii85Decode(packed.trim())));
 	}
 
-	/** PDF LZWDecode with EarlyChange 1. */
-	private static byte[] lzwDecode(byte[] in) {
+	/** PDF LZWDecode with EarlyChange 1; the writer tests read content streams with it. */
+	public static byte[] lzwDecode(byte[] in) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		List<byte[]> table = new ArrayList<byte[]>();
 		int width = 9, bitPos = 0;
@@ -105,7 +105,7 @@ public class PdfEncodingTest {
 		return r;
 	}
 
-	private static byte[] ascii85Decode(String s) {
+	public static byte[] ascii85Decode(String s) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		long group = 0;
 		int n = 0;

@@ -1,0 +1,223 @@
+package raldatix.PDF;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import raldatix.PDF.component.PdfCircle;
+import raldatix.PDF.component.PdfImage;
+import raldatix.PDF.component.PdfRectangle;
+import raldatix.PDF.component.PdfTable;
+import raldatix.PDF.component.PdfTextGrid;
+import raldatix.PDF.component.barcode.PdfCODABAR;
+import raldatix.PDF.component.barcode.PdfCODE39;
+import raldatix.PDF.component.barcode.PdfITF;
+import raldatix.PDF.component.barcode.PdfJAN;
+import raldatix.PDF.util.PdfEncodingTest;
+import raldatix.PDF.util.PdfTextFactory;
+
+/**
+ * The PDF writer as a library. Chinese text is written in the platform charset, which the CJK
+ * fonts read as GBK, so the JVM runs with -Dfile.encoding=GBK; images load through AWT and need
+ * a display (Xvfb).
+ */
+public class PdfFileTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+	}
+
+	/** Every xref entry points at its object, and startxref at the xref table. */
+	private static void assertCrossReference(String pdf) {
+		Matcher m = Pattern.compile("startxref\n(\\d+)\n%%EOF").matcher(pdf);
+		assertTrue(m.find());
+		int xref = Integer.parseInt(m.group(1));
+		assertTrue(pdf.startsWith("xref\n0 ", xref));
+		int size = Integer.parseInt(pdf.substring(xref + 7, pdf.indexOf('\n', xref + 7)));
+		assertTrue(pdf.contains("/Size " + size + "\n"));
+		int entries = pdf.indexOf('\n', xref + 7) + 1 + 20;
+		for (int i = 1; i < size; i++) {
+			int offset = Integer.parseInt(pdf.substring(entries + (i - 1) * 20, entries + (i - 1) * 20 + 10));
+			assertTrue("object " + i, pdf.startsWith(i + " 0 obj", offset));
+		}
+	}
+
+	private static String object(String pdf, int n) {
+		int start = pdf.indexOf("\n" + n + " 0 obj") + 1;
+		return pdf.substring(start, pdf.indexOf("endobj", start));
+	}
+
+	/** The decoded content stream of a page object written with compress method (3,1). */
+	private static String content(String pdf, String page) {
+		Matcher m = Pattern.compile("/Contents (\\d+) 0 R").matcher(page);
+		assertTrue(m.find());
+		String obj = object(pdf, Integer.parseInt(m.group(1)));
+		String data = obj.substring(obj.indexOf("stream") + 7, obj.indexOf("~>") + 2);
+		return new String(PdfEncodingTest.lzwDecode(PdfEncodingTest.ascii85Decode(data)), Charset.forName("ISO-8859-1"));
+	}
+
+	@Test
+	public void writesPagesTextShapesTableAndBarcodes() throws Exception {
+		File out = tmp.newFile("doc.pdf");
+		PdfFile pdf = new PdfFile(out.getPath());
+		pdf.setPageSize(PdfFile.A4, false);
+		pdf.setOutlines(true);
+		PdfPage page = new PdfPage();
+		page.setCompressMethod(3, 1);
+		PdfGraphics g = page.getGraphics();
+		g.setBasefont("Helvetica");
+		g.setCharSize(14);
+		g.drawString("Hello PDF", 50, 780);
+		PdfTextGrid grid = new PdfTextGrid();
+		grid.setFont("SimSun", 0, 12);
+		grid.setTextColor(Color.blue);
+		grid.setSize(300, 40);
+		grid.setLocation(50, 720);
+		grid.setText("\u4e2d\u6587\u62a5\u8868");
+		g.drawComponent(grid);
+		PdfRectangle rect = new PdfRectangle();
+		rect.setRectangle(50, 600, 100, 50);
+		g.drawComponent(rect);
+		PdfCircle circle = new PdfCircle();
+		circle.setCircle(250, 625, 25);
+		g.drawComponent(circle);
+		PdfTable table = new PdfTable(2, 2);
+		table.setCellValue("a1", 0, 0);
+		table.setCellValue("b2", 1, 1);
+		g.drawTable(table, 50, 550);
+		PdfCODE39 code39 = new PdfCODE39("ABC123");
+		code39.setLocation(50, 400);
+		code39.setFontSize(10);
+		g.drawComponent(code39);
+		PdfCODABAR codabar = new PdfCODABAR("123456");
+		codabar.setLocation(50, 300);
+		g.drawComponent(codabar);
+		PdfITF itf = new PdfITF("123456");
+		itf.setLocation(300, 300);
+		g.drawComponent(itf);
+		PdfJAN jan = new PdfJAN(1234, 56789, PdfJAN.TYPE_EAN_13);
+		jan.setLocation(300, 400);
+		g.drawComponent(jan);
+		pdf.getRootPages().append(page);
+		PdfPage second = new PdfPage();
+		second.setCompressMethod(4, 1);
+		second.getGraphics().drawString("two", 100, 700);
+		pdf.getRootPages().append(second);
+		pdf.writeFile();
+
+		String doc = read(out);
+		assertTrue(doc.startsWith("%PDF-1.3\n"));
+		assertCrossReference(doc);
+		Matcher root = Pattern.compile("/Root (\\d+) 0 R").matcher(doc);
+		assertTrue(root.find());
+		String catalog = object(doc, Integer.parseInt(root.group(1)));
+		assertTrue(catalog.contains("/Type /Catalog") && catalog.contains("/Outlines "));
+		Matcher pages = Pattern.compile("/Pages (\\d+) 0 R").matcher(catalog);
+		assertTrue(pages.find());
+		assertTrue(object(doc, Integer.parseInt(pages.group(1))).contains("/Count 2"));
+		Matcher first = Pattern.compile("/Kids \\[ (\\d+) 0 R").matcher(object(doc, Integer.parseInt(pages.group(1))));
+		assertTrue(first.find());
+		String stream = content(doc, object(doc, Integer.parseInt(first.group(1))));
+		assertTrue(stream.contains("(Hello PDF)Tj"));
+		assertTrue(stream.contains("/F13 12 Tf"));
+		assertTrue(stream.contains(new String("\u4e2d\u6587\u62a5\u8868".getBytes("GBK"), "ISO-8859-1")));
+		assertTrue(stream.contains("(567894)Tj"));
+	}
+
+	@Test
+	public void writesJpegAndTiffImages() throws Exception {
+		BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		img.setRGB(5, 5, 0xff0000);
+		File jpg = tmp.newFile("a.jpg");
+		File tif = tmp.newFile("b.tif");
+		ImageIO.write(img, "jpeg", jpg);
+		ImageIO.write(img, "tiff", tif);
+		File out = tmp.newFile("img.pdf");
+		PdfFile pdf = new PdfFile(out.getPath());
+		PdfPage page = new PdfPage();
+		page.setCompressMethod(3, 1);
+		page.getGraphics().drawImage(new PdfImage(jpg.getPath()), 50, 600);
+		page.getGraphics().drawImage(new PdfImage(tif.getPath()), 150, 600);
+		pdf.getRootPages().append(page);
+		pdf.writeFile();
+
+		String doc = read(out);
+		assertCrossReference(doc);
+		Matcher m = Pattern.compile("/Subtype /Image\n/Name /\\w+\n/Width 40\n/Height 30").matcher(doc);
+		assertTrue(m.find());
+		assertTrue(m.find());
+	}
+
+	@Test
+	public void barcodeCheckCharacters() {
+		PdfGraphics g = new PdfPage().getGraphics();
+		PdfCODE39 code39 = new PdfCODE39("ABC");
+		code39.setChecksum(true);
+		assertEquals(stream(new PdfCODE39("ABCX"), g), stream(code39, g));
+		PdfITF itf = new PdfITF("123");
+		itf.setChecksum(true);
+		assertEquals(stream(new PdfITF("1236"), g), stream(itf, g));
+		PdfCODABAR plain = new PdfCODABAR("1.");
+		plain.setChecksum(false);
+		assertEquals(stream(plain, g), stream(new PdfCODABAR("1"), g));
+		assertTrue(stream(new PdfJAN(1234, 56789, PdfJAN.TYPE_EAN_13), g).contains("(567894)Tj"));
+		assertTrue(stream(new PdfJAN(1234, 5, PdfJAN.TYPE_EAN_8), g).contains("(3456)Tj"));
+	}
+
+	private static String stream(raldatix.PDF.component.barcode.PdfBarCode code, PdfGraphics g) {
+		code.writeStream(g);
+		return code.getStream();
+	}
+
+	@Test
+	public void fontHeadersMatchTheirCrossReferences() throws Exception {
+		try {
+			for (int v = PdfFile.CNVER; v <= PdfFile.TCVER; v++) {
+				PdfFile.version = v;
+				PdfFontPublic.initialFontLibrary();
+				String header = resource(PdfFontPublic.fontFileName);
+				String xref = resource(PdfFontPublic.crossRefFileName);
+				assertEquals(PdfFontPublic.XREFLENGTH, header.length());
+				assertEquals(PdfFontPublic.FONTLISTID * 20, xref.length());
+				for (int i = 1; i <= PdfFontPublic.FONTLISTID; i++)
+					assertTrue(header.startsWith(i + " 0 obj", Integer.parseInt(xref.substring((i - 1) * 20, (i - 1) * 20 + 10))));
+				String fonts = header.substring(header.indexOf(PdfFontPublic.FONTLISTID + " 0 obj"));
+				int last = PdfFontPublic.getFontID(PdfFontPublic.library[PdfFontPublic.TOTALNUM - 1], 0);
+				assertTrue(fonts.contains("/F" + last + " " + PdfFontPublic.getObjectID(last) + " 0 R"));
+			}
+		} finally {
+			PdfFile.version = PdfFile.CNVER2;
+			PdfFontPublic.initialFontLibrary();
+		}
+	}
+
+	private static String resource(String name) throws Exception {
+		InputStream in = PdfFontPublic.class.getClassLoader().getResourceAsStream(name);
+		byte[] b = new byte[in.available()];
+		in.read(b);
+		in.close();
+		return new String(b, "ISO-8859-1");
+	}
+
+	@Test
+	public void chineseFontWidthsComeFromTheWidthFiles() {
+		PdfFontPublic.initialFontLibrary();
+		assertEquals(20, PdfTextFactory.getStringWidth("ab\u4e2d", "SimSun", 0, 10));
+	}
+}
