@@ -14,6 +14,12 @@
 -- ===== issue 8: query-definition administration =====
 -- ===== end of issue 8 =====
 -- ===== issue 9: reports and PDF =====
+-- one report of each kind: an .xml template gives a PDF, an .xls template gives an Excel file
+INSERT INTO RPTCLS (CLSID, CLSNUM, CLSNME) VALUES ('01', 1, '样例报表');
+INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
+  VALUES ('RPT001', '01', '报表清单(PDF)', '报表定义列表', 'rpt001_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xml', '1');
+INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
+  VALUES ('RPT002', '01', '报表清单(XLS)', '报表定义列表', 'rpt002_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xls', '1');
 -- ===== end of issue 9 =====
 -- ===== issue 10: portal and integration =====
 -- ===== end of issue 10 =====
