@@ -2,7 +2,7 @@ package cn.com.telnovex.otpstrutstag.form;
 
 import cn.com.telnovex.frame.ui.components.form.ComboxStruts;
 import cn.com.telnovex.frame.ui.components.form.ComboxStrutsParams;
-import cn.com.telnovex.frame.ui.util.TagUtils;
+import org.apache.struts.taglib.TagUtils;
 import cn.com.telnovex.otptag.form.ComboxTag;
 
 import javax.servlet.jsp.JspException;

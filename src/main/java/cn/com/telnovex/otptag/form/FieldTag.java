@@ -4,7 +4,7 @@ import cn.com.telnovex.frame.ui.components.ContainerParams;
 import cn.com.telnovex.frame.ui.components.editor.EditorParams;
 import cn.com.telnovex.frame.ui.components.form.Field;
 import cn.com.telnovex.frame.ui.components.form.FieldParams;
-import cn.com.telnovex.frame.ui.util.TagUtils;
+import org.apache.struts.taglib.TagUtils;
 import cn.com.telnovex.otptag.base.BaseComponentTag;
 import cn.com.telnovex.struts.taglib.logic.ExtendIterateTag;
 

@@ -1,7 +1,7 @@
 package cn.com.telnovex.frame.webcomponent.config;
 
 import cn.com.telnovex.frame.webcomponent.util.ClassPathHelper;
-import cn.com.telnovex.frame.webcomponent.util.FileFinder;
+import cn.com.telnovex.frame.ui.util.FileFinder;
 
 import java.io.BufferedReader;
 import java.io.File;
