@@ -1,0 +1,51 @@
+/*
+ * Page functions that the HTML written by the tags calls: the validity-check data types of the
+ * frame input tags (Validator), the calendar input, the draw-in bars and the submit status of links.
+ */
+var Validator = {
+	ErroMsgMap: {},
+	/** Checks the inputs of a form that carry dataType or require; shows the first message. */
+	validate: function (form) {
+		var inputs = form.elements;
+		for (var i = 0; i < inputs.length; i++) {
+			var input = inputs[i], type = input.getAttribute('dataType'), value = input.value;
+			if (input.getAttribute('require') == 'true' && value == '') return Validator.fail(input, Validator.ErroMsgMap.Require);
+			if (type && value != '' && Validator[type] && !Validator[type].test(value)) return Validator.fail(input, input.getAttribute('msg') || Validator.ErroMsgMap[type]);
+		}
+		return true;
+	},
+	fail: function (input, msg) {
+		window.alert(msg || '');
+		input.focus();
+		return false;
+	}
+};
+
+/** Calendar input (otp:calendar): a date picker on the text input. */
+function calendar(direction) {
+	var input = window.event ? window.event.target : null;
+	if (input && input.type == 'text') input.type = 'date';
+}
+function dateOnblur(input) {
+	if (input.value && !/^\d{4}-\d{1,2}-\d{1,2}$/.test(input.value)) {
+		window.alert('yyyy-MM-dd');
+		input.value = '';
+	}
+}
+
+/** Draw-in bars (otp:drawIn): show or hide the content. */
+function hiddenSquareTypeContent(id) {
+	var content = document.getElementById(id);
+	if (content) content.style.display = content.style.display == 'none' ? 'block' : 'none';
+}
+var hiddenTitleTypeContent = hiddenSquareTypeContent;
+
+/** Links and submit buttons (otp:link, otp:submitSubmit): a status line while the page loads. */
+function addDiv() {
+	var div = document.getElementById('appendSubmitDiv');
+	if (div) div.style.display = 'block';
+}
+function showSubmitStatus() {
+	var div = document.getElementById('appendSubmitDiv');
+	if (div) div.textContent = '...';
+}
