@@ -4,6 +4,25 @@
 -- ===== issue 3: shared foundation =====
 -- ===== end of issue 3 =====
 -- ===== issue 4: framework core =====
+-- the transaction log of the workflows (TradeLogManager, setting writelog) and their locks
+-- (CommonTxsLog: one row per locked workflow id)
+CREATE TABLE FR_TXLOG (
+  SEQUENCENO VARCHAR2(64) PRIMARY KEY,
+  ID VARCHAR2(100),
+  NAME VARCHAR2(200),
+  DESCRIPTION VARCHAR2(400),
+  TYPE VARCHAR2(10),
+  COMMITOR VARCHAR2(100),
+  BEGINEXECTIME VARCHAR2(30),
+  ENDEXECTIME VARCHAR2(30),
+  EXECSTATUS VARCHAR2(30),
+  ERRORMSG VARCHAR2(2000),
+  LOGDETAIL VARCHAR2(4000)
+);
+CREATE TABLE FR_TXLOCK (
+  ID VARCHAR2(100) PRIMARY KEY,
+  LOCKTIME VARCHAR2(30)
+);
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
 -- ===== end of issue 5 =====

@@ -16,8 +16,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import oracle.jdbc.driver.OracleDatabaseMetaData;
-
 import org.apache.log4j.Category;
 
 /**
@@ -59,10 +57,8 @@ public class GenModelXml implements Serializable
         Constant cc=new Constant();
         try {
             conn = GenModelXml.this.getConn();
-            // The cast requires the Oracle driver. Any other metadata class raises
-            // ClassCastException, which is rethrown as "init tableModels error".
-            OracleDatabaseMetaData databaseMeta = (OracleDatabaseMetaData) conn
-                    .getMetaData();
+            // Only the standard JDBC metadata calls are used, so any driver's metadata serves.
+            DatabaseMetaData databaseMeta = conn.getMetaData();
 
             if (databaseMeta == null) {
                 cat.debug("Database meta data not available");

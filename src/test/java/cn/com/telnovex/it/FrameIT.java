@@ -1,0 +1,112 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The request pipeline of the framework core (issue 4), through the sample screen /frame/test.do:
+ * BaseAction -> MsgRouter -> OTP container -> MsgRouterOTP -> CommandBean -> IBusiness test000
+ * (NAME = ID squared), as config/frame-EventFunc.xml and frame-FuncSeq.xml route it.
+ */
+public class FrameIT {
+
+    @Before
+    public void newSession() {
+        Host.newSession();
+    }
+
+    private static Host.Response post(String button, String id) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("ID", id);
+        form.put("DM_FLAG", "1");
+        form.put(button, "x");
+        return Host.post("frame/test.do", form);
+    }
+
+    private static String span(Host.Response page, String id) {
+        String start = "<span id=\"" + id + "\">";
+        int i = page.body.indexOf(start) + start.length();
+        return page.body.substring(i, page.body.indexOf("</span>", i));
+    }
+
+    /** Runs SQL on the application's database (H2 serves a second connection to its file). */
+    private static int sql(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(
+                "jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "");
+             Statement s = c.createStatement()) {
+            if (!sql.startsWith("select")) {
+                return s.executeUpdate(sql);
+            }
+            ResultSet rs = s.executeQuery(sql);
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    @Test
+    public void eventRunsItsWorkflowAndTheResultComesBackIntoTheForm() throws Exception {
+        Host.Response page = post("b_query", "12");
+        assertEquals(200, page.status);
+        assertEquals("144.00", span(page, "NAME"));
+        assertEquals("", span(page, "error"));
+    }
+
+    @Test
+    public void failingStepRollsBackTheWorkflowTransaction() throws Exception {
+        String done = "select count(*) from FR_TXLOG where ID='frame.test.square'";
+        int before = sql(done);
+        // test000 fails on a non-numeric ID; the transaction log row written in the same
+        // transaction is rolled back with it
+        assertEquals("err.system.NumberFormatException", span(post("b_query", "abc"), "error"));
+        assertEquals(before, sql(done));
+        post("b_query", "3");
+        assertEquals(before + 1, sql(done));
+    }
+
+    @Test
+    public void unknownRequestIdIsAnError() throws Exception {
+        Host.Response page = post("b_nosuch", "3");
+        assertEquals("Invoke OTP3.0 Server Error.", span(page, "error"));
+        assertEquals("", span(page, "NAME"));
+    }
+
+    @Test
+    public void doubleUnderscoreEventForwardsWithoutService() throws Exception {
+        Host.Response page = post("b__back", "3");
+        assertEquals("", span(page, "NAME"));
+        assertEquals("", span(page, "error"));
+    }
+
+    @Test
+    public void b1EventRunsOnlyAfterConfirmation() throws Exception {
+        Host.Response confirm = post("b_1confirm", "5");
+        assertTrue(confirm.body.contains("action=\"/query/frame/test.do\""));
+        assertTrue(confirm.body.contains("name=\"ensure\""));
+        Map<String, String> ensure = new LinkedHashMap<>();
+        ensure.put("ensure", "1");
+        assertEquals("25.00", span(Host.post("frame/test.do", ensure), "NAME"));
+    }
+
+    @Test
+    public void lockedWorkflowIsRefusedUntilUnlocked() throws Exception {
+        sql("insert into FR_TXLOCK(ID,LOCKTIME) values('frame.test.locked','-')");
+        try {
+            assertEquals("err.funcid.locked", span(post("b_locked", "4"), "error"));
+        } finally {
+            sql("delete from FR_TXLOCK where ID='frame.test.locked'");
+        }
+        assertEquals("16.00", span(post("b_locked", "4"), "NAME"));
+        // a run takes the lock and gives it back
+        assertEquals(0, sql("select count(*) from FR_TXLOCK"));
+    }
+}
