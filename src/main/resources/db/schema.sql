@@ -23,6 +23,40 @@ CREATE TABLE FR_TXLOCK (
   ID VARCHAR2(100) PRIMARY KEY,
   LOCKTIME VARCHAR2(30)
 );
+-- the database log of the system log sources (log4j appender with log.database.SqlHandler)
+CREATE TABLE OTP_LOG (
+  LOGID VARCHAR2(64) PRIMARY KEY,
+  REQUESTSEQUENCEID VARCHAR2(64),
+  LOGDATETIME VARCHAR2(30),
+  LOGGER VARCHAR2(200),
+  PRIORITY VARCHAR2(10),
+  APPLICATIONTYPE VARCHAR2(20),
+  LOC_CLASSNAME VARCHAR2(200),
+  LOC_METHODNAME VARCHAR2(100),
+  LOC_FILENAME VARCHAR2(100),
+  LOC_LINENUMBER NUMBER(10),
+  FUNCTIONID VARCHAR2(100),
+  OBJECTID VARCHAR2(100),
+  OBJECTTYPE VARCHAR2(100),
+  REQUESTID VARCHAR2(200),
+  THREADID VARCHAR2(100),
+  USERID VARCHAR2(100),
+  USERNAME VARCHAR2(100),
+  MESSAGE VARCHAR2(2000),
+  THROWABLE CLOB,
+  TAKETIME NUMBER(18)
+);
+-- the id counters of IDFactoryBean's procedure P_XT_GENID: the next number of a sequence name and
+-- office code (SWJG), with an optional prefix and suffix
+CREATE TABLE XT_GENID (
+  SEQNAME VARCHAR2(60) NOT NULL,
+  SWJG VARCHAR2(20),
+  SEQNUM NUMBER(18) NOT NULL,
+  PREFIX VARCHAR2(20),
+  SUFFIX VARCHAR2(20)
+);
+-- (FORCE: the class is on the application's class path, not on the build's)
+CREATE FORCE ALIAS P_XT_GENID FOR "cn.com.telnovex.frame.utility.GenIdProcedure.genId";
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
 -- ===== end of issue 5 =====

@@ -9,7 +9,8 @@
   <input type="hidden" name="DM_FLAG" value="1"/>
   <input type="submit" name="b_query" value="square"/>
   <input type="submit" name="b_ejb" value="square (Command EJB)"/>
-  <input type="submit" name="b_2pc" value="square (Command2Pc EJB)"/>
+  <input type="submit" name="b_twoPhase" value="square (Command2Pc EJB)"/>
+  <input type="submit" name="b_queue" value="square, queued (MessageServerBean)"/>
   <input type="submit" name="b_1confirm" value="square after confirmation"/>
   <input type="submit" name="b__back" value="back"/>
 </form>

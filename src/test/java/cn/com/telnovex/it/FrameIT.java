@@ -109,4 +109,32 @@ public class FrameIT {
         // a run takes the lock and gives it back
         assertEquals(0, sql("select count(*) from FR_TXLOCK"));
     }
+
+    @Test
+    public void workflowRunsThroughTheCommandAndCommand2PcEjbs() throws Exception {
+        assertEquals("49.00", span(post("b_ejb", "7"), "NAME"));
+        assertEquals("64.00", span(post("b_twoPhase", "8"), "NAME"));
+    }
+
+    @Test
+    public void queuedWorkflowRunsInMessageServerBean() throws Exception {
+        String done = "select count(*) from FR_TXLOG where ID='frame.test.queued' and EXECSTATUS='\u6210\u529f'";
+        int before = sql(done);
+        Host.Response page = post("b_queue", "9");
+        assertEquals("", span(page, "error"));
+        // the request returns at once; the JMS listener runs the workflow
+        for (int i = 0; i < 50 && sql(done) == before; i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(before + 1, sql(done));
+    }
+
+    @Test
+    public void requestsAreLoggedInMemoryAndInTheDatabase() throws Exception {
+        post("b_query", "2");
+        Host.Response list = Host.get("frame/test.do?telnovex.otp.weblog.filter.control.action=list");
+        assertTrue(list.body.contains("/frame/test#b_query"));
+        assertTrue(sql("select count(*) from OTP_LOG where REQUESTID='/frame/test#b_query'"
+            + " and APPLICATIONTYPE='TX' and MESSAGE like 'tx end.%'") > 0);
+    }
 }

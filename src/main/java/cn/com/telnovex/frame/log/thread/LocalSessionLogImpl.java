@@ -72,7 +72,7 @@ public class LocalSessionLogImpl implements LocalSessionLog {
 	}
 	@Override
 	public LocalSessionLogData getSessionLogData() {
-		return null;
+		return ThreadLogDataManager.getLogMassageData();
 	}
 	
 }
