@@ -16,6 +16,22 @@
 -- ===== issue 9: reports and PDF =====
 -- ===== end of issue 9 =====
 -- ===== issue 10: portal and integration =====
+-- linker: this machine (the started application's address) and its sample services
+INSERT INTO FR_LINK_HOSTINFO (HOSTCODE, HOSTURL) VALUES ('LOCAL', 'http://localhost:8080/query');
+INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVICETYPE)
+  VALUES ('linker.test', 'cn.com.telnovex.linker.example.TestService', '/linker/ServerServlet', 'LOCAL', '1');
+INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVICETYPE)
+  VALUES ('test.get.url', NULL, '/download/InforList.jsp', 'LOCAL', '2');
+-- portal integration: the linker's sample service served over HTTP (ProcHttpServlet), with its
+-- parameters as a k=v; message or as JSON, and called at this machine (RemoteCall)
+INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PARAMBEANNAME, PARAMCASTORXML,
+  RETURNDATATYPE, RETURNBEANNAME, RETURNCASTORXML, SYSTEM_URL, URL)
+  VALUES ('LINKER.TEST', 'http', 'linkerTestService', 'XML', NULL, NULL,
+  'XML', NULL, NULL, 'http://localhost:8080/query', '/integrate/ProcHttp');
+INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PARAMBEANNAME, PARAMCASTORXML,
+  RETURNDATATYPE, RETURNBEANNAME, RETURNCASTORXML, SYSTEM_URL, URL)
+  VALUES ('LINKER.TEST.JSON', 'http', 'linkerTestService', 'JSON', 'java.util.HashMap', NULL,
+  'XML', NULL, NULL, 'http://localhost:8080/query', '/integrate/ProcHttp');
 -- ===== end of issue 10 =====
 -- ===== issue 11: utilities and the older framework =====
 -- ===== end of issue 11 =====

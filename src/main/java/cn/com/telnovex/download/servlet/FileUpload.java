@@ -44,7 +44,7 @@ public class FileUpload extends HttpServlet{
 			catch (DaoException e) {
 				e.printStackTrace();
 			}
-			response.sendRedirect("/download/InforList.jsp?Read=Y");
+			response.sendRedirect(request.getContextPath() + "/download/InforList.jsp?Read=Y");
 		}
 		if ("update".equalsIgnoreCase(executeType)) {
 			title = request.getParameter("UpdateTitle");
@@ -67,7 +67,7 @@ public class FileUpload extends HttpServlet{
 			catch (DaoException e) {
 				e.printStackTrace();
 			}
-			response.sendRedirect("/download/InforList.jsp?Read=Y");
+			response.sendRedirect(request.getContextPath() + "/download/InforList.jsp?Read=Y");
 		}
 	  }
 }

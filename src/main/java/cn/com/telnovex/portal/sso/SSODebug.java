@@ -51,7 +51,12 @@ public class SSODebug {
 			println("PANSKY SSO [ERROR] " + object);
 	}
 
-	protected void println(Object object) {
+	public void error(Object object, Throwable t) {
+		if (debug)
+			println("PANSKY SSO [ERROR] " + object + " " + t);
+	}
+
+	public void println(Object object) {
 		if (log == null)
 			log = Category.getInstance(SSOFilter.class);
 		log.debug(object);

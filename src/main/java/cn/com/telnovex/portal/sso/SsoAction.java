@@ -4,11 +4,17 @@ import cn.com.telnovex.frame.valueobject.UserView;
 import cn.com.telnovex.leostudio.auth.UserInfo;
 import cn.com.telnovex.leostudio.auth.UserVO;
 
+import javax.security.auth.login.LoginException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-public class SsoAction implements DisposeAppSession {
+/**
+ * The application's session for both single sign-on clients: SSO v1 (DisposeAppSession of this
+ * package) and SSO v2 (portal.sso2.client.DisposeAppSession).
+ */
+public class SsoAction implements DisposeAppSession,
+		cn.com.telnovex.portal.sso2.client.DisposeAppSession {
 	public SsoAction() {
 	}
 
@@ -60,5 +66,32 @@ public class SsoAction implements DisposeAppSession {
 	public Boolean isSessionInvalid(HttpServletRequest request,
 			HttpServletResponse response) {
 		return true;
+	}
+
+	/**
+	 * SSO v2: the application session is logged in when it holds the user view.
+	 */
+	@Override
+	public boolean isAuthenticated(HttpServletRequest request,
+			HttpServletResponse response) {
+		return request.getSession().getAttribute("userView") != null;
+	}
+
+	@Override
+	public void doUserLogon(HttpServletRequest request,
+			HttpServletResponse response, String uid) throws LoginException {
+		userLogon(request, response, uid);
+	}
+
+	@Override
+	public void doUserLogout(HttpServletRequest request,
+			HttpServletResponse response) {
+		request.getSession().invalidate();
+	}
+
+	@Override
+	public boolean isSkipProcessWhenSessionRestored(HttpServletRequest request,
+			HttpServletResponse response) {
+		return isSessionInvalid(request, response).booleanValue();
 	}
 }

@@ -1,9 +1,9 @@
 package cn.com.telnovex.portal.integrate.logManager;
 
+import cn.com.telnovex.frame.busirealization.utility.DateTool;
 import cn.com.telnovex.portal.integrate.config.ConfigItem;
 import cn.com.telnovex.portal.integrate.conversion.IConvertObject;
 import cn.com.telnovex.portal.integrate.util.ApplicationContextUtil;
-import cn.com.telnovex.portal.integrate.util.DateTimeUtil;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -26,7 +26,7 @@ public class LogerHandler implements MethodInterceptor{
 	 */
 	public Object invoke(MethodInvocation methodInvocation) throws Throwable {		
 		//日志要记录的执行功能点(从FuncItemID参数中获得)
-		String curTime = DateTimeUtil.getCurrentDateTime();
+		String curTime = DateTool.getCurrentDateTime();
 		Object resultObj = null;
 		//计处器开始的时间
 		long procTime = System.currentTimeMillis();

@@ -77,6 +77,8 @@ public class LoadConfigServiceServlet extends HttpServlet {
 		HashMap returnMap;
 		try {
 			returnMap = loadHttpConfigFromDB();
+			// The load cleared the shared map; the rows just read take its place again.
+			HttpConfigContent.getHttpConfigMap().putAll(returnMap);
 		} catch (Exception ex) {
 			logger.error(ex);
 			throw new ServletException(ex);

@@ -1,6 +1,6 @@
 package cn.com.telnovex.portal.sso2.client;
 
-import cn.com.telnovex.portal.sso2.common.SsoDebug;
+import cn.com.telnovex.portal.sso.SSODebug;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 
 public class GetUserInfoImpl implements GetUserInfo {
 
-	SsoDebug log = SsoDebug.getInstance();
+	SSODebug log = SSODebug.getInstance();
 	
 	public String getUserIdByTicketId(String ticketId, String appId) {
 		StringBuffer rs = new StringBuffer();

@@ -1,6 +1,6 @@
 package cn.com.telnovex.portal.sso2.client;
 
-import cn.com.telnovex.portal.sso2.common.SsoDebug;
+import cn.com.telnovex.portal.sso.SSODebug;
 import cn.com.telnovex.portal.sso2.common.SsoHelper;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class SsoFilter implements Filter {
 	
-	SsoDebug log = SsoDebug.getInstance();
+	SSODebug log = SSODebug.getInstance();
 	
 	public void destroy() {
 
@@ -47,7 +47,7 @@ public class SsoFilter implements Filter {
 		}
 		
 		
-		SsoDebug.getInstance().println(request.getServletPath());
+		SSODebug.getInstance().println(request.getServletPath());
 		
 		Object key=request.getAttribute(ClientConstant.SSO_FILTER_PROCESSING);
 		if(key==null){

@@ -1,5 +1,6 @@
 package cn.com.telnovex.portal.sso2.common;
 
+import cn.com.telnovex.portal.sso.SSODebug;
 import cn.com.telnovex.portal.sso2.client.ClientInitConfig;
 import cn.com.telnovex.portal.sso2.client.DisposeAppSession;
 import cn.com.telnovex.portal.sso2.client.GetUserInfo;
@@ -10,7 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 
 public class SsoHelper {
 	
-	private static SsoDebug log=SsoDebug.getInstance();
+	private static SSODebug log=SSODebug.getInstance();
 	
 	/**
 	 * 用户的登入是否完成

@@ -1,7 +1,7 @@
 package cn.com.telnovex.portal.sso2.server;
 
-import cn.com.telnovex.portal.sso2.common.RequestAddrUtil;
-import cn.com.telnovex.portal.sso2.common.SsoDebug;
+import cn.com.telnovex.frame.log.web.RequestAddrUtil;
+import cn.com.telnovex.portal.sso.SSODebug;
 import cn.com.telnovex.portal.sso2.server.bean.ApplicationRequestBean;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ public class GetUserInfoServlet extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
 
-	SsoDebug log=SsoDebug.getInstance();
+	SSODebug log=SSODebug.getInstance();
 	
 	public void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {

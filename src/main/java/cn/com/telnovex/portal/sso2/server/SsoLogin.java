@@ -1,8 +1,8 @@
 package cn.com.telnovex.portal.sso2.server;
 
+import cn.com.telnovex.frame.log.web.RequestAddrUtil;
+import cn.com.telnovex.portal.sso.SSODebug;
 import cn.com.telnovex.portal.sso2.common.CookieBean;
-import cn.com.telnovex.portal.sso2.common.RequestAddrUtil;
-import cn.com.telnovex.portal.sso2.common.SsoDebug;
 import cn.com.telnovex.portal.sso2.server.bean.SessionBean;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class SsoLogin {
-	SsoDebug log=SsoDebug.getInstance();
+	SSODebug log=SSODebug.getInstance();
 	private final static String CONTENT_TYPE = "text/html; charset=GBK";
 
 	/**

@@ -1,6 +1,6 @@
 package cn.com.telnovex.portal.sso2.server;
 
-import cn.com.telnovex.portal.sso2.common.SsoDebug;
+import cn.com.telnovex.portal.sso.SSODebug;
 import cn.com.telnovex.portal.sso2.server.bean.ApplicationRequestBean;
 import cn.com.telnovex.portal.sso2.server.bean.SessionBean;
 import cn.com.telnovex.portal.sso2.service.ServiceFactory;
@@ -11,7 +11,7 @@ import java.util.Date;
 
 public class TicketHelper {
 
-	static SsoDebug log=SsoDebug.getInstance();
+	static SSODebug log=SSODebug.getInstance();
 
 	/**
 	 * 加入一个通行证

@@ -1,6 +1,6 @@
 package cn.com.telnovex.portal.sso2.server.impl;
 
-import cn.com.telnovex.portal.sso2.common.SsoDebug;
+import cn.com.telnovex.portal.sso.SSODebug;
 import cn.com.telnovex.portal.sso2.monitor.TicketMoiter;
 import cn.com.telnovex.portal.sso2.server.ServerInitConfig;
 import cn.com.telnovex.portal.sso2.server.TicketHelper;
@@ -10,6 +10,7 @@ import cn.com.telnovex.portal.sso2.service.TicketManager;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -80,16 +81,17 @@ public class TicketManagerImpl implements TicketManager, TicketMoiter {
 	 * 使当前票据中无效票据失效
 	 */
 	public void invalidate() {
-		SsoDebug.getInstance().println("---------------------------");
+		SSODebug.getInstance().println("---------------------------");
 		String key;
 		long ticketTime, nowTime;
 		SessionBean sb;
-		Set set = sessionMap.keySet();
+		// A copy of the keys: delTicket removes from the map while this loop runs.
+		Set set = new HashSet(sessionMap.keySet());
 		Iterator it = set.iterator();
 		while (it.hasNext()) {
 
 			key = (String) it.next();
-			SsoDebug.getInstance().println("key =" + key );
+			SSODebug.getInstance().println("key =" + key );
 			 sb=(SessionBean) sessionMap.get(key);
 			ticketTime = sb.getTime();
 			nowTime = System.currentTimeMillis();

@@ -1,10 +1,10 @@
-package cn.com.telnovex.portal.integrate.service.vo;
+package cn.com.telnovex.portal.integrate.config;
 
 /**
  * Mutable holder of one function's call settings; every setter stores its value as given, with no
  * checks.
  */
-public class HttpConfig {
+public class ConfigItem {
 	private String system_fun_id;
 	private String protocol;
 	private String beanId;// 业务接口类的BeansConfig beanId
@@ -14,6 +14,8 @@ public class HttpConfig {
 	private String returnDataType;// 返回数据类型
 	private String returnBeanName;// 对应bean路径 + 类名
 	private String returnCastorXml;
+	private String system_url;// 服务系统地址
+	private String url;// 服务地址
 
 	public String getBeanId() {
 		return beanId;
@@ -85,6 +87,22 @@ public class HttpConfig {
 
 	public void setSystem_fun_id(String system_fun_id) {
 		this.system_fun_id = system_fun_id;
+	}
+
+	public String getSystem_url() {
+		return system_url;
+	}
+
+	public void setSystem_url(String system_url) {
+		this.system_url = system_url;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 }

@@ -1,0 +1,301 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+/**
+ * Portal and integration: the SSO v2 ticket server, SSO v1's excluded pages, the HTTP integration
+ * (ProcHttpServlet, the configuration service, RemoteCall), the linker, the download registry and
+ * its pages kept per browser window.
+ */
+public class PortalIT {
+
+    // ---- SSO v2 ticket server
+
+    @Test
+    public void ssoServerIssuesTicketsAndAnswersEachApplicationsUser() throws Exception {
+        String admin = ssoLogon("admin");
+        String weblogic = ssoLogon("weblogic");
+        assertFalse(admin.equals(weblogic));
+        assertEquals("admin", userOf(admin, "02"));
+        assertEquals("demo_user", userOf(admin, "01"));
+        assertEquals("demo_trainee", userOf(weblogic, "03"));
+        assertEquals("", userOf("no-such-ticket", "02"));
+
+        // a wrong password gets no ticket
+        Reply refused = request("POST", "sso2/login.jsp", "userId=admin&password=wrong", null, null);
+        assertNull(cookie(refused, "JPANSKY_SSO_TICKET_ID"));
+
+        // log-out drops the ticket
+        request("GET", "sso2/logout.jsp", null, "JPANSKY_SSO_TICKET_ID=" + admin, null);
+        assertEquals("", userOf(admin, "02"));
+        assertEquals("demo_trainee", userOf(weblogic, "03"));
+    }
+
+    private String ssoLogon(String user) throws Exception {
+        Reply reply = request("POST", "sso2/login.jsp", "userId=" + user + "&password=888888", null, null);
+        String ticket = cookie(reply, "JPANSKY_SSO_TICKET_ID");
+        assertNotNull(ticket);
+        return ticket;
+    }
+
+    private String userOf(String ticket, String app) throws Exception {
+        return request("GET", "sso2/GetUserInfo?ticketId=" + URLEncoder.encode(ticket, "UTF-8") + "&appId=" + app,
+            null, null, null).body;
+    }
+
+    // ---- SSO v1
+
+    @Test
+    public void ssoPagesOutsideTheFilterNeedNoTicket() throws Exception {
+        assertEquals(200, request("GET", "sso/logout.jsp", null, null, null).status);
+        // signing on needs the application's log-on first
+        Reply login = request("GET", "sso/login.jsp", null, null, null);
+        assertEquals(302, login.status);
+        assertTrue(login.location.endsWith("/query/index.jsp"));
+    }
+
+    // ---- HTTP integration
+
+    @Test
+    public void procHttpRunsTheConfiguredBeanWithConvertedParameters() throws Exception {
+        assertEquals(set("a=1", "b=2"), items(procHttp("LINKER.TEST", "a=1;b=2;").body));
+        assertEquals(set("x=1"), items(procHttp("LINKER.TEST.JSON", "{\"x\":\"1\"}").body));
+        Reply unknown = procHttp("NO.SUCH.ITEM", "a=1;");
+        assertEquals(500, unknown.status);
+        assertTrue(unknown.body.contains("配置中不存在NO.SUCH.ITEM的功能项配置"));
+    }
+
+    @Test
+    public void servingTheConfigurationKeepsItLoaded() throws Exception {
+        Reply config = request("GET", "integrate/LoadConfigService", null, null, null);
+        assertEquals(200, config.status);
+        assertTrue(config.contentType.startsWith("text/xml"));
+        assertEquals(set("a=1"), items(procHttp("LINKER.TEST", "a=1;").body));
+    }
+
+    @Test
+    public void remoteCallRefusesAnUnconfiguredItem() throws Exception {
+        Reply reply = request("GET", "integrate/RemoteCall.jsp?FuncItemID=NO.SUCH.ITEM&Params=a", null, null, null);
+        assertEquals(500, reply.status);
+        assertTrue(reply.body.contains("NoFoundConfigException"));
+    }
+
+    private Reply procHttp(String item, String params) throws Exception {
+        return request("GET", "integrate/ProcHttp?FuncItemID=" + item + "&Params=" + URLEncoder.encode(params, "GBK"),
+            null, null, null);
+    }
+
+    // ---- linker
+
+    @Test
+    public void acceptServletRunsALocalServiceOnItsMessage() throws Exception {
+        // The service's host is the started application's address (FR_LINK_HOSTINFO): the request names it.
+        String reply = decode(request("POST", "linker/AcceptServlet",
+            "USERID=u1&SERVICEID=linker.test&XMLDATA=" + encode("a=1;junk;b=x=y;"), null, "localhost:8080").body);
+        assertEquals(set("a=1", "b=x=y"), items(reply));
+    }
+
+    @Test
+    public void linkerAnswersUrlsAndRunsNamedServices() throws Exception {
+        assertEquals("http://localhost:8080/query/download/InforList.jsp",
+            decode(request("POST", "linker/AcceptServlet", "USERID=u1&SERVICEID=test.get.url", null, null).body));
+        assertEquals("", request("POST", "linker/AcceptServlet", "USERID=u1&SERVICEID=no.such.service", null, null).body);
+        assertEquals(set("k=v"), items(decode(request("POST", "linker/ServerServlet",
+            "USERID=u1&PATHNAME=cn.com.telnovex.linker.example.TestService&XMLDATA=" + encode("k=v;"), null, null).body)));
+    }
+
+    private static String encode(String message) throws Exception {
+        return URLEncoder.encode(Base64.getEncoder().encodeToString(message.getBytes("GBK")), "UTF-8");
+    }
+
+    private static String decode(String base64) throws Exception {
+        return new String(Base64.getMimeDecoder().decode(base64.trim()), "GBK");
+    }
+
+    // ---- download registry and its windows
+
+    @Test
+    public void filesAreRegisteredChangedListedAndCountedOnDownload() throws Exception {
+        Host.newSession();
+        int first = register("Guide", "http://localhost/guide.zip", "1");
+        int second = register("Tools", "http://localhost/tools.zip", "0");
+        String list = Host.get("download/InforList.jsp?Read=Y&State=").body;
+        assertTrue(list.contains("<td>" + first + "</td><td>Guide</td>"));
+        assertTrue(list.contains("<td>" + second + "</td><td>Tools</td>"));
+
+        Map<String, String> update = new LinkedHashMap<>();
+        update.put("executeType", "update");
+        update.put("UpdateId", "" + second);
+        update.put("UpdateTitle", "Tools 2");
+        update.put("UpdateCode", "Q");
+        update.put("UpdateState", "1");
+        update.put("UpdateRemark", "");
+        assertEquals(302, Host.post("download/FileUpload", update).status);
+        assertTrue(Host.get("download/Detail.jsp?id=" + second).body.contains("value=\"Tools 2\""));
+
+        Host.Response download = Host.get("download/Download.jsp?id=" + first);
+        assertEquals(302, download.status);
+        assertEquals("http://localhost/guide.zip", download.location);
+        Host.get("download/Download.jsp?id=" + first);
+        assertTrue(Host.get("download/Detail.jsp?id=" + first).body.contains("<span id=\"count\">2</span>"));
+        assertEquals(404, Host.get("download/Download.jsp?id=999999").status);
+    }
+
+    @Test
+    public void eachWindowKeepsItsOwnListAndANewWindowStartsFromItsOpener() throws Exception {
+        Host.newSession();
+        register("Window", "http://localhost/w.zip", "7");
+        register("Other window", "http://localhost/o.zip", "8");
+        String one = windowOf(Host.get("download/InforList.jsp?Read=Y&State=7").body);
+        String two = windowOf(Host.get("download/InforList.jsp?State=").body);
+        assertFalse(one.equals(two));
+        assertEquals(1, rows(Host.get("download/InforList.jsp?jwindowid=" + one).body));
+        assertTrue(rows(Host.get("download/InforList.jsp?jwindowid=" + two).body) > 1);
+
+        String opened = Host.get("download/InforList.jsp?jwindowid=" + one + "&jwindow.new=true").body;
+        assertFalse(one.equals(windowOf(opened)));
+        assertEquals(1, rows(opened));
+    }
+
+    private int register(String title, String url, String state) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("executeType", "create");
+        form.put("CreateTitle", title);
+        form.put("createFileURL", url);
+        form.put("createCode", "Q");
+        form.put("createState", state);
+        form.put("CreateRemark", "");
+        Host.Response created = Host.post("download/FileUpload", form);
+        assertEquals(302, created.status);
+        assertTrue(created.location.endsWith("/query/download/InforList.jsp?Read=Y"));
+        Matcher m = Pattern.compile("<td>(\\d+)</td><td>" + Pattern.quote(title) + "</td>")
+            .matcher(Host.get("download/InforList.jsp?Read=Y&State=").body);
+        int id = -1;
+        while (m.find()) {
+            id = Integer.parseInt(m.group(1));
+        }
+        assertTrue(id > 0);
+        return id;
+    }
+
+    private static String windowOf(String page) {
+        Matcher m = Pattern.compile("jwindowid=([0-9a-f]+)").matcher(page);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    private static int rows(String page) {
+        return page.split("class=\"file\"", -1).length - 1;
+    }
+
+    // ---- helpers
+
+    private static Set<String> set(String... items) {
+        return new HashSet<>(Arrays.asList(items));
+    }
+
+    /** The items of a "k=v;k=v;" message. */
+    private static Set<String> items(String message) {
+        Set<String> items = new HashSet<>();
+        for (String item : message.split(";")) {
+            if (!item.isEmpty()) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private static final class Reply {
+        int status;
+        String location;
+        String contentType;
+        String body;
+        List<String> cookies;
+    }
+
+    private static String cookie(Reply reply, String name) {
+        if (reply.cookies != null) {
+            for (String c : reply.cookies) {
+                if (c.startsWith(name + "=")) {
+                    return c.substring(name.length() + 1, c.indexOf(';') < 0 ? c.length() : c.indexOf(';'));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A request of its own, without Host's session: with a cookie, and with the Host header that a
+     * client of the address names (sent over a plain socket, since HttpURLConnection sets its own).
+     */
+    private static Reply request(String method, String path, String form, String cookie, String host)
+        throws Exception {
+        URL url = new URL(Host.url(path));
+        Reply reply = new Reply();
+        if (host != null) {
+            try (Socket socket = new Socket(url.getHost(), url.getPort())) {
+                OutputStream out = socket.getOutputStream();
+                out.write((method + " " + url.getFile() + " HTTP/1.0\r\nHost: " + host
+                    + "\r\nContent-Type: application/x-www-form-urlencoded\r\nContent-Length: " + form.length()
+                    + "\r\n\r\n" + form).getBytes("ISO-8859-1"));
+                out.flush();
+                String response = new String(read(socket.getInputStream()), "GBK");
+                reply.status = Integer.parseInt(response.substring(9, 12));
+                reply.body = response.substring(response.indexOf("\r\n\r\n") + 4);
+            }
+            return reply;
+        }
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod(method);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("ISO-8859-1"));
+        }
+        reply.status = c.getResponseCode();
+        reply.location = c.getHeaderField("Location");
+        reply.contentType = c.getContentType();
+        reply.cookies = c.getHeaderFields().get("Set-Cookie");
+        InputStream in = reply.status >= 400 ? c.getErrorStream() : c.getInputStream();
+        String type = reply.contentType == null ? "" : reply.contentType;
+        reply.body = in == null ? "" : new String(read(in),
+            type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8).trim() : "UTF-8");
+        return reply;
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+}
