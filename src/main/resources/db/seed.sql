@@ -12,6 +12,22 @@
 -- ===== issue 7: query engine =====
 -- ===== end of issue 7 =====
 -- ===== issue 8: query-definition administration =====
+-- A data set (its SQL, input and output parameters) that new query definitions can be made from
+INSERT INTO QRYDSCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('DSC01', 1, '系统数据集', NULL);
+INSERT INTO QRYDSDEF (DSID, DSNME, DSCNT, CLSID, CALLPROFLAG, SQLEXECTYPE, EXPLAIN, DSTYPE)
+  VALUES ('DS01', '查询分类', 'SELECT a.CLSID, a.CLSNME FROM QRYCLS a WHERE a.CLSID LIKE ?', 'DSC01', '0', '0', '按标识查询查询分类', '0');
+INSERT INTO QRYDSIN (DSID, PARANUM, PARATP, PARANM, PROPARA, PARAID, FIELD, HASCODE)
+  VALUES ('DS01', 1, 'C', '分类标识', '2', 'CLSID', 'a.CLSID', '2');
+INSERT INTO QRYDSOUT (DSID, PARANUM, PARATP, PARANM, DITP, PARAID, FIELD, SORTFIELD, ISSUM, ISSORT, HASCODE)
+  VALUES ('DS01', 1, 'C', '分类标识', '0', 'CLSID', 'a.CLSID', 'a.CLSID', '2', '1', '2');
+INSERT INTO QRYDSOUT (DSID, PARANUM, PARATP, PARANM, DITP, PARAID, FIELD, SORTFIELD, ISSUM, ISSORT, HASCODE)
+  VALUES ('DS01', 2, 'C', '分类名称', '0', 'CLSNME', 'a.CLSNME', 'a.CLSNME', '2', '1', '2');
+-- shared with issue 7
+INSERT INTO QRYCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('C01', 1, '系统查询', NULL);
+INSERT INTO QRYSERCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('SC01', 1, '系统查询服务', NULL);
+INSERT INTO QRYBOXCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('BC01', 1, '系统查询模块', NULL);
+INSERT INTO SEMANTICDEF (SEMANTICID, SEMANTICCODE, SEMANTICNAME) VALUES ('S01', 'CLSID', '分类标识');
+INSERT INTO FR_LINK_HOSTINFO (HOSTCODE, HOSTNAME, HOSTURL) VALUES ('LOCAL', '本机', 'http://localhost:8080/query');
 -- ===== end of issue 8 =====
 -- ===== issue 9: reports and PDF =====
 -- ===== end of issue 9 =====

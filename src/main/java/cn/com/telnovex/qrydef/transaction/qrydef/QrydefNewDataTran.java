@@ -19,7 +19,7 @@ import org.apache.struts.upload.FormFile;
 
 /**
  * Saves a new or copied definition, then seeds its input and output parameters from the data
- * source definitions named by DSID.
+ * source definitions named by DSID; saves an edited definition over its row.
  */
 public class QrydefNewDataTran extends UseTransactionTran {
 
@@ -47,8 +47,7 @@ public class QrydefNewDataTran extends UseTransactionTran {
 			if(bzForm.equals("0")||bzForm.equals("2")){
 				//先判断此主键是否已经存在
 				String strsql=" SELECT QRYID FROM "+tableName+" WHERE QRYID = '"+String.valueOf(do1.getString("QRYID")).replace("'", "''")+"'";
-				// Only bzForm 0 or 2 reach this check. Any other value skips the insert and only
-				// resets the form. An existing QRYID aborts the save.
+				// Only bzForm 0 or 2 reach this check. An existing QRYID aborts the save.
 				ArrayList al=(ArrayList)dm.find(strsql);
 				if(al!=null&&al.size()>0){
 					throw new GeneralException("", "此记录已经存在,请核对!", "", "");
@@ -81,8 +80,13 @@ public class QrydefNewDataTran extends UseTransactionTran {
 				addParaIn(dm,do1.getString("DSID"),do1.getString("QRYID"));
 				//插入输出参数
 				addParaOut(dm,do1.getString("DSID"),do1.getString("QRYID"));
+			}else{
+				//修改：没有上传新模板时保留原模板
+				if(fileName.equals(""))
+					fileName=searchFile(do1,dm);
+				do1.setString("DEFAMODEL", fileName);
+				dm.update(do1);
 			}
-			// bzForm is set to 1 even when nothing was inserted.
 			getFormHM().put("bzForm", "1");//处理完成后置成修改状态，以对按钮进行相应调整
 			
 			//主键清空

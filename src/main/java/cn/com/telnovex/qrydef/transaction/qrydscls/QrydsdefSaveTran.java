@@ -37,11 +37,8 @@ public class QrydsdefSaveTran extends UseTransactionTran {
 		do1.setModelName(tableName);
 		String checksql = "";//定义的oracle语句
 		try {
-			// The real DSCNT value is held aside and the field gets the placeholder "CLOB" for the
-			// insert or update. The real value is put back on the object before it returns to the
-			// form.
-			String clobColValue = do1.getString("DSCNT");//因CLOB字段有问题,所以将原CLOB"对象"值赋给clobColValue,DSCNT字段值取为CLOB
-			do1.setString("DSCNT", "CLOB");
+			// DSCNT is written with the row by the insert or update.
+			String clobColValue = do1.getString("DSCNT");
 			String bzForm = (String)this.getFormHM().get("bzForm");//bzForm="0"为新增，"1"为修改，"2"为复制
 			checksql = "select DSCNT from "+tableName+" where DSID='"+do1.getString("DSID")+"'";//CLOB用法的sql
 			// bzForm must be present. Any value other than "0" or "2" is saved as an update.
