@@ -68,6 +68,11 @@ public class ListSelectForm extends  ActionForm implements Serializable{
         temp.set(index, new Boolean(selected));
     }
 	public boolean getSelect(int index) {
+        // A posted check box "listForm.select[i]" is stored as its text: on this JDK the bean
+        // introspector sees select as the list of getSelect(), not as setSelect(int, boolean).
+        if(select.get(index) instanceof String){
+        	return Boolean.valueOf((String)select.get(index)).booleanValue();
+        }
         if(((Boolean)select.get(index))){
         	return true;
         }else if(((Boolean)select.get(index)).equals(new Boolean(true))){
