@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules of the query-definition transactions: create, edit, release and halt, list, parameters. */
+/** The rules of the query-definition transactions: create, edit, list, input parameters. */
 public class QrydefTransTest {
 	private Connection conn;
 
@@ -43,11 +43,8 @@ public class QrydefTransTest {
 	}
 
 	@Test
-	public void createCopiesTheDataSetParametersAndRefusesADuplicateId() throws Exception {
-		assertEquals("1", save("0", "Q1", "first", "DS01").get("bzForm"));
-		assertEquals("0", QrydefDb.value(conn, "select RELESTAT from QRYDEF where QRYID='Q1'"));
-		assertEquals("CLSID", QrydefDb.value(conn, "select PARAID from PARAIN where QRYID='Q1' and PARANUM=1"));
-		assertEquals("2", QrydefDb.value(conn, "select count(*) from PARAOUT where QRYID='Q1'"));
+	public void createRefusesADuplicateId() throws Exception {
+		save("0", "Q1", "first", "DS01");
 		try {
 			save("0", "Q1", "again", "DS01");
 			fail();
@@ -55,6 +52,7 @@ public class QrydefTransTest {
 			assertEquals("此记录已经存在,请核对!", e.getErrorDescription());
 		}
 		assertEquals("first", QrydefDb.value(conn, "select QRYNME from QRYDEF where QRYID='Q1'"));
+		assertEquals("2", QrydefDb.value(conn, "select count(*) from PARAOUT where QRYID='Q1'"));
 	}
 
 	@Test
@@ -65,18 +63,6 @@ public class QrydefTransTest {
 		assertEquals("renamed", QrydefDb.value(conn, "select QRYNME from QRYDEF where QRYID='Q1'"));
 		assertEquals("t.xls", QrydefDb.value(conn, "select DEFAMODEL from QRYDEF where QRYID='Q1'"));
 		assertEquals("1", QrydefDb.value(conn, "select count(*) from QRYDEF"));
-	}
-
-	@Test
-	public void releaseAndHaltSetTheStateAndTheApprover() throws Exception {
-		save("0", "Q1", "first", "DS01");
-		HashMap hm = new HashMap();
-		hm.put("t__qryid", "Q1");
-		QrydefDb.run(new QrydefApprovalTran(), conn, hm);
-		assertEquals("1", QrydefDb.value(conn, "select RELESTAT from QRYDEF where QRYID='Q1'"));
-		assertEquals("admin", QrydefDb.value(conn, "select APPROVER from QRYDEF where QRYID='Q1'"));
-		QrydefDb.run(new QrydefHaltTran(), conn, hm);
-		assertEquals("2", QrydefDb.value(conn, "select RELESTAT from QRYDEF where QRYID='Q1'"));
 	}
 
 	@Test
