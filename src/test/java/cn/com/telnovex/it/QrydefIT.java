@@ -1,0 +1,157 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Query definitions of the query-definition administration (issue 8): /qrydef/qrydef.do and its
+ * grid editors, through BaseAction and the message router to the qrydef transactions.
+ */
+public class QrydefIT {
+
+    @Before
+    public void newSession() {
+        Host.newSession();
+    }
+
+    /** posts the fields, given as name, value, name, value ... */
+    static Host.Response post(String path, String... fields) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        return Host.post(path, form);
+    }
+
+    private static Host.Response create(String qryid, String name) throws Exception {
+        Host.get("qrydef/qrydef.do?b__add=true&data_qryid=DS01");
+        return post("qrydef/qrydef.do", "dataObject.object(QRYID)", qryid, "dataObject.object(QRYNME)", name,
+            "dataObject.object(CLSID)", "C01", "dataObject.object(QRYCNT)", "SELECT a.CLSID, a.CLSNME FROM QRYCLS a",
+            "dataObject.object(LNELMT)", "100", "b_save", "x");
+    }
+
+    private static String list(String qryid) throws Exception {
+        return post("qrydef/qrydef.do", "t_qryid", qryid, "t_qrynme", "", "t_clsid", "", "t_dsid", "", "t_relestat", "",
+            "b_query", "x").body;
+    }
+
+    @Test
+    public void definitionMadeFromADataSetTakesItsParameters() throws Exception {
+        assertFalse(create("IT8A", "统计查询").body.contains("class=\"error\""));
+        assertTrue(list("IT8A").contains("<td>统计查询</td><td>C01</td><td>DS01</td><td>0</td>"));
+        String parain = Host.get("qrydef/qryParaIn.do?b_query=true&tqryid=IT8A").body;
+        assertTrue(parain.contains("name=\"String(PARAID)\" value=\"CLSID\""));
+    }
+
+    @Test
+    public void editedDefinitionIsSavedOverItsRow() throws Exception {
+        create("IT8B", "before");
+        assertTrue(Host.get("qrydef/qrydef.do?b_edit=true&t__qryid=IT8B").body.contains("value=\"before\""));
+        post("qrydef/qrydef.do", "dataObject.object(QRYNME)", "after", "b_save", "x");
+        assertTrue(list("IT8B").contains("<td>IT8B</td><td>after</td>"));
+    }
+
+    @Test
+    public void releaseAndHaltSetTheState() throws Exception {
+        create("IT8C", "state");
+        Host.get("qrydef/qrydef.do?b_approval=true&t__qryid=IT8C");
+        assertTrue(list("IT8C").contains("<td>DS01</td><td>1</td>"));
+        Host.get("qrydef/qrydef.do?b_halt=true&t__qryid=IT8C");
+        assertTrue(list("IT8C").contains("<td>DS01</td><td>2</td>"));
+    }
+
+    @Test
+    public void clonedDefinitionIsCopiedAndTheSelectedOneDeleted() throws Exception {
+        create("IT8D", "source");
+        assertTrue(Host.get("qrydef/qrydef.do?b_clone=true&t__qryid=IT8D").body.contains("value=\"source\""));
+        post("qrydef/qrydef.do", "dataObject.object(QRYID)", "IT8E", "b_save", "x");
+        assertTrue(list("IT8E").contains("<td>IT8E</td><td>source</td>"));
+        list("IT8D");
+        post("qrydef/qrydef.do", "listForm.select[0]", "true", "b_delete", "x");
+        assertFalse(list("IT8D").contains("<td>IT8D</td>"));
+        assertFalse(Host.get("qrydef/qryParaIn.do?b_query=true&tqryid=IT8D").body.contains("String(PARAID)"));
+    }
+
+    @Test
+    public void selectedDefinitionIsExportedAsSql() throws Exception {
+        create("IT8F", "export");
+        list("IT8F");
+        assertTrue(post("qrydef/qrydef.do", "listForm.select[0]", "true", "b_sqldl", "x").body
+            .contains("qrydef/SqlDownloadServlet?sqlnum=qrySqlDownload&amp;sqldl=1"));
+        Host.Response file = Host.get("qrydef/SqlDownloadServlet?sqlnum=qrySqlDownload&sqldl=1");
+        assertTrue(file.body.contains("DELETE QRYDEF WHERE QRYID='IT8F';"));
+        assertTrue(file.body.contains("'SELECT a.CLSID, a.CLSNME FROM QRYCLS a'"));
+    }
+
+    @Test
+    public void gridEditorsSaveTheirRows() throws Exception {
+        create("IT8H", "grids");
+        String[][] editors = {
+            {"qryParaIn", "PARANUM", "1", "PARAID", "CLSID", "PARANM", "分类"},
+            {"qryParaOut", "PARANUM", "1", "PARAID", "CLSNME", "PARANM", "名称"},
+            {"qryAngle", "ANGLENUM", "1", "ANGLENM", "按分类", "PARAID", "CLSID"},
+            {"qryAngleLev", "PARAID", "CLSID", "LEV", "1", "LEVNAME", "一级"},
+            {"qryButton", "PROPERTY", "b_more", "VALUE", "更多", "FUNCID", "F1"},
+            {"qryPlugin", "PLUGIN_TYPE", "query-load", "PLUGIN_INDEX", "1", "CLASSNAME", "a.Plugin"},
+            {"qryTabHeader", "PARAID", "CLSNME", "PARAFATID", "", "PARANAME", "表头"}};
+        for (String[] e : editors) {
+            Host.get("qrydef/" + e[0] + ".do?b_query=true&tqryid=IT8H");
+            post("qrydef/" + e[0] + ".do", "String(" + e[1] + ")", e[2], "String(" + e[3] + ")", e[4],
+                "String(" + e[5] + ")", e[6], "b_save", "x");
+            String page = Host.get("qrydef/" + e[0] + ".do?b_query=true&tqryid=IT8H").body;
+            assertTrue(e[0], page.contains("name=\"String(" + e[3] + ")\" value=\"" + e[4] + "\""));
+        }
+    }
+
+    @Test
+    public void templateUploadedWithANewDefinitionIsStoredAndNamed() throws Exception {
+        // the form comes from a session of its own: b__add, then the multipart save in it
+        HttpURLConnection add = (HttpURLConnection) new URL(Host.url("qrydef/qrydef.do?b__add=true")).openConnection();
+        String cookie = add.getHeaderField("Set-Cookie").split(";")[0];
+        add.getInputStream().close();
+        String boundary = "----qrydefit";
+        StringBuilder body = new StringBuilder();
+        String[] fields = {"dataObject.object(QRYID)", "IT8T", "dataObject.object(QRYNME)", "template", "b_save", "x"};
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(fields[i])
+                .append("\"\r\n\r\n").append(fields[i + 1]).append("\r\n");
+        }
+        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"templateFile\"; ")
+            .append("filename=\"C:\\reports\\it8-template.xls\"\r\nContent-Type: application/vnd.ms-excel\r\n\r\n")
+            .append("template bytes\r\n--").append(boundary).append("--\r\n");
+        HttpURLConnection save = (HttpURLConnection) new URL(Host.url("qrydef/qrydef.do")).openConnection();
+        save.setDoOutput(true);
+        save.setRequestProperty("Cookie", cookie);
+        save.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = save.getOutputStream()) {
+            out.write(body.toString().getBytes("GBK"));
+        }
+        assertEquals(200, save.getResponseCode());
+        // stored in the folder of the setting ReportTemplatePath, which the host resolves as this test does
+        Properties config = new Properties();
+        try (InputStream in = new FileInputStream("src/main/resources/report-config.properties")) {
+            config.load(in);
+        }
+        File stored = new File(config.getProperty("ReportTemplatePath"), "it8-template.xls");
+        try {
+            assertTrue(stored.isFile());
+            assertTrue(list("IT8T").contains("<td>it8-template.xls</td>"));
+        } finally {
+            stored.delete();
+        }
+    }
+}
