@@ -21,8 +21,8 @@ public class XmlUploadTran  extends  UseTransactionTran{
     	DataManagerWapper dm = new DataManagerWapper(getFrameconn(),getUser());
     	try{
 			byte[] fileData=(byte[])getFormHM().get("FileData");
-			// Decodes the upload with the platform default charset.
-			String xmlstr=new String(fileData);
+			// The export (XMLDataManager) writes UTF-8.
+			String xmlstr=new String(fileData, "UTF-8");
 			XmlTransactions transactions=new XmlTransactions();
 			// Table or field rejections come back inside opResult. Only other exceptions reach the
 			// handler below.
