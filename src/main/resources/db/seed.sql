@@ -22,12 +22,11 @@ INSERT INTO QRYDSOUT (DSID, PARANUM, PARATP, PARANM, DITP, PARAID, FIELD, SORTFI
   VALUES ('DS01', 1, 'C', '分类标识', '0', 'CLSID', 'a.CLSID', 'a.CLSID', '2', '1', '2');
 INSERT INTO QRYDSOUT (DSID, PARANUM, PARATP, PARANM, DITP, PARAID, FIELD, SORTFIELD, ISSUM, ISSORT, HASCODE)
   VALUES ('DS01', 2, 'C', '分类名称', '0', 'CLSNME', 'a.CLSNME', 'a.CLSNME', '2', '1', '2');
--- a class of each kind, a semantic entry and this machine as a link host
+-- a class of each kind and a semantic entry (this machine as a link host: issue 10's section)
 INSERT INTO QRYCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('C01', 1, '系统查询', NULL);
 INSERT INTO QRYSERCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('SC01', 1, '系统查询服务', NULL);
 INSERT INTO QRYBOXCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('BC01', 1, '系统查询模块', NULL);
 INSERT INTO SEMANTICDEF (SEMANTICID, SEMANTICCODE, SEMANTICNAME) VALUES ('S01', 'CLSID', '分类标识');
-INSERT INTO FR_LINK_HOSTINFO (HOSTCODE, HOSTNAME, HOSTURL) VALUES ('LOCAL', '本机', 'http://localhost:8080/query');
 -- ===== end of issue 8 =====
 -- ===== issue 9: reports and PDF =====
 -- one report of each kind: an .xml template gives a PDF, an .xls template gives an Excel file
@@ -39,7 +38,7 @@ INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, 
 -- ===== end of issue 9 =====
 -- ===== issue 10: portal and integration =====
 -- linker: this machine (the started application's address) and its sample services
-INSERT INTO FR_LINK_HOSTINFO (HOSTCODE, HOSTURL) VALUES ('LOCAL', 'http://localhost:8080/query');
+INSERT INTO FR_LINK_HOSTINFO (HOSTCODE, HOSTNAME, HOSTURL) VALUES ('LOCAL', '本机', 'http://localhost:8080/query');
 INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVICETYPE)
   VALUES ('linker.test', 'cn.com.telnovex.linker.example.TestService', '/linker/ServerServlet', 'LOCAL', '1');
 INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVICETYPE)
