@@ -59,6 +59,12 @@ CREATE TABLE XT_GENID (
 CREATE FORCE ALIAS P_XT_GENID FOR "cn.com.telnovex.frame.utility.GenIdProcedure.genId";
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
+-- a code table of the utility code tags (cached as ui_code, /webcached_config.xml): code, name, parent code
+CREATE TABLE UI_CODE (
+  DM VARCHAR2(10) PRIMARY KEY,
+  DMZW_MC VARCHAR2(60),
+  SJDM VARCHAR2(10)
+);
 -- ===== end of issue 5 =====
 -- ===== issue 6: administration =====
 -- ===== end of issue 6 =====

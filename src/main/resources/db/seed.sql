@@ -6,6 +6,10 @@
 -- ===== issue 4: framework core =====
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
+INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('01', '北京', NULL);
+INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('02', '上海', NULL);
+INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('0101', '东城区', '01');
+INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('0201', '黄浦区', '02');
 -- ===== end of issue 5 =====
 -- ===== issue 6: administration =====
 -- ===== end of issue 6 =====

@@ -31,6 +31,21 @@
 </otp:panel>
 <div id="panelDiv"></div>
 <otp:commandButton id="queryButton" text="Query" serviceId="ui.org.query" requestDataSet="ui.query" responseDataSet="ui.org" commandType="query"/>
+<%-- Ajax round trip: dataset ID goes to the service /ui/otp#b_square (config/ui-EventFunc.xml), NAME comes back --%>
+<otp:dataSet name="ID"/>
+<otp:dataSet name="NAME"/>
+<otp:form id="squareForm" dataset="ID" title="Square" renderTo="squareDiv">
+  <otp:textField id="squareId" name="ID" fieldLabel="ID"/>
+</otp:form>
+<div id="squareDiv"></div>
+<otp:commandButton id="squareButton" text="Square" serviceId="/ui/otp#b_square" requestDataSet="ID" responseDataSet="NAME" commandType="query"/>
+<otp:grid id="squareGrid" dataset="NAME" height="60" title="Square of ID" renderTo="squareGridDiv">
+  <otp:column header="NAME" dataIndex="NAME"/>
+</otp:grid>
+<div id="squareGridDiv"></div>
+<%-- Upload: the form's fields and files go to otpajax/ajaxUploadFileServlet.jsp; its ID is the request dataset --%>
+<form id="uploadForm" enctype="multipart/form-data"><input type="text" name="ID"/><input type="file" name="file"/></form>
+<otp:commandButton id="uploadButton" text="Upload" commandType="upload" uploadFormId="uploadForm" serviceId="/ui/otp#b_square" requestDataSet="ID" responseDataSet="NAME"/>
 <otp:tabPanel id="tabs" width="600" height="120">
   <otp:panel id="tab1" title="One"/>
   <otp:panel id="tab2" title="Two"/>

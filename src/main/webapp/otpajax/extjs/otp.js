@@ -10,7 +10,7 @@ var Validator = {
 		for (var i = 0; i < inputs.length; i++) {
 			var input = inputs[i], type = input.getAttribute('dataType'), value = input.value;
 			if (input.getAttribute('require') == 'true' && value == '') return Validator.fail(input, Validator.ErroMsgMap.Require);
-			if (type && value != '' && Validator[type] && !Validator[type].test(value)) return Validator.fail(input, input.getAttribute('msg') || Validator.ErroMsgMap[type]);
+			if (type && value != '' && Validator[type] && !Validator[type].test(value, input)) return Validator.fail(input, input.getAttribute('msg') || Validator.ErroMsgMap[type]);
 		}
 		return true;
 	},
@@ -30,6 +30,23 @@ function dateOnblur(input) {
 	if (input.value && !/^\d{4}-\d{1,2}-\d{1,2}$/.test(input.value)) {
 		window.alert('yyyy-MM-dd');
 		input.value = '';
+	}
+}
+
+/** The div of the calendar (oDiv) that the date inputs of the frame tags open over the page. */
+function DivOver(id) {
+	var div = document.getElementById(id);
+	if (div) div.style.display = 'block';
+}
+
+/** Tabs of the struts-ext tabpage tag: the clicked title is on, its content shown, colIndex kept. */
+function tab_switchTD() {
+	var td = window.event.target, tabs = document.querySelectorAll('#tr_tab > td.tabs-on, #tr_tab > td.tabs-off');
+	var contents = document.querySelectorAll('div#div_content');
+	for (var i = 0; i < tabs.length; i++) {
+		tabs[i].className = tabs[i] == td ? 'tabs-on' : 'tabs-off';
+		if (contents[i]) contents[i].style.display = tabs[i] == td ? 'block' : 'none';
+		if (tabs[i] == td) document.getElementsByName('colIndex')[0].value = i;
 	}
 }
 

@@ -3,13 +3,77 @@ package cn.com.telnovex.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 
 /** The UI framework in the started application: tag pages, the script stand-ins, upload and download. */
 public class UiIT {
+
+    /** The page's square service (config/ui-EventFunc.xml: test000 through the message router). */
+    private static Host.Response square(String id) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("serviceID", "/ui/otp#b_square");
+        form.put("jsonData", "[{\"dsName\":\"ID\",\"records\":[{\"ID\":\"" + id + "\"}],\"states\":[[\"0\"]]}]");
+        form.put("requestDataSet", "ID");
+        form.put("responseDataSet", "NAME");
+        return Host.post("otpajax/ajaxServlet", form);
+    }
+
+    @Test
+    public void ajaxRequestRunsTheMappedWorkflowAndAnswersTheResponseDataset() throws Exception {
+        assertEquals("[{dsName:\"NAME\",records:[{\"NAME\":\"144.00\"}]}]", square("12").body);
+    }
+
+    @Test
+    public void failingServiceAnswersTheMessageDataset() throws Exception {
+        String body = square("abc").body;
+        assertTrue(body.startsWith("[{dsName:\"otp.ajax.message\",records:[{"));
+        assertTrue(body.contains("\"message\":\"[cn.com.telnovex.frame.exception.GeneralException]:err.system.NumberFormatException\""));
+        assertTrue(body.contains("\"serviceId\":\"/ui/otp#b_square\""));
+        assertTrue(body.contains("\"type\":\"Error\""));
+        assertTrue(!body.contains("dsName:\"NAME\""));
+    }
+
+    @Test
+    public void uploadRunsTheServiceWithTheFormFieldsAndRemovesTheFiles() throws Exception {
+        String boundary = "----ui" + System.nanoTime();
+        StringBuilder body = new StringBuilder();
+        String[][] fields = {{"serviceID", "/ui/otp#b_square"}, {"requestDataSet", "ID"}, {"responseDataSet", "NAME"}, {"ID", "7"}};
+        for (String[] f : fields) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(f[0])
+                .append("\"\r\n\r\n").append(f[1]).append("\r\n");
+        }
+        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"file\"; filename=\"ui-upload.txt\"\r\n")
+            .append("Content-Type: text/plain\r\n\r\nhello\r\n--").append(boundary).append("--\r\n");
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.url("otpajax/ajaxUploadFileServlet.jsp")).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            for (int b; (b = in.read()) >= 0; ) {
+                answer.write(b);
+            }
+        }
+        assertEquals("[{dsName:\"NAME\",records:[{\"NAME\":\"49.00\"}]}]", answer.toString("UTF-8"));
+        // the files are removed after the answer is closed
+        File saved = new File("target/query/WEB-INF/upload/ui-upload.txt");
+        for (int i = 0; i < 50 && saved.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(!saved.exists());
+    }
 
     @Test
     public void otpTagsWriteWidgetsBoundToDatasets() throws Exception {
@@ -53,5 +117,64 @@ public class UiIT {
         Host.Response page = Host.get("otpajax/ajaxDownloadServlet.jsp?onlineOpen=false&path=" + file.getName());
         assertEquals(200, page.status);
         assertEquals("hello", page.body);
+    }
+
+    @Test
+    public void frameInputsTakeTheBeanValueAndTheirValidityChecks() throws Exception {
+        String page = Host.get("ui/frame.jsp?ID=7").body;
+        assertTrue(page.contains("<input type=\"text\" name=\"ID\"  require=\"true\"  dataType=\"Number\"  value=\"7\""));
+        assertTrue(page.contains("Validator.Number=/^\\d+$/;"));
+        // repeatTo, max: the tag's own data types, with their checks from datatype.properties
+        assertTrue(page.contains("to=\"NAME\"  dataType=\"Repeat\""));
+        assertTrue(page.contains("max=\"40\"  dataType=\"Limit\""));
+        assertTrue(page.contains("Validator.Limit={test:"));
+        // a date input shows the date part of the value; text is escaped
+        assertTrue(page.matches("(?s).*id=\"begintime\" value=\"\\d{4}-\\d{2}-\\d{2}\" onclick=\"calendar\\('ymd'\\);.*"));
+        assertTrue(page.matches("(?s).*id=\"month\" value=\"\\d{4}-\\d{2}\" onclick=\"calendar\\('ym'\\);.*"));
+        assertTrue(page.contains(">&lt;b&gt;Head office&lt;/b&gt;</textarea>"));
+    }
+
+    @Test
+    public void strutsExtTagsPageTheListAndKeepTheTab() throws Exception {
+        String iterated = Host.get("ui/strutsext.jsp?action=next&currentpage=2").body;
+        assertTrue(iterated.contains("<tr><td>6</td><td>Org 7</td></tr>"));
+        assertTrue(!iterated.contains("Org 6</td>"));
+        String paged = Host.get("ui/strutsext.jsp?colIndex=1&current=1&paginationAction=Next").body;
+        assertTrue(paged.contains("<input type='hidden' name='colIndex' value='1'>"));
+        assertTrue(paged.contains("class='tabs-on'  id='td_tab' onclick='tab_switchTD()'>Pager</td>"));
+        assertTrue(paged.contains("<div id='div_content' style='display:none'>\n\n    <table id=\"iterator\">"));
+        assertTrue(paged.contains("第2页 共有7条信息"));
+        assertTrue(paged.contains("<input type=\"text\" name=\"listForm.list[0].orgName\"  require=\"false\" "));
+        assertTrue(paged.contains("value=\"Org 4\""));
+        Host.Response tampered = Host.get("ui/strutsext.jsp?colIndex=%3Cscript%3E");
+        assertTrue(tampered.body.contains("<input type='hidden' name='colIndex' value='0'>"));
+    }
+
+    @Test
+    public void utilityTagsShowTheCachedCodesAndTheRequestMessages() throws Exception {
+        String page = Host.get("ui/utility.jsp").body;
+        assertTrue(page.contains("<div id=\"errors\">ID is required</div>"));
+        assertTrue(page.contains("<option value=\"\" >-</option>"));
+        assertTrue(page.contains("<option value=\"02\" selected>02-上海</option>"));
+        assertTrue(!page.contains("0101-"));
+        assertTrue(page.contains("<span id=\"district\">东城区</span>"));
+        assertTrue(page.contains("<span id=\"amount\">1,234.50</span>"));
+        assertTrue(page.contains("共 4 条,页次 1/2"));
+        String second = Host.get("ui/utility.jsp?ID=5&NAME=9999&pageObject.current=2").body;
+        assertTrue(second.contains("<div id=\"errors\"></div>"));
+        assertTrue(second.contains("<span id=\"district\">9999</span>"));
+        assertTrue(second.contains("共 4 条,页次 2/2"));
+    }
+
+    @Test
+    public void commonsDaoPagerKeepsThePageWithinTheRows() throws Exception {
+        String page = Host.get("ui/commonsdao.jsp?pageObject.current=2").body;
+        assertTrue(page.contains("<ul id=\"rows\"><li>Row 4</li><li>Row 5</li><li>Row 6</li></ul>"));
+        assertTrue(page.contains("共 7 条,页次 2/3"));
+        assertTrue(page.contains("setPageValue(this,'pageObject.current',1);\" value=\"上一页\""));
+        assertTrue(page.contains("setPageValue(this,'pageObject.current',3);\" value=\"下一页\""));
+        // the next button of the last page asks for page 4: the count brings it back to 3
+        assertTrue(Host.get("ui/commonsdao.jsp?pageObject.current=4").body.contains("<ul id=\"rows\"><li>Row 7</li></ul>"));
+        assertTrue(Host.get("ui/commonsdao.jsp?pageObject.current=0").body.contains("共 7 条,页次 1/3"));
     }
 }
