@@ -6,7 +6,7 @@ import cn.com.telnovex.leostudio.log.JLogFactory;
 import cn.com.telnovex.leostudio.log.SimpleLog;
 import cn.com.telnovex.leostudio.util.DateUtil;
 import cn.com.telnovex.leostudio.util.JNDIUtil;
-import cn.com.telnovex.leostudio.util.JProperties;
+import cn.com.telnovex.frame.utility.JProperties;
 import cn.com.telnovex.leostudio.util.SystemConfig;
 
 import java.io.File;

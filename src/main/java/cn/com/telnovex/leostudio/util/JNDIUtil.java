@@ -1,5 +1,6 @@
 package cn.com.telnovex.leostudio.util;
 
+import cn.com.telnovex.frame.utility.JProperties;
 import cn.com.telnovex.leostudio.log.SimpleLog;
 
 import java.util.Properties;

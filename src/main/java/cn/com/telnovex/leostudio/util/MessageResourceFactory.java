@@ -5,6 +5,8 @@ import cn.com.telnovex.leostudio.logging.LogFactory;
 
 import java.io.Serializable;
 
+import org.apache.struts.util.RequestUtils;
+
 public abstract class MessageResourceFactory implements Serializable {
 
     /**
@@ -61,7 +63,7 @@ public abstract class MessageResourceFactory implements Serializable {
 		try {
 			
 			if (clazz == null) {
-			 clazz = ClassUtils.applicationClass(factoryClass);
+			 clazz = RequestUtils.applicationClass(factoryClass);
 			}
 			MessageResourceFactory factory = (MessageResourceFactory)clazz.newInstance();
 			return factory;

@@ -1,5 +1,7 @@
 package cn.com.telnovex.leostudio.util;
 
+import cn.com.telnovex.frame.utility.JProperties;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
