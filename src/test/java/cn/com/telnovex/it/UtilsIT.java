@@ -1,0 +1,158 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The utilities and the older framework (issue 11) through the started application: the menu tree
+ * of SYS_TREECONFIG, the cached code tables loaded by LoadCachedEJB, the leo log-on, a LeoStudio
+ * user's rights and the feedback screen through BaseAction and the message router.
+ */
+public class UtilsIT {
+
+    @Before
+    public void newSession() {
+        Host.newSession();
+    }
+
+    private static String q(String value) throws Exception {
+        return URLEncoder.encode(value, "GBK");
+    }
+
+    private static String p(Host.Response page, String cls) {
+        String start = "<p class=\"" + cls + "\">";
+        int i = page.body.indexOf(start);
+        return i < 0 ? null : page.body.substring(i + start.length(), page.body.indexOf("</p>", i));
+    }
+
+    private static String sqlString(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(
+                "jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "");
+             ResultSet rs = c.createStatement().executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    @Test
+    public void treeGivesTheChildNodesOfAMenuInTheirOrder() throws Exception {
+        String roots = Host.get("tree/treeData.jsp?treeId=menu&menuId=0").body;
+        assertTrue(roots, roots.startsWith("[{id:'U01',treeId:'menu',menuId:'U01',menuName:'综合查询'"));
+        assertTrue(roots, roots.indexOf("leaf:false") < roots.indexOf("menuId:'U02'"));
+        assertTrue(roots, roots.contains("leaf:true,url:'/advice/advice.do'"));
+        String children = Host.get("tree/treeData.jsp?treeId=menu&menuId=U01").body;
+        assertTrue(children, children.contains("menuId:'U0101'") && children.contains("parentId:'U01'"));
+        assertFalse(Host.get("tree/treeData.jsp?treeId=nosuch&menuId=0").body.contains("menuId"));
+    }
+
+    @Test
+    public void cachedCodeTablesAreLoadedThroughTheSessionBean() throws Exception {
+        Host.Response page = Host.get("system/cache.jsp?refresh=true");
+        assertEquals(200, page.status);
+        assertTrue(page.body, page.body.contains("loaded: true"));
+        String table = page.body.substring(page.body.indexOf("<table id=\"dm_swjg\">"));
+        assertTrue(table, table.indexOf("<td>110000</td><td>北京市局</td>") < table.indexOf("<td>110100</td><td>东城分局</td>"));
+    }
+
+    @Test
+    public void leoLogonKeepsTheUserViewOrTheError() throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("userid", "leo01");
+        form.put("pwd", "wrong");
+        assertEquals("请输入正确的用户名或密码!", p(Host.post("leo/logon.jsp", form), "error"));
+        assertEquals(null, p(Host.get("leo/logon.jsp"), "user"));
+        form.put("pwd", "leo123");
+        Host.Response page = Host.post("leo/logon.jsp", form);
+        assertEquals("李明 110000 北京市局", p(page, "user"));
+        assertEquals(null, p(page, "error"));
+    }
+
+    @Test
+    public void leostudioUserRightsComeFromTheSysTables() throws Exception {
+        String user = "leostudio/userInfo.jsp?logonid=sysadm&subsys=01&password=";
+        Host.Response granted = Host.get(user + "111111&serviceId=leostudio.user");
+        assertEquals("王芳 110100 东城分局", p(granted, "user"));
+        assertEquals("true", p(granted, "password"));
+        assertEquals("true", p(granted, "service"));
+        assertEquals("leostudio.user", p(granted, "menu"));
+        Host.Response refused = Host.get(user + "111112&serviceId=leostudio.depart");
+        assertEquals("false", p(refused, "password"));
+        assertEquals("false", p(refused, "service"));
+        assertEquals("true", p(Host.get(user + "x&serviceId=not.a.function"), "service"));
+        assertEquals("no user", p(Host.get("leostudio/userInfo.jsp?logonid=nobody"), "error"));
+    }
+
+    /** Posts the edit form of the feedback screen as multipart, with one attached text file. */
+    private static String saveAdvice(Map<String, String> fields, String fileName, String content) throws Exception {
+        String boundary = "----utilsIT";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
+                + "\"\r\n\r\n" + e.getValue() + "\r\n").getBytes("GBK"));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"templateFile\"; filename=\""
+            + fileName + "\"\r\nContent-Type: text/plain\r\n\r\n" + content + "\r\n--" + boundary + "--\r\n")
+            .getBytes("GBK"));
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.url("advice/advice.do")).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toByteArray());
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            String page = new String(in.readAllBytes(), "GBK");
+            String start = "<span id=\"ID\">";
+            int i = page.indexOf(start) + start.length();
+            return page.substring(i, page.indexOf("</span>", i));
+        }
+    }
+
+    @Test
+    public void feedbackIsSavedWithItsFileListedEditedAndDeleted() throws Exception {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("do1.object(XMID)", "ITX1");
+        fields.put("do1.object(BT)", "查询太慢");
+        fields.put("do1.object(ZT)", "1");
+        fields.put("do1.object(COMMITOR)", "leo01");
+        fields.put("b_save", "1");
+        String id = saveAdvice(fields, "note.txt", "第一行\r\nline 2");
+        assertEquals(32, id.length());
+        assertEquals("查询太慢", sqlString("select BT from ADVICE where ID='" + id + "'"));
+        Host.Response file = Host.get("advice/download.jsp?t_id=" + id);
+        assertTrue(file.contentType, file.contentType.contains("gb2312"));
+        assertEquals("第一行\r\nline 2", new String(file.bytes, "GBK"));
+
+        fields.put("do1.object(XMID)", "ITX2");
+        fields.put("do1.object(BT)", "second");
+        saveAdvice(fields, "", "");
+
+        Host.Response list = Host.get("advice/advice.do?b_query=1&t_xmid=ITX1");
+        assertTrue(list.body, list.body.contains("<td>ITX1</td>") && !list.body.contains("<td>ITX2</td>"));
+        assertTrue(list.body, list.body.contains("download.jsp?t_id=" + id + "\">note.txt</a>"));
+        Host.Response edit = Host.get("advice/advice.do?b_edit=1&t_id=" + id);
+        assertTrue(edit.body, edit.body.contains("id=\"BT\" value=\"查询太慢\""));
+
+        Map<String, String> delete = new LinkedHashMap<>();
+        delete.put("listForm.select[0]", "true");
+        delete.put("b_delete", "1");
+        Host.post("advice/advice.do", delete);
+        assertEquals(null, sqlString("select ID from ADVICE where ID='" + id + "'"));
+        assertEquals("second", sqlString("select BT from ADVICE where XMID='ITX2'"));
+    }
+}
