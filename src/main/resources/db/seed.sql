@@ -87,4 +87,14 @@ INSERT INTO SYS_ROLEFUNITEMGRANT (ROLEID, FUNID) VALUES ('R01', '0101');
 INSERT INTO SYS_FUNGROUP (FUNGROUPID, FUNGROUPNAME, REMARK) VALUES ('G01', '用户管理', '用户管理');
 INSERT INTO SYS_FUNGROUPGRANT (FUNGROUPID, FUNID) VALUES ('G01', '0101');
 INSERT INTO SYS_ROLEFUNGROUPGRANT (ROLEID, FUNGROUPID) VALUES ('R01', 'G01');
+-- leostudio.tools.code.Main: subsystem 01 with two code tables (sex, with one code out of use, and
+-- tax type), subsystem 02 with none
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('ZXTID', '01', '综合查询', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('ZXTID', '02', '系统管理', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '1', '男', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '2', '女', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '9', '未说明', 'N');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('SZ', '10101', '增值税', 'Y');
+INSERT INTO DM_DMSM (DM_MK, XH, ZWMC, YWMC, DM_BZ, DMCC_BZ, DMZT_BZ, YT, LY) VALUES ('01', 1, '性别代码', 'XB', 'Y', 'N', 'N', '人员的性别', '1');
+INSERT INTO DM_DMSM (DM_MK, XH, ZWMC, YWMC, DM_BZ, DMCC_BZ, DMZT_BZ, YT, LY) VALUES ('01', 2, '税种代码', 'SZ', 'Y', 'N', 'Y', '税款的税种', '2');
 -- ===== end of issue 11 =====

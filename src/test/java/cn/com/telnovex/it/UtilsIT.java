@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -13,6 +14,9 @@ import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -154,5 +158,33 @@ public class UtilsIT {
         Host.post("advice/advice.do", delete);
         assertEquals(null, sqlString("select ID from ADVICE where ID='" + id + "'"));
         assertEquals("second", sqlString("select BT from ADVICE where XMID='ITX2'"));
+    }
+
+    private static boolean contains(byte[] bytes, String text) throws Exception {
+        return new String(bytes, "UTF-16LE").contains(text) || new String(bytes, 1, bytes.length - 1, "UTF-16LE").contains(text);
+    }
+
+    @Test
+    public void toolWritesACodeTableWorkbookPerSubsystem() throws Exception {
+        List<File> before = new ArrayList<>();
+        for (File f : new File(".").listFiles((dir, name) -> name.endsWith(".xls"))) {
+            before.add(f);
+        }
+        Host.get("leostudio/tool?classname=cn.com.telnovex.leostudio.tools.code.Main");
+        byte[] book = null;
+        for (File f : new File(".").listFiles((dir, name) -> name.endsWith(".xls"))) {
+            if (!before.contains(f)) {
+                byte[] bytes = Files.readAllBytes(f.toPath());
+                if (book == null || bytes.length > book.length) {
+                    book = bytes;
+                }
+                f.delete();
+            }
+        }
+        assertEquals((byte) 0xD0, book[0]);
+        assertTrue(contains(book, "性别代码") && contains(book, "女") && contains(book, "国家标准"));
+        // codes out of use are left out unless the table shows their status
+        assertFalse(contains(book, "未说明"));
+        assertTrue(Host.get("leostudio/tool?classname=java.lang.String").body.contains("is not a servlet or executer."));
     }
 }

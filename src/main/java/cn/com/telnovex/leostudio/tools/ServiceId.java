@@ -8,6 +8,7 @@ import cn.com.freecom.frame.file.FileUtil;
 import cn.com.freecom.frame.file.Replacer;
 import cn.com.freecom.frame.javadoc.DefinitionConfig;
 import cn.com.freecom.frame.javadoc.DomainConfig;
+import cn.com.telnovex.leostudio.util.SystemConfig;
 
 import java.io.IOException;
 import java.sql.Connection;
@@ -27,7 +28,7 @@ public class ServiceId extends ModelConfig {
     /**
      * web应用程序根目录
      */
-    String fileroot = "D:\\bea81\\user_projects\\domains\\mydomain\\applications\\xmdsweb";
+    String fileroot = SystemConfig.getRoot();
     /**
      * 获得系统所有功能的sql
      */
@@ -320,7 +321,8 @@ public class ServiceId extends ModelConfig {
     	return pageColl;
     }
     /**
-     * Runs the finder against one local JSP on its own; the found values are discarded.
+     * Runs the finder against one JSP of the web application (WEB_HOME), named relative to it by the
+     * first argument; the found values are discarded.
      */
     public static void main(String[] args ){
     	FileUtil fileutil = new FileUtil();
@@ -328,7 +330,7 @@ public class ServiceId extends ModelConfig {
     	FileFinder finder = ser.getFinder();
     	StringBuffer buffer = null;
     	try {
-			buffer = fileutil.getSource("D:\\bea81\\user_projects\\domains\\mydomain\\applications\\xmdsweb\\gs\\grxxwh_dydjk_01_grcx.jsp");
+			buffer = fileutil.getSource(ser.fileroot + args[0]);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

@@ -4,7 +4,6 @@ import cn.com.telnovex.util.xml.debug.Debug;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.Stack;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;

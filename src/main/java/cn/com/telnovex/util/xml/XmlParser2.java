@@ -5,7 +5,6 @@ import cn.com.telnovex.util.xml.debug.Debug;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Stack;
 import java.io.Reader;
 
 import javax.xml.parsers.FactoryConfigurationError;
