@@ -59,4 +59,42 @@ INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PA
   'XML', NULL, NULL, 'http://localhost:8080/query', '/integrate/ProcHttp');
 -- ===== end of issue 10 =====
 -- ===== issue 11: utilities and the older framework =====
+-- tree: the system menu as tree "menu", two levels
+INSERT INTO SYS_TREECONFIG (TREEID, TREEDSCLASS, TREENAME, ICONFOLDER, URL, ISNODELINK) VALUES ('menu', 'cn.com.telnovex.tree.MenuTreeData', '系统菜单', 'images/', '', '1');
+INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U01', '综合查询', '综合查询', '0', 'N', NULL, '1');
+INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U02', '意见反馈', '意见反馈', '0', 'Y', '/advice/advice.do', '2');
+INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U0101', '税收收入', '税收收入', 'U01', 'Y', '/query/GetQueryDef.do', '1');
+-- leo: the user leo01 / leo123 of the tax office 110000 (PROFILE, ORGANIZATION and DM_SWJG of issue 6);
+-- DM_SWJG is also the cached code table dm_swjg (webcached_config.xml)
+INSERT INTO ORGANIZATION (ORG_ID, ORG_NAME, ORG_DESC, DATA_PART_ID, FATHER_ORG_ID, ORG_LEVEL) VALUES ('110000', '北京市局', '北京市局', '110000', '000000', '1');
+INSERT INTO DM_SWJG (DM_SWJG, MC_SWJG, SWJG_JB, BZ_SWJG, DM_SWJG_SJ) VALUES ('110000', '北京市局', '01', '1', '000000');
+INSERT INTO DM_SWJG (DM_SWJG, MC_SWJG, SWJG_JB, BZ_SWJG, DM_SWJG_SJ) VALUES ('110100', '东城分局', '02', '1', '110000');
+INSERT INTO PROFILE (USER_ID, LOGON_NAME, USER_PWD, USER_FULL_NAME, USER_LEVEL, ORG_ID) VALUES ('leo01', 'leo01', 'leo123', '李明', '1', '110000');
+-- leostudio.auth: departments 000000 > 110000 > 110100, the user sysadm / 111111 (the password's
+-- MD5 digest in Base64) of 110100 in role R01, which holds function 0101 (service leostudio.user)
+-- but not 0102 (leostudio.depart)
+INSERT INTO SYS_DEPARTMENT (DEPARTID, DEPARTNAME, SUPERDEPARTID, STATE, LEVELNO, ISLEAF, ISFUNDEPART, JG, DATA_PERMISSION) VALUES ('000000', '全省', '', '1', 0, '0', '1', '0', '000000');
+INSERT INTO SYS_DEPARTMENT (DEPARTID, DEPARTNAME, SUPERDEPARTID, STATE, LEVELNO, ISLEAF, ISFUNDEPART, JG, DATA_PERMISSION) VALUES ('110000', '北京市局', '000000', '1', 1, '0', '1', '1', '110000');
+INSERT INTO SYS_DEPARTMENT (DEPARTID, DEPARTNAME, SUPERDEPARTID, STATE, LEVELNO, ISLEAF, ISFUNDEPART, JG, DATA_PERMISSION) VALUES ('110100', '东城分局', '110000', '1', 2, '1', '1', '1', '110100');
+INSERT INTO SYS_PERSON (PERSONID, DEPARTID, NAME, SEX, ADDRESS, PHONE, PERSTATE) VALUES ('P001', '110100', '王芳', '2', '东城区', '010-1234', '1');
+INSERT INTO SYS_USER (LOGONID, DEPARTID, PERSONID, NAME, PASSWORD, DEPARTNAME, STATE, ISSJ, MAINID) VALUES ('sysadm', '110100', 'P001', '王芳', 'lueSGJZetyySpUndWjMBEg==', '东城分局', '1', '1', 'sysadm');
+INSERT INTO SYS_ROLE (ROLEID, ROLENAME, REMARK, STATE) VALUES ('R01', '系统管理员', '系统管理员', '1');
+INSERT INTO SYS_USERROLEGRANT (ROLEID, LOGONID) VALUES ('R01', 'sysadm');
+INSERT INTO SYS_FUNITEM (FUNID, SERVICEID, FUNNAME, STATE, ISMENU, LEVELNO, FATFUNID, SUBSYS, ISLEAF) VALUES ('01', 'leostudio.admin', '系统管理', '1', '1', 0, '', '01', '0');
+INSERT INTO SYS_FUNITEM (FUNID, SERVICEID, FUNNAME, STATE, ISMENU, LEVELNO, FATFUNID, SUBSYS, ISLEAF) VALUES ('0101', 'leostudio.user', '用户管理', '1', '0', 1, '01', '01', '1');
+INSERT INTO SYS_FUNITEM (FUNID, SERVICEID, FUNNAME, STATE, ISMENU, LEVELNO, FATFUNID, SUBSYS, ISLEAF) VALUES ('0102', 'leostudio.depart', '部门管理', '1', '0', 1, '01', '01', '1');
+INSERT INTO SYS_ROLEFUNITEMGRANT (ROLEID, FUNID) VALUES ('R01', '0101');
+INSERT INTO SYS_FUNGROUP (FUNGROUPID, FUNGROUPNAME, REMARK) VALUES ('G01', '用户管理', '用户管理');
+INSERT INTO SYS_FUNGROUPGRANT (FUNGROUPID, FUNID) VALUES ('G01', '0101');
+INSERT INTO SYS_ROLEFUNGROUPGRANT (ROLEID, FUNGROUPID) VALUES ('R01', 'G01');
+-- leostudio.tools.code.Main: subsystem 01 with two code tables (sex, with one code out of use, and
+-- tax type), subsystem 02 with none
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('ZXTID', '01', '综合查询', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('ZXTID', '02', '系统管理', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '1', '男', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '2', '女', 'Y');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '9', '未说明', 'N');
+INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('SZ', '10101', '增值税', 'Y');
+INSERT INTO DM_DMSM (DM_MK, XH, ZWMC, YWMC, DM_BZ, DMCC_BZ, DMZT_BZ, YT, LY) VALUES ('01', 1, '性别代码', 'XB', 'Y', 'N', 'N', '人员的性别', '1');
+INSERT INTO DM_DMSM (DM_MK, XH, ZWMC, YWMC, DM_BZ, DMCC_BZ, DMZT_BZ, YT, LY) VALUES ('01', 2, '税种代码', 'SZ', 'Y', 'N', 'Y', '税款的税种', '2');
 -- ===== end of issue 11 =====
