@@ -57,6 +57,9 @@ INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PA
   RETURNDATATYPE, RETURNBEANNAME, RETURNCASTORXML, SYSTEM_URL, URL)
   VALUES ('LINKER.TEST.JSON', 'http', 'linkerTestService', 'JSON', 'java.util.HashMap', NULL,
   'XML', NULL, NULL, 'http://localhost:8080/query', '/integrate/ProcHttp');
+-- SSO v2: the ticket server's user of this application (application 02 of AuthenticationImpl) as a
+-- LeoStudio user, whom SsoAction logs in (password 888888, as on the ticket server)
+INSERT INTO SYS_USER (LOGONID, DEPARTID, PERSONID, NAME, PASSWORD, DEPARTNAME, STATE, ISSJ, MAINID) VALUES ('admin', '110000', NULL, '管理员', 'ISGMyneATSuhkiwz4BURBQ==', '北京市局', '1', '1', 'admin');
 -- ===== end of issue 10 =====
 -- ===== issue 11: utilities and the older framework =====
 -- tree: the system menu as tree "menu", two levels

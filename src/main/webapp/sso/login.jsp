@@ -1,12 +1,24 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
-    import="cn.com.telnovex.frame.valueobject.UserView,cn.com.telnovex.portal.sso.SSOLogin" %>
-<%-- SSO v1: the logged-on user signs on; the ticket goes to FR_SSO_TICKET and into the cookie. --%>
+    import="cn.com.telnovex.leostudio.auth.UserInfo,cn.com.telnovex.portal.sso.SSOLogin" %>
+<%-- SSO v1 log-on: a LeoStudio user (SYS_USER, the users SsoAction logs in) gives the password;
+     SSOLogin writes the ticket to FR_SSO_TICKET and into the cookie. --%>
 <%
-    UserView userView = (UserView) session.getAttribute("userView");
-    if (userView == null) {
-        response.sendRedirect(request.getContextPath() + "/index.jsp");
-        return;
+    String logonid = request.getParameter("logonid");
+    String message = "";
+    if (logonid != null) {
+        UserInfo user = new UserInfo(logonid);
+        if (user.getUser() != null && user.verifyPassword(request.getParameter("password"))) {
+            new SSOLogin().login(response, logonid);
+            response.sendRedirect("index.jsp");
+            return;
+        }
+        message = "用户名或密码错误";
     }
-    new SSOLogin().login(response, userView.getUserId());
-    response.sendRedirect("index.jsp");
 %>
+<html><body>
+<div id="message"><%= message %></div>
+<form method="post" action="login.jsp">
+  用户名<input type="text" name="logonid"/> 密码<input type="password" name="password"/>
+  <input type="submit" value="登录"/>
+</form>
+</body></html>

@@ -13,6 +13,10 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
@@ -23,10 +27,11 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Portal and integration: the SSO v2 ticket server, SSO v1's excluded pages, the HTTP integration
+ * Portal and integration: SSO v1 (sign-on, filter, log-out), the SSO v2 ticket server and client, the HTTP integration
  * (ProcHttpServlet, the configuration service, RemoteCall), the linker, the download registry and
  * its pages kept per browser window.
  */
@@ -68,13 +73,94 @@ public class PortalIT {
 
     // ---- SSO v1
 
+    /** Tickets of earlier sign-ons, in the store before the first sign-on of this run: one is eight days old. */
+    @BeforeClass
+    public static void ticketsOfEarlierSignOns() throws Exception {
+        try (Connection c = database();
+             PreparedStatement insert = c.prepareStatement(
+                 "INSERT INTO FR_SSO_TICKET (TICKETID, USERID, CREATETIME) VALUES (?, ?, SYSDATE - CAST(? AS INTEGER))")) {
+            insert.setString(1, "stale-ticket");
+            insert.setString(2, "sysadm");
+            insert.setInt(3, 8);
+            insert.executeUpdate();
+            insert.setString(1, "earlier-ticket");
+            insert.setString(2, "admin");
+            insert.setInt(3, 1);
+            insert.executeUpdate();
+        }
+    }
+
     @Test
-    public void ssoPagesOutsideTheFilterNeedNoTicket() throws Exception {
+    public void ssoSignOnWritesATicketThatLogsRequestsInUntilLogOut() throws Exception {
+        String ticket = ssoSignOn("sysadm", "111111");
+        assertEquals("sysadm", ticketUser(ticket));
+        assertEquals("sysadm", userOn(request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=" + ticket, null)));
+        assertEquals("admin", userOn(request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=earlier-ticket", null)));
+        assertNull(cookie(request("POST", "sso/login.jsp", "logonid=sysadm&password=wrong", null, null),
+            "TELNOVEX_SSO_TICKET"));
+
+        request("GET", "sso/logout.jsp", null, "TELNOVEX_SSO_TICKET=" + ticket, null);
+        assertNull(ticketUser(ticket));
+        assertEquals(302, request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=" + ticket, null).status);
+    }
+
+    @Test
+    public void ssoFilterLetsExcludedPagesThroughAndSendsAnUnknownTicketToTheLogOnPage() throws Exception {
         assertEquals(200, request("GET", "sso/logout.jsp", null, null, null).status);
-        // signing on needs the application's log-on first
-        Reply login = request("GET", "sso/login.jsp", null, null, null);
-        assertEquals(302, login.status);
-        assertTrue(login.location.endsWith("/query/index.jsp"));
+        assertEquals(200, request("GET", "sso/login.jsp", null, null, null).status);
+        Reply unknown = request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=no-such-ticket", null);
+        assertEquals(302, unknown.status);
+        assertTrue(unknown.location.endsWith("/query/sso/login.jsp"));
+    }
+
+    @Test
+    public void theFirstSignOnAfterTheStartClearsTicketsOlderThanSevenDays() throws Exception {
+        ssoSignOn("admin", "888888");
+        assertNull(ticketUser("stale-ticket"));
+        assertEquals("admin", ticketUser("earlier-ticket"));
+    }
+
+    private String ssoSignOn(String user, String password) throws Exception {
+        Reply reply = request("POST", "sso/login.jsp", "logonid=" + user + "&password=" + password, null, null);
+        assertEquals(302, reply.status);
+        String ticket = cookie(reply, "TELNOVEX_SSO_TICKET");
+        assertNotNull(ticket);
+        return ticket;
+    }
+
+    private static String ticketUser(String ticket) throws Exception {
+        try (Connection c = database();
+             PreparedStatement select = c.prepareStatement("SELECT USERID FROM FR_SSO_TICKET WHERE TICKETID = ?")) {
+            select.setString(1, ticket);
+            ResultSet rs = select.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    private static Connection database() throws Exception {
+        return DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "");
+    }
+
+    /** The user that a page behind the SSO filters shows. */
+    private static String userOn(Reply page) {
+        Matcher m = Pattern.compile("<span id=\"user\">([^<]*)</span>").matcher(page.body);
+        return m.find() ? m.group(1) : null;
+    }
+
+    // ---- SSO v2 client (its fetch of a ticket's user over HTTP needs GET_USER_URL at this run's
+    // port, which sso_client.properties can't name: SSOFilterTest runs it in-process)
+
+    @Test
+    public void ssoClientLetsALoggedInSessionThroughAndLogsItOut() throws Exception {
+        Reply anonymous = request("GET", "sso2/app/index.jsp", null, null, null);
+        assertEquals(302, anonymous.status);
+        assertTrue(anonymous.location.endsWith("/query/sso2/login.jsp"));
+
+        String session = "JSESSIONID=" + cookie(request("GET", "sso/index.jsp", null,
+            "TELNOVEX_SSO_TICKET=" + ssoSignOn("admin", "888888"), null), "JSESSIONID");
+        assertEquals("admin", userOn(request("GET", "sso2/app/index.jsp", null, session, null)));
+        request("GET", "sso2/app/index.jsp?pansky.sso2.filter.logout=true", null, session, null);
+        assertEquals(302, request("GET", "sso2/app/index.jsp", null, session, null).status);
     }
 
     // ---- HTTP integration
