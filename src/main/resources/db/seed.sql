@@ -8,6 +8,118 @@
 -- ===== issue 5: UI components and tag libraries =====
 -- ===== end of issue 5 =====
 -- ===== issue 6: administration =====
+-- administration: one department (the root, level 1) with its data partition and tax office, its
+-- manager role holding every permission the admin screens check (type 2: use and grant), a normal
+-- role, and the administrator admin / admin in the manager role. mdicode.viewCode is not listed
+-- among the operations, so every user may view the code tables.
+INSERT INTO DATAPARTITION (DATA_PART_ID, DATA_PART_NAME, DATA_PART_TYPE) VALUES ('000001', '总部', '1');
+INSERT INTO ORGANIZATION (ORG_ID, ORG_NAME, ORG_DESC, DATA_PART_ID, FATHER_ORG_ID, ORG_LEVEL, ISDELETE) VALUES ('000001', '总部', '总部', '000001', '000000', '1', '0');
+INSERT INTO DM_SWJG (DM_SWJG, MC_SWJG, SWJG_JB, BZ_SWJG, DM_SWJG_SJ) VALUES ('000001', '总部', '01', '1', '000000');
+INSERT INTO ROLEINFO (ROLE_ID, ROLE_NAME, ROLE_DESC, ROLE_TYPE, CREATOR, ISDELETE, ORG_ID) VALUES ('R000001', '总部_admin', '总部管理员', '0', 'SSA', '0', '000001');
+INSERT INTO ROLEINFO (ROLE_ID, ROLE_NAME, ROLE_DESC, ROLE_TYPE, CREATOR, ISDELETE, ORG_ID) VALUES ('R000002', '查询员', '查询员', '1', 'admin', '0', '000001');
+INSERT INTO PROFILE (USER_ID, LOGON_NAME, USER_PWD, USER_FULL_NAME, USER_TYPE, ISDELETE, ORG_ID, PAGE_COUNT) VALUES ('admin', 'admin', 'admin', '系统管理员', '0', '0', '000001', '20');
+INSERT INTO USERROLE (USER_ID, ROLE_ID) VALUES ('admin', 'R000001');
+INSERT INTO PERMISSIONGROUP (PERM_GROUP_ID, PERM_GROUP_NAME, PERM_GROUP_DESC) VALUES ('admin', '系统管理', '系统管理');
+INSERT INTO PERMISSIONGROUP (PERM_GROUP_ID, PERM_GROUP_NAME, PERM_GROUP_DESC) VALUES ('mdicode', '代码管理', '代码管理');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.addDepartmentPermission', '添加部门权限', '添加部门权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.addDepartmentPermission', 'admin.addDepartmentPermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.addDepartmentPermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.addRolePermission', '添加角色权限', '添加角色权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.addRolePermission', 'admin.addRolePermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.addRolePermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.addUserDisPermission', '限制用户权限', '限制用户权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.addUserDisPermission', 'admin.addUserDisPermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.addUserDisPermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.addUserPermission', '授予用户权限', '授予用户权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.addUserPermission', 'admin.addUserPermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.addUserPermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.addUserRole', '分配用户角色', '分配用户角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.addUserRole', 'admin.addUserRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.addUserRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.createAdmin', '创建部门管理员', '创建部门管理员', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.createAdmin', 'admin.createAdmin');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.createAdmin', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.createDepartment', '创建部门', '创建部门', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.createDepartment', 'admin.createDepartment');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.createDepartment', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.createRole', '创建角色', '创建角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.createRole', 'admin.createRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.createRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.createUser', '创建用户', '创建用户', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.createUser', 'admin.createUser');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.createUser', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteDepartment', '删除部门', '删除部门', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteDepartment', 'admin.deleteDepartment');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteDepartment', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteDepartmentAdmin', '删除部门管理员', '删除部门管理员', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteDepartmentAdmin', 'admin.deleteDepartmentAdmin');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteDepartmentAdmin', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteDepartmentPerm', '删除部门权限', '删除部门权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteDepartmentPerm', 'admin.deleteDepartmentPerm');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteDepartmentPerm', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteRole', '删除角色', '删除角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteRole', 'admin.deleteRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteRolePermission', '删除角色权限', '删除角色权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteRolePermission', 'admin.deleteRolePermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteRolePermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteUser', '删除用户', '删除用户', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteUser', 'admin.deleteUser');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteUser', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteUserDisPerm', '取消用户权限限制', '取消用户权限限制', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteUserDisPerm', 'admin.deleteUserDisPerm');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteUserDisPerm', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteUserPermission', '收回用户权限', '收回用户权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteUserPermission', 'admin.deleteUserPermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteUserPermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.deleteUserRole', '收回用户角色', '收回用户角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.deleteUserRole', 'admin.deleteUserRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.deleteUserRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.modifyDepartment', '修改部门', '修改部门', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.modifyDepartment', 'admin.modifyDepartment');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.modifyDepartment', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.modifyRole', '修改角色', '修改角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.modifyRole', 'admin.modifyRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.modifyRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.modifyUser', '修改用户', '修改用户', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.modifyUser', 'admin.modifyUser');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.modifyUser', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewDepartment', '查看部门', '查看部门', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewDepartment', 'admin.viewDepartment');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewDepartment', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewDepartmentAdmin', '查看部门管理员', '查看部门管理员', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewDepartmentAdmin', 'admin.viewDepartmentAdmin');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewDepartmentAdmin', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewDepartmentPerm', '查看部门权限', '查看部门权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewDepartmentPerm', 'admin.viewDepartmentPerm');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewDepartmentPerm', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewRole', '查看角色', '查看角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewRole', 'admin.viewRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewRolePermission', '查看角色权限', '查看角色权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewRolePermission', 'admin.viewRolePermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewRolePermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewUser', '查看用户', '查看用户', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewUser', 'admin.viewUser');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewUser', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewUserDisPerm', '查看用户受限权限', '查看用户受限权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewUserDisPerm', 'admin.viewUserDisPerm');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewUserDisPerm', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewUserPermission', '查看用户权限', '查看用户权限', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewUserPermission', 'admin.viewUserPermission');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewUserPermission', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('admin.viewUserRole', '查看用户角色', '查看用户角色', 'admin', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('admin.viewUserRole', 'admin.viewUserRole');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'admin.viewUserRole', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('mdicode.createCode', '创建代码', '创建代码', 'mdicode', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('mdicode.createCode', 'mdicode.createCode');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'mdicode.createCode', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('mdicode.deleteCode', '删除代码', '删除代码', 'mdicode', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('mdicode.deleteCode', 'mdicode.deleteCode');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'mdicode.deleteCode', '2', 'SSA');
+INSERT INTO PERMISSION (PERM_ID, PERM_NAME, PERM_DESC, PERM_GROUP_ID, ISDELETE) VALUES ('mdicode.modifyCode', '修改代码', '修改代码', 'mdicode', '0');
+INSERT INTO OPERATIONPERMISSION (OPER_NAME, PERM_ID) VALUES ('mdicode.modifyCode', 'mdicode.modifyCode');
+INSERT INTO ROLEPERMISSION (ROLE_ID, PERM_ID, PERM_TYPE, GRANTOR) VALUES ('R000001', 'mdicode.modifyCode', '2', 'SSA');
 -- ===== end of issue 6 =====
 -- ===== issue 7: query engine =====
 -- ===== end of issue 7 =====

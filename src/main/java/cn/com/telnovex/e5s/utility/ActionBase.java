@@ -40,11 +40,13 @@ public abstract class ActionBase
         UserView user=UserUtil.getUser(request);
         command.setUserView(user);
 
-        // A GeneralException is rethrown as it is, so it is not wrapped a second time; any other
-        // exception is converted by GeneralExceptionHandler.Handle.
+        // A command that ran writes its audit record. A GeneralException is rethrown as it is, so it
+        // is not wrapped a second time; any other exception is converted by
+        // GeneralExceptionHandler.Handle.
         try
         {
             command.execute();
+            command.audit();
         }
         catch (GeneralException ex)
         {throw ex;

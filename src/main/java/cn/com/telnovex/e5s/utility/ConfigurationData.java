@@ -105,10 +105,10 @@ public class ConfigurationData {
         enterpriseBeanMetaData = metadata;
     }
 
-    public EJBHome narrowObject(Object objref)
+    public Object narrowObject(Object objref)
 		    throws RemoteException
     {	
-        EJBHome home = null;
+        Object home = null;
 
         // getSubTagValue never returns null, so metadata filled by getEnterpriseBeanMetaData from
         // a loaded file always takes the else branch.
@@ -132,7 +132,7 @@ public class ConfigurationData {
         else
         {
              try {
-                home =(EJBHome) objref;
+                home = objref;
              }
              catch( Exception ex) {
                 ex.printStackTrace() ;

@@ -4,7 +4,6 @@ import java.rmi.RemoteException;
 import java.util.Hashtable;
 import java.util.Properties;
 
-import javax.ejb.EJBHome;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -57,10 +56,10 @@ public class HomeFactory {
      * lookup is retried on the next call. A NamingException or a failed narrow gives null; other
      * exceptions propagate.
      */
-    public EJBHome lookupHome(String homeClassName, String xmlpath) throws
+    public Object lookupHome(String homeClassName, String xmlpath) throws
             RemoteException, Exception {
         try {
-            EJBHome home = (EJBHome) homeCache.get(homeClassName);
+            Object home = homeCache.get(homeClassName);
             if (home != null) {
                 return home;
             }

@@ -55,7 +55,7 @@ public class UserDetailAction extends ActionBase
         {
             if (request.getParameter("modify") != null)
             {
-                boolean valid = form.getUserDetail().isValid();
+                form.getUserDetail().isValid();
                 ModifyUserCmd cmd = new ModifyUserCmd();
                 cmd.setUserDetail(form.getUserDetail());
                 execute(cmd, request);

@@ -5,15 +5,14 @@ import cn.com.telnovex.e5s.admin.valueobject.PermissionView;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 
-import javax.ejb.EJBObject;
+import javax.ejb.EJBLocalObject;
 
 /**
- * Remote view of a permission entity. Besides its own data and group, it links to depend, special,
+ * Local view of a permission entity. Besides its own data and group, it links to depend, special,
  * limit and exclusive permissions and to role permissions. Each link has add, remove and list
- * methods, and the lists come back as raw ArrayLists. Every call crosses the remote boundary and
- * may throw RemoteException.
+ * methods, and the lists come back as raw ArrayLists.
  */
-public interface Permission extends EJBObject {
+public interface Permission extends EJBLocalObject {
 	public void delete() throws RemoteException;
 	public PermissionGroup getPermissionGroup() throws RemoteException;
 	public void setPermissionGroup(PermissionGroup group) throws RemoteException;

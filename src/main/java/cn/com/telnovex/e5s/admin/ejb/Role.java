@@ -5,12 +5,12 @@ import cn.com.telnovex.e5s.admin.valueobject.RoleView;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 
-import javax.ejb.EJBObject;
+import javax.ejb.EJBLocalObject;
 
 /**
- * Remote view of a role entity. Arguments and results cross RMI by value.
+ * Local view of a role entity: container-managed relations hold and take local views.
  */
-public interface Role extends EJBObject {
+public interface Role extends EJBLocalObject {
 	public void modifyRole(RoleView role) throws RemoteException;
   public void grantRolePermissionList(ArrayList rolePermList) throws RemoteException;
   public void revokeRolePermissionList(ArrayList rolePermList) throws RemoteException;

@@ -6,10 +6,10 @@ import java.rmi.RemoteException;
 import java.util.Collection;
 
 import javax.ejb.CreateException;
-import javax.ejb.EJBHome;
+import javax.ejb.EJBLocalHome;
 import javax.ejb.FinderException;
 
-public interface RoleHome extends EJBHome {
+public interface RoleHome extends EJBLocalHome {
   /**
    * Each create must match an ejbCreate and ejbPostCreate pair in RoleEJB with the same parameter
    * list.
