@@ -91,7 +91,7 @@ public class SystemConfig {
 		// An id that is already present gets no special handling, so it is refused while the map
 		// stays full.
 		if(sessionMap.size()<sl){
-			sessionMap.put(sessionid, DateStyle.getSystemDate());
+			sessionMap.put(sessionid, DateStyle.getSystemTime());
 			return 1;
 		} else
 			return 0;

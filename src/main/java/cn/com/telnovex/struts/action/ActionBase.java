@@ -161,8 +161,9 @@ public abstract class ActionBase extends Action implements Serializable{
 	public boolean isRequireLogon(ActionMapping anActionMapping,
 			HttpServletRequest aHttpServletRequest) {
 		
-		// Default false, so logon is not checked unless a subclass overrides this.
-		return false;
+		// The mapping's requireLogon (struts-config set-property, true unless configured
+		// otherwise) decides; only a logged-on user is then checked by isHasPermission.
+		return ((OurActionMapping) anActionMapping).getRequireLogon();
 	}
 	
 	//判断访问当前的action是否需要有session

@@ -60,7 +60,7 @@ public class LogonAction extends ActionBase
                 int licensebz = SystemConfig.setSessionMap(session.getId());
                 if(licensebz == 0)
                 {
-                    throw new GeneralException("","","测试版用户数受限，请等待......","");
+                    throw new GeneralException("","测试版用户数受限，请等待......","","");
                 }
             }
 

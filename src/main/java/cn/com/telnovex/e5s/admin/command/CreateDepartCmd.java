@@ -29,8 +29,12 @@ public class CreateDepartCmd extends CommandBase{
 		try{
 			EJBFactory ejbFactory = EJBFactory.getSingleton();
 			OrgMgr orgMgr = ejbFactory.getOrgMgr();
-		    // The bean receives the department's OrgView, not the DepartmentView itself.
-		    orgMgr.createOrg(newDepartment.getOrgView());
+		    // The bean receives the department's OrgView, not the DepartmentView itself. A new data
+		    // partition makes the department its own; otherwise it is created under its parent.
+		    if (createDataPart)
+		        orgMgr.createOrg(newDepartment.getOrgView(), true);
+		    else
+		        orgMgr.createOrg(newDepartment.getOrgView().getFatherOrgId(), newDepartment.getOrgView());
 		} catch (GeneralException ge){
 			cat.error(ge);
 			ge.printStackTrace();

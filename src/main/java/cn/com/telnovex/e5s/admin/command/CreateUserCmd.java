@@ -27,9 +27,8 @@ public class CreateUserCmd extends CommandBase{
 		try{
 			EJBFactory ejbFactory = EJBFactory.getSingleton();
 			UserMgr userMgr = ejbFactory.getUserMgr();
-			// User id and type are fixed here whatever the caller supplied. Type "1" differs from
-			// the "0" used by CreateAdminCmd.
-			newUser.setUserId("2");
+			// The user type is fixed here whatever the caller supplied. Type "1" differs from the
+			// "0" used by CreateAdminCmd. The id is left to UserMgr, which draws one from IDManager.
 			newUser.setUserType("1");
 		    newUser.setOrgId(department.getDepartmentId());
 		    userMgr.createUser(newUser);

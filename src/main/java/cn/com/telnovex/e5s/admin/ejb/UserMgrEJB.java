@@ -71,6 +71,16 @@ public class UserMgrEJB implements SessionBean {
 class PermTypeId implements Serializable{
   String permType = " ";
   String permId = " ";
+
+  // The same permission, whatever the type of its grant: a limited permission takes away the
+  // granted one of the same id.
+  public boolean equals(Object obj){
+      return obj instanceof PermTypeId && permId.equals(((PermTypeId)obj).permId);
+  }
+
+  public int hashCode(){
+      return permId.hashCode();
+  }
   public PermTypeId(){
       permType = " ";
       permId = " ";
@@ -165,6 +175,9 @@ public String getPermType(){
                         throw new GeneralException(SysAdminErrorConstant.
                             CreateLogonNameError);
                     }
+                }
+                catch (javax.ejb.ObjectNotFoundException free) {
+                    // no user has this logon name yet
                 }
                 catch (Exception fe) {
 
@@ -1590,6 +1603,12 @@ public String getPermType(){
             Org orgEjb = (Org)currentOrgHome.findByPrimaryKey(userView.getOrgId());
             profileEjb.setOrganization(orgEjb);
             ArrayList roleList = orgEjb.getOrgRoles();
+            // the new administrator takes the manager role of his department
+            for(int i=0;i<roleList.size();i++){
+                Role role = (Role)roleList.get(i);
+                if(SysAdminConstant.ManagerRole.equals(role.getRoleInfor().getRoleType()))
+                    profileEjb.addRole(role);
+            }
 
     }
     catch(java.rmi.RemoteException re){

@@ -117,7 +117,7 @@ public class MultiParameterInputForm extends ActionForm {
 		items.add(item);
 	}
 
-	public Collection getItems() {
+	public Vector getItems() {
 		return items;
 	}
 

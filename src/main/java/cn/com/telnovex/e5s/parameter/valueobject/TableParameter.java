@@ -24,7 +24,7 @@ public class TableParameter implements Serializable {
   }
 
 
-  public Collection getItems() {
+  public Vector getItems() {
     return multiValueItems;
   }
 

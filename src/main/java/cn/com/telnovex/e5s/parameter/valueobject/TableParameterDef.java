@@ -119,7 +119,7 @@ public class TableParameterDef implements Serializable {
   /**
    * Returns the internal Vector, not a copy. Adding to it has the same effect as addKeyDef.
    */
-  public Collection getKeysDef() {
+  public Vector getKeysDef() {
     return this.keysDef;
   }
 
@@ -149,7 +149,7 @@ public class TableParameterDef implements Serializable {
     return null;
   }
 
-  public Collection getParametersDef() {
+  public Vector getParametersDef() {
     return parametersDef;
   }
 

@@ -1,0 +1,22 @@
+package cn.com.telnovex.e5s.parameter.ejb;
+
+import javax.ejb.EJBLocalObject;
+
+/**
+ * Local view of one version of a table parameter row, in force from its start date; isNew 1 marks the latest (TableParamEJB).
+ */
+public interface TableParam extends EJBLocalObject {
+    public java.sql.Date getStartDate();
+
+    public String getOperator();
+
+    public void setOperator(String operator);
+
+    public java.sql.Date getOperateTime();
+
+    public void setOperateTime(java.sql.Date operateTime);
+
+    public Integer getIsNew();
+
+    public void setIsNew(Integer isNew);
+}

@@ -1,0 +1,26 @@
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-html" prefix="html" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-logic" prefix="logic" %>
+<%-- forward addRolePerm: the permissions that may be given to the selected role --%>
+<html>
+<head><title>添加角色权限</title></head>
+<body>
+<h3 class="title">添加角色权限</h3>
+<div class="errors"><html:errors/></div>
+<html:form action="/admin/addRolePerm">
+<bean:define id="start" name="roleManageForm" property="addRolePermForm.start" type="java.lang.Integer"/>
+<table class="list">
+<tr><th></th><th>编号</th><th>权限名称</th><th>类型</th></tr>
+<logic:iterate id="row" name="roleManageForm" property="addRolePermForm.list" indexId="i">
+<tr class="row"><td><input type="checkbox" name="addRolePermForm.select[<%= start.intValue() + i.intValue() %>]" value="true"/></td><td class="permId"><bean:write name="row" property="permId" ignore="true"/></td><td class="permName"><bean:write name="row" property="permName" ignore="true"/></td><td class="permType"><bean:write name="row" property="permType" ignore="true"/></td></tr>
+</logic:iterate>
+</table>
+<bean:define id="current" name="roleManageForm" property="addRolePermForm.pagination.current" type="java.lang.Integer"/>
+<a href="?paginationAction=Previo&current=<%= current %>">上一页</a> <a href="?paginationAction=Next&current=<%= current %>">下一页</a>
+<html:submit property="save" value="保存"/>
+<html:submit property="reset" value="重置"/>
+<html:submit property="cancel" value="取消"/>
+</html:form>
+</body>
+</html>

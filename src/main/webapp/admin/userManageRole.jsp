@@ -1,0 +1,27 @@
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-html" prefix="html" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-logic" prefix="logic" %>
+<%-- forward userManageRole: the roles of the selected user --%>
+<html>
+<head><title>用户角色</title></head>
+<body>
+<h3 class="title">用户角色</h3>
+<div class="errors"><html:errors/></div>
+<html:form action="/admin/userManageRole">
+<bean:define id="start" name="userManageForm" property="userRoleForm.start" type="java.lang.Integer"/>
+<table class="list">
+<tr><th></th><th>编号</th><th>角色名称</th><th>描述</th></tr>
+<logic:iterate id="row" name="userManageForm" property="userRoleForm.list" indexId="i">
+<tr class="row"><td><input type="checkbox" name="userRoleForm.select[<%= start.intValue() + i.intValue() %>]" value="true"/></td><td class="roleId"><bean:write name="row" property="roleId" ignore="true"/></td><td class="roleName"><bean:write name="row" property="roleName" ignore="true"/></td><td class="roleDesc"><bean:write name="row" property="roleDesc" ignore="true"/></td></tr>
+</logic:iterate>
+</table>
+<bean:define id="current" name="userManageForm" property="userRoleForm.pagination.current" type="java.lang.Integer"/>
+<a href="?paginationAction=Previo&current=<%= current %>">上一页</a> <a href="?paginationAction=Next&current=<%= current %>">下一页</a>
+<html:submit property="add" value="添加"/>
+<html:submit property="delete" value="删除"/>
+<html:submit property="reset" value="重置"/>
+<html:submit property="return" value="返回"/>
+</html:form>
+</body>
+</html>

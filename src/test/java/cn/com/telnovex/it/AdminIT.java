@@ -1,0 +1,219 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The administration jobs through the started application, logged on as the seeded administrator
+ * admin / admin.
+ */
+public class AdminIT {
+
+    @BeforeClass
+    public static void logOn() throws Exception {
+        Host.newSession();
+        assertTrue(post("admin/Logon.do", "logonName", "admin", "password", "admin", "logon", "x").contains("系统管理员"));
+    }
+
+    static Map<String, String> form(String... pairs) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        return form;
+    }
+
+    /** Posts the form and follows a redirect; the page's text. */
+    static String post(String path, String... pairs) throws Exception {
+        Host.Response page = Host.post(path, form(pairs));
+        return page.status == 302 ? get(page.location.substring(page.location.indexOf("/query/") + 7)) : page.body;
+    }
+
+    static String get(String path) throws Exception {
+        Host.Response page = Host.get(path);
+        assertEquals(path, 200, page.status);
+        return page.body;
+    }
+
+    /** The index of the checkbox of the row whose cell holds the text, paging forward as needed. */
+    static String select(String path, String list, String text) throws Exception {
+        String page = get(path);
+        for (int i = 2; i < 12; i++) {
+            Matcher row = Pattern.compile("name=\"" + Pattern.quote(list) + "\\.select\\[(\\d+)\\]\"[^\\n]*>"
+                + Pattern.quote(text) + "<").matcher(page);
+            if (row.find()) {
+                return list + ".select[" + row.group(1) + "]";
+            }
+            page = get(path + "?paginationAction=gotoPage&pageSelect=" + i);
+        }
+        throw new AssertionError(text + " not listed by " + path);
+    }
+
+    /** The id in the first column of the row that shows the text. */
+    static String idOf(String page, String column, String text) {
+        Matcher row = Pattern.compile("<td class=\"" + column + "\">([^<]*)</td><td class=\"[a-zA-Z]+\">"
+            + Pattern.quote(text) + "<").matcher(page);
+        assertTrue(text, row.find());
+        return row.group(1);
+    }
+
+    @Test
+    public void ownDetailsAndPassword() throws Exception {
+        assertTrue(get("admin/selfDetailModify.do").contains("name=\"selfDetail.userFullName\""));
+        assertTrue(post("admin/selfDetailModify.do", "selfDetail.userFullName", "系统管理员", "selfDetail.userEmail",
+            "admin@localhost", "save", "x").contains("个人信息修改成功"));
+        get("admin/selfPasswordModify.do");
+        assertTrue(post("admin/selfPasswordModify.do", "oldPassword", "admin", "newPassword", "a1", "retryNewPassword",
+            "a2", "save", "x").contains("两次输入的新密码不一致"));
+        assertTrue(post("admin/selfPasswordModify.do", "oldPassword", "wrong", "newPassword", "a1", "retryNewPassword",
+            "a1", "save", "x").contains("用户不存在或操作失败"));
+        assertTrue(post("admin/selfPasswordModify.do", "oldPassword", "admin", "newPassword", "a1", "retryNewPassword",
+            "a1", "save", "x").contains("密码修改成功"));
+        assertTrue(post("admin/selfPasswordModify.do", "oldPassword", "a1", "newPassword", "admin", "retryNewPassword",
+            "admin", "save", "x").contains("密码修改成功"));
+        get("admin/selfDepartDetailModify.do");
+        assertTrue(post("admin/selfDepartDetailModify.do", "departmentView.departmentName", "总部", "departmentView.address",
+            "一号路", "save", "x").contains("本机构信息修改成功"));
+    }
+
+    @Test
+    public void users() throws Exception {
+        get("admin/createUser.do");
+        post("admin/createUser.do", "newUser.logonName", "zhangsan", "newUser.userFullName", "张三", "newUser.userPwd", "p",
+            "newUser.retryPwd", "p", "save", "x");
+        get("admin/createUser.do");
+        String list = post("admin/createUser.do", "newUser.logonName", "wangwu", "newUser.userFullName", "王五",
+            "newUser.userPwd", "p", "newUser.retryPwd", "p", "save", "x");
+        assertTrue(list.contains(">张三<") && list.contains(">王五<"));
+        get("admin/createUser.do");
+        assertTrue(post("admin/createUser.do", "newUser.logonName", "zhangsan", "newUser.userFullName", "again",
+            "newUser.userPwd", "p", "newUser.retryPwd", "p", "save", "x").contains("登录名已存在"));
+        String id = idOf(list, "userId", "wangwu");
+        assertTrue(get("admin/userManage.do?detail=" + id).contains("王五"));
+        get("admin/userDetail.do?operate=modify&userId=" + id);
+        assertTrue(post("admin/userDetail.do", "userDetail.userFullName", "王五一", "modify", "x").contains(">王五一<"));
+
+        get("admin/userManageRole.do?userId=" + id);
+        String role = select("admin/addUserRole.do", "addRoleForm", "查询员");
+        assertTrue(post("admin/addUserRole.do", role, "true", "save", "x").contains(">查询员<"));
+        assertFalse(post("admin/userManageRole.do", select("admin/userManageRole.do", "userRoleForm", "R000002"), "true",
+            "delete", "x").contains(">查询员<"));
+
+        get("admin/userManagePerm.do?userId=" + id);
+        String perm = select("admin/addUserPerm.do", "addPermForm", "admin.viewRole");
+        assertTrue(post("admin/addUserPerm.do", perm, "true", "save", "x").contains(">admin.viewRole<"));
+        assertFalse(post("admin/userManagePerm.do", select("admin/userManagePerm.do", "userPermForm", "admin.viewRole"),
+            "true", "delete", "x").contains(">admin.viewRole<"));
+
+        assertFalse(post("admin/userManage.do", select("admin/userManage.do", "userForm", id), "true", "delete", "x")
+            .contains(">王五一<"));
+    }
+
+    @Test
+    public void departments() throws Exception {
+        get("admin/createDepart.do");
+        post("admin/createDepart.do", "newDepart.departmentName", "一分部", "save", "x");
+        get("admin/createDepart.do");
+        String list = post("admin/createDepart.do", "newDepart.departmentName", "二分部", "createNewDataPart", "true", "save", "x");
+        assertTrue(list.contains(">一分部<") && list.contains(">二分部<"));
+        get("admin/createDepart.do");
+        assertTrue(post("admin/createDepart.do", "newDepart.departmentName", "", "save", "x").contains("请输入部门名称"));
+        String id = idOf(list, "departmentId", "一分部");
+        assertTrue(get("admin/departDetail.do?departmentId=" + id).contains("一分部"));
+        get("admin/departDetail.do?operate=modify&departmentId=" + id);
+        assertTrue(post("admin/departDetail.do", "departDetail.departmentName", "第一分部", "modify", "x").contains(">第一分部<"));
+
+        get("admin/departAdmin.do?departmentId=" + id);
+        get("admin/createAdmin.do");
+        assertTrue(post("admin/createAdmin.do", "newAdmin.logonName", "fenbu1", "newAdmin.userFullName", "分部管理员",
+            "newAdmin.userPwd", "p", "newAdmin.retryPwd", "p", "save", "x").contains(">分部管理员<"));
+
+        get("admin/departPerm.do?depaermentId=" + id);
+        String perm = select("admin/addDepartPerm.do", "addDepartPermForm", "admin.viewUser");
+        assertTrue(post("admin/addDepartPerm.do", perm, "true", "save", "x").contains(">admin.viewUser<"));
+        assertFalse(post("admin/departPerm.do", select("admin/departPerm.do", "departPermForm", "admin.viewUser"), "true",
+            "delete", "x").contains(">admin.viewUser<"));
+
+        assertFalse(post("admin/departManage.do", select("admin/departManage.do", "departForm", id), "true", "delete", "x")
+            .contains(">第一分部<"));
+    }
+
+    @Test
+    public void roles() throws Exception {
+        get("admin/createRole.do");
+        post("admin/createRole.do", "newRole.roleName", "稽核员", "newRole.roleDesc", "稽核", "save", "x");
+        get("admin/createRole.do");
+        String list = post("admin/createRole.do", "newRole.roleName", "统计员", "save", "x");
+        assertTrue(list.contains(">稽核员<") && list.contains(">统计员<"));
+        get("admin/createRole.do");
+        assertTrue(post("admin/createRole.do", "newRole.roleName", "", "save", "x").contains("请输入角色名称"));
+        String id = idOf(list, "roleId", "稽核员");
+        assertTrue(get("admin/roleDetail.do?roleId=" + id).contains("稽核员"));
+        get("admin/roleDetail.do?operate=modify&roleId=" + id);
+        assertTrue(post("admin/roleDetail.do", "roleDetail.roleName", "稽核组", "modify", "x").contains(">稽核组<"));
+
+        get("admin/rolePermission.do?roleId=" + id);
+        String perm = select("admin/addRolePerm.do", "addRolePermForm", "admin.viewRole");
+        assertTrue(post("admin/addRolePerm.do", perm, "true", "save", "x").contains(">admin.viewRole<"));
+        assertFalse(post("admin/rolePermission.do", select("admin/rolePermission.do", "rolePermForm", "admin.viewRole"),
+            "true", "delete", "x").contains(">admin.viewRole<"));
+
+        assertFalse(post("admin/roleManage.do", select("admin/roleManage.do", "roleForm", id), "true", "delete", "x")
+            .contains(">稽核组<"));
+    }
+
+    @Test
+    public void codeTables() throws Exception {
+        assertTrue(get("param/mdi/code/codeType.do").contains("listCodes.do?codeType=mtcd"));
+        assertTrue(get("param/mdi/code/listCodes.do?codeType=mtcd").contains(">普通门诊<"));
+        post("param/mdi/code/listCodes.do", "add", "x");
+        post("param/mdi/code/createCode.do", "newCode.codeId", "31", "newCode.codeName", "特殊门诊", "save", "x");
+        post("param/mdi/code/listCodes.do", "add", "x");
+        String list = post("param/mdi/code/createCode.do", "newCode.codeId", "32", "newCode.codeName", "家庭病床", "save", "x");
+        assertTrue(list.contains(">特殊门诊<") && list.contains(">家庭病床<"));
+        post("param/mdi/code/listCodes.do", "add", "x");
+        assertTrue(post("param/mdi/code/createCode.do", "newCode.codeId", "11", "newCode.codeName", "重复", "save", "x")
+            .contains("class=\"errors\">读写错误"));
+        get("param/mdi/code/modifyCode.do?codeId=31");
+        assertTrue(post("param/mdi/code/modifyCode.do", "selectCode.codeName", "特殊病门诊", "modify", "x").contains(">特殊病门诊<"));
+        assertFalse(post("param/mdi/code/listCodes.do", select("param/mdi/code/listCodes.do", "listCodeForm", "32"), "true",
+            "delete", "x").contains(">家庭病床<"));
+    }
+
+    @Test
+    public void systemParameters() throws Exception {
+        assertTrue(get("parameter/listparametercategory.do").contains(">医疗保险<"));
+        assertTrue(get("parameter/listlatestsimpleparameter.do?categoryID=MDI").contains(">50000<"));
+        get("parameter/listlatestsimpleparameter.do?parameterID=InsuranceYear");
+        assertTrue(post("parameter/modifysimpleparameter.do", "parameter.value", "7", "year", "2024", "month", "13", "date", "1",
+            "save", "x").contains("日期格式不正确"));
+        assertTrue(post("parameter/modifysimpleparameter.do", "parameter.value", "7", "year", "2024", "month", "1", "date", "1",
+            "save", "x").contains("保存成功"));
+        assertTrue(get("parameter/listsimpleparameterhistory.do?parameterID=InsuranceYear").contains(">7<"));
+
+        assertTrue(get("parameter/listtableparameter.do?categoryID=MDI").contains(">医院等级起付标准<"));
+        assertTrue(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade1<"));
+        get("parameter/modifytableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1");
+        assertTrue(post("parameter/savetableparameter.do", "value[2]", "900", "year", "2024", "month", "2", "date", "1",
+            "save", "x").contains("保存成功"));
+        assertTrue(get("parameter/listtableparameterhistory.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1")
+            .contains("2024-02-01"));
+        get("parameter/addtableparameter.do?parameterID=HospitalGrade");
+        assertTrue(post("parameter/saveaddtableparameter.do", "value[1]", "3", "value[2]", "1200", "save", "x").contains("保存成功"));
+        get("parameter/addtableparameter.do?parameterID=HospitalGrade");
+        assertTrue(post("parameter/saveaddtableparameter.do", "value[1]", "3", "value[2]", "1300", "save", "x")
+            .contains("此关键字的记录已存在"));
+        assertTrue(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade3<"));
+        get("parameter/deltableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade3");
+        assertFalse(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade3<"));
+    }
+}

@@ -1,0 +1,52 @@
+package cn.com.telnovex.it;
+
+import static cn.com.telnovex.it.AdminIT.get;
+import static cn.com.telnovex.it.AdminIT.idOf;
+import static cn.com.telnovex.it.AdminIT.post;
+import static cn.com.telnovex.it.AdminIT.select;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The log-on and the operation permissions: an operation that is not listed is allowed, a granted
+ * permission opens its operation and a limited one takes it away.
+ */
+public class AdminPermissionIT {
+
+    private static String logOn(String name, String password) throws Exception {
+        Host.newSession();
+        return post("admin/Logon.do", "logonName", name, "password", password, "logon", "x");
+    }
+
+    @Test
+    public void logOnChecksNameAndPassword() throws Exception {
+        assertTrue(logOn("", "admin").contains("请输入登录名"));
+        assertTrue(logOn("admin", "wrong").contains("登录名或密码错误"));
+        assertTrue(logOn("admin", "admin").contains("当前用户：系统管理员"));
+    }
+
+    @Test
+    public void grantedAndLimitedPermissions() throws Exception {
+        logOn("admin", "admin");
+        get("admin/createUser.do");
+        String id = idOf(post("admin/createUser.do", "newUser.logonName", "lisi", "newUser.userFullName", "李四",
+            "newUser.userPwd", "p", "newUser.retryPwd", "p", "save", "x"), "userId", "lisi");
+        get("admin/userManagePerm.do?userId=" + id);
+        post("admin/addUserPerm.do", select("admin/addUserPerm.do", "addPermForm", "admin.viewDepartment"), "true", "save", "x");
+
+        logOn("lisi", "p");
+        assertTrue(get("param/mdi/code/codeType.do").contains("代码管理"));
+        assertTrue(get("admin/userManage.do").contains("您没有执行此操作的权限"));
+        assertFalse(get("admin/departManage.do").contains("您没有执行此操作的权限"));
+
+        logOn("manager", "manager");
+        get("admin/userManageDisPerm.do?userId=" + id);
+        post("admin/addUserDisPerm.do", select("admin/addUserDisPerm.do", "addDisPermForm", "admin.viewDepartment"), "true",
+            "save", "x");
+
+        logOn("lisi", "p");
+        assertTrue(get("admin/departManage.do").contains("您没有执行此操作的权限"));
+    }
+}
