@@ -161,9 +161,8 @@ public abstract class ActionBase extends Action implements Serializable{
 	public boolean isRequireLogon(ActionMapping anActionMapping,
 			HttpServletRequest aHttpServletRequest) {
 		
-		// The mapping's requireLogon (struts-config set-property, true unless configured
-		// otherwise) decides; only a logged-on user is then checked by isHasPermission.
-		return ((OurActionMapping) anActionMapping).getRequireLogon();
+		// Default false, so logon is not checked unless a subclass overrides this.
+		return false;
 	}
 	
 	//判断访问当前的action是否需要有session

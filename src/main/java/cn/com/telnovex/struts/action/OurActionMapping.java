@@ -4,8 +4,8 @@ import org.apache.log4j.Category;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Action mapping with extra JavaBean properties for the action config. ActionBase reads
- * requireLogon; the other values only take effect where an action's overrides read them.
+ * Action mapping with extra JavaBean properties for the action config. The values only take effect
+ * where an action's overrides read them, because ActionBase's own defaults ignore them.
  */
 public class OurActionMapping  extends ActionMapping
 {
