@@ -12,6 +12,9 @@
 -- manager role holding every permission the admin screens check (type 2: use and grant), a normal
 -- role, and the administrator admin / admin in the manager role. mdicode.viewCode is not listed
 -- among the operations, so every user may view the code tables.
+-- a department made with its own data partition takes the partition's id as its own: that id
+-- counter (of the id factory) carries a prefix, so it never meets one of the department counter
+INSERT INTO XT_GENID (SEQNAME, SWJG, SEQNUM, PREFIX) VALUES ('datapartition', NULL, 1, 'D');
 INSERT INTO DATAPARTITION (DATA_PART_ID, DATA_PART_NAME, DATA_PART_TYPE) VALUES ('000001', '总部', '1');
 INSERT INTO ORGANIZATION (ORG_ID, ORG_NAME, ORG_DESC, DATA_PART_ID, FATHER_ORG_ID, ORG_LEVEL, ISDELETE) VALUES ('000001', '总部', '总部', '000001', '000000', '1', '0');
 INSERT INTO DM_SWJG (DM_SWJG, MC_SWJG, SWJG_JB, BZ_SWJG, DM_SWJG_SJ) VALUES ('000001', '总部', '01', '1', '000000');
