@@ -5,6 +5,7 @@ import cn.com.telnovex.e5s.exception.GeneralException;
 import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.frame.security.UserUtil;
 import cn.com.telnovex.frame.valueobject.UserView;
+import cn.com.telnovex.struts.action.OurActionMapping;
 
 import java.util.Collection;
 
@@ -12,6 +13,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Category;
+import org.apache.struts.action.ActionMapping;
 
 /**
  * <p>Description: ActionBase </p>
@@ -23,6 +25,15 @@ public abstract class ActionBase
      * getClass() gives the runtime subclass, so every concrete action logs under its own name.
      */
     protected transient Category cat = Category.getInstance(getClass());
+
+    /**
+     * The mapping's requireLogon (true unless struts-config sets it false) decides whether the
+     * log-on, and then the action's isHasPermission, is checked.
+     */
+    public boolean isRequireLogon(ActionMapping mapping, HttpServletRequest request)
+    {
+        return ((OurActionMapping) mapping).getRequireLogon();
+    }
 
     /**
      * 功能描述：execute command
