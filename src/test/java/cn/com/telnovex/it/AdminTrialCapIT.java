@@ -6,8 +6,7 @@ import org.junit.Test;
 
 /**
  * The trial cap: without a licence token at most min(users, 20) sessions log on within five
- * minutes; the next log-on is refused. It takes every place, so it must run after the other tests
- * that log on.
+ * minutes; the next log-on is refused. It takes every place, so the pom runs it in a host of its own.
  */
 public class AdminTrialCapIT {
 
