@@ -37,14 +37,14 @@ public class QrydefIT {
         return Host.post(path, form);
     }
 
-    private static Host.Response create(String qryid, String name) throws Exception {
+    static Host.Response create(String qryid, String name) throws Exception {
         Host.get("qrydef/qrydef.do?b__add=true&data_qryid=DS01");
         return post("qrydef/qrydef.do", "dataObject.object(QRYID)", qryid, "dataObject.object(QRYNME)", name,
             "dataObject.object(CLSID)", "C01", "dataObject.object(QRYCNT)", "SELECT a.CLSID, a.CLSNME FROM QRYCLS a",
             "dataObject.object(LNELMT)", "100", "b_save", "x");
     }
 
-    private static String list(String qryid) throws Exception {
+    static String list(String qryid) throws Exception {
         return post("qrydef/qrydef.do", "t_qryid", qryid, "t_qrynme", "", "t_clsid", "", "t_dsid", "", "t_relestat", "",
             "b_query", "x").body;
     }
