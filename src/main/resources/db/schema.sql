@@ -57,6 +57,41 @@ CREATE TABLE XT_GENID (
 );
 -- (FORCE: the class is on the application's class path, not on the build's)
 CREATE FORCE ALIAS P_XT_GENID FOR "cn.com.telnovex.frame.utility.GenIdProcedure.genId";
+-- the file business log as RecordFileLogThread loads it (FileLogReader): workflow steps, SQL
+-- statements and action requests
+CREATE TABLE TB_SYS_BUSINESS_LOG (
+  BUSINESS_ID VARCHAR2(64),
+  START_TIME VARCHAR2(30),
+  END_TIME VARCHAR2(30),
+  DEAL_CLASS_NAME VARCHAR2(200),
+  PROCESSING_METHOD_NAME VARCHAR2(100),
+  EXCEPTION_STACK VARCHAR2(4000),
+  ASSOCIATED_ID VARCHAR2(100),
+  USERNAME VARCHAR2(100),
+  HOSTIP VARCHAR2(100),
+  DEAL_OPERATE VARCHAR2(200)
+);
+CREATE TABLE TB_SYS_DATA_LOG (
+  LOG_ID VARCHAR2(64),
+  START_TIME VARCHAR2(30),
+  END_TIME VARCHAR2(30),
+  DEAL_CLASS_NAME VARCHAR2(200),
+  PROCESSING_METHOD_NAME VARCHAR2(100),
+  EXCEPTION_STACK VARCHAR2(4000),
+  BACKSTAGE_SQL CLOB,
+  ASSOCIATED_ID VARCHAR2(100)
+);
+CREATE TABLE TB_SYS_FUNCTIONAL_LOG (
+  LOG_ID VARCHAR2(64),
+  START_TIME VARCHAR2(30),
+  END_TIME VARCHAR2(30),
+  PATH VARCHAR2(1000),
+  FORWARD VARCHAR2(1000),
+  ASSOCIATED_ID VARCHAR2(100),
+  USERNAME VARCHAR2(100),
+  HOSTIP VARCHAR2(100),
+  DEAL_OPERATE VARCHAR2(200)
+);
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
 -- a code table of the utility code tags (cached as ui_code, /webcached_config.xml): code, name, parent code

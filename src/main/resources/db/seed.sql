@@ -4,6 +4,14 @@
 -- ===== issue 3: shared foundation =====
 -- ===== end of issue 3 =====
 -- ===== issue 4: framework core =====
+-- the file business log (FileLogWriter, RecordFileLogThread): its directory, its switch and the
+-- ASSOCIATED_ID of its records, as code types of CodeManager
+INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('logPath', '日志文件目录');
+INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('logSwitch', '日志开关');
+INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('SYSLOGID', '系统日志标识');
+INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('logPath1', 'logPath', '1', 'target/filelog', '1', '1');
+INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('logSwitch1', 'logSwitch', '1', 'true', '1', '1');
+INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('SYSLOGID2', 'SYSLOGID', '2', 'query', '2', '1');
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('01', '北京', NULL);

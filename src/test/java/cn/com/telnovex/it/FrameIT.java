@@ -3,11 +3,16 @@ package cn.com.telnovex.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -136,5 +141,39 @@ public class FrameIT {
         assertTrue(list.body.contains("/frame/test#b_query"));
         assertTrue(sql("select count(*) from OTP_LOG where REQUESTID='/frame/test#b_query'"
             + " and APPLICATIONTYPE='TX' and MESSAGE like 'tx end.%'") > 0);
+    }
+
+    @Test
+    public void requestLogLineIsLoadedIntoTheLogTableOnceItsFileIsFull() throws Exception {
+        // the log directory of the seed's code type logPath, relative to the host's directory
+        File dir = new File("target/filelog");
+        File[] old = dir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        post("b_query", "6");
+        File[] files = dir.listFiles();
+        assertEquals(1, files.length);
+        List<String> lines = Files.readAllLines(files[0].toPath(), Charset.defaultCharset());
+        // the action's line comes last, after its workflow step's line
+        String line = lines.get(lines.size() - 1);
+        assertTrue(line, line.contains("type=FUNCTIONAL") && line.contains("/query/frame/test.do"));
+        String id = line.substring(line.indexOf("logFunId=") + 9, line.indexOf(", dealClassName"));
+        // the loader takes files of 1 MB, as a day's requests fill them: copies of the line fill it
+        int copies = 1;
+        try (FileWriter w = new FileWriter(files[0], true)) {
+            for (long size = files[0].length(); size <= 1048576; size += line.getBytes().length + 2, copies++) {
+                w.write(line + "\r\n");
+            }
+        }
+        String count = "select count(*) from TB_SYS_FUNCTIONAL_LOG where LOG_ID='" + id + "'";
+        // the loader looks every 30 s
+        for (int i = 0; i < 140 && sql(count) < copies; i++) {
+            Thread.sleep(500);
+        }
+        assertEquals(copies, sql(count + " and FORWARD='/frame/test.jsp' and ASSOCIATED_ID='query'"));
+        // the file's first record is stored, so the next round does not load it again
+        Thread.sleep(35000);
+        assertEquals(copies, sql(count));
     }
 }

@@ -22,6 +22,10 @@ import org.apache.log4j.Logger;
  */
 public class FileLogReader {
 	private static final Logger logger = Logger.getLogger(FileLogReader.class);
+	/** The keys of a record in the order the parsers read them; FileLogWriter writes them in it. */
+	static final String[] KEYS = {"exceptionStack", "dealOperate", "logId", "hostIP", "class", "type",
+			"endTime", "startTime", "logFunId", "dealClassName", "processingMethodName", "forward",
+			"ASSOCIATED_ID", "path", "userName", "referer", "businessId", "backstageSql"};
 	
 	//读取文件
 	public static QueryLogFirstBean parseLogRecord(String filepath){
@@ -61,10 +65,10 @@ public class FileLogReader {
 				int refererLocat = temp.indexOf("referer",userNameLocat);
 				int businessIdLocat = temp.indexOf("businessId",refererLocat);
 				int backstageSqlLocat = temp.indexOf("backstageSql",businessIdLocat);
-				temp.substring(logFunIdLocat + 9, dealClassNameLocat - 2);
-				temp.substring(typeLocat + 5, endTimeLocat - 2);
-				temp.substring(logIdLocat + 6, hostIPLocat - 2);
-				temp.substring(businessIdLocat + 11, backstageSqlLocat - 2);
+				queryLogFirst.setLogFunId(temp.substring(logFunIdLocat + 9, dealClassNameLocat - 2));
+				queryLogFirst.setType(temp.substring(typeLocat + 5, endTimeLocat - 2));
+				queryLogFirst.setLogId(temp.substring(logIdLocat + 6, hostIPLocat - 2));
+				queryLogFirst.setBusinessId(temp.substring(businessIdLocat + 11, backstageSqlLocat - 2));
 			}
 
 		}catch(Exception e){

@@ -5,6 +5,8 @@ import cn.com.telnovex.frame.log2.filelog.bean.LogBean;
 import cn.com.telnovex.frame.log2.filelog.bean.StackMsgBean;
 import cn.com.telnovex.utils.FileOperateUtils;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.apache.commons.beanutils.BeanUtils;
@@ -138,8 +140,12 @@ public class FileLogWriter implements IFileLogWriter{
 		if(logBean==null)
 			return;
 		try{
-			//将logBean对象的所有属性转为Map后写成一行
-			String line = BeanUtils.describe(logBean).toString();
+			//将logBean对象的所有属性按FileLogReader读取的键序写成一行
+			Map<String, String> described = BeanUtils.describe(logBean);
+			Map<String, String> ordered = new LinkedHashMap<String, String>();
+			for (String key : FileLogReader.KEYS)
+				ordered.put(key, described.get(key));
+			String line = ordered.toString();
 			
             FileOperateUtils.appendFileContext(path, line);//写入文件
             if(logger.isDebugEnabled())

@@ -149,7 +149,7 @@ public class RecordFileLogThread extends Thread{
 			
 			// Business-operation records match on business id and database-operation records on
 			// log id. All other types match on the functional log id.
-			if("业务处理操作".equals(queryLogFirst.getType())){
+			if("BUSINESS".equals(queryLogFirst.getType())){
 				sql = "SELECT START_TIME  FROM TB_SYS_BUSINESS_LOG WHERE BUSINESS_ID=?";
 				pst = conn.prepareStatement(sql);
 				pst.setString(1, queryLogFirst.getBusinessId());
@@ -158,7 +158,7 @@ public class RecordFileLogThread extends Thread{
 					flag = true;
 				}
 				
-			}else if("数据库操作".equals(queryLogFirst.getType())){
+			}else if("DATA".equals(queryLogFirst.getType())){
 				
 				sql = "SELECT START_TIME FROM TB_SYS_DATA_LOG WHERE LOG_ID=?";
 				pst = conn.prepareStatement(sql);
