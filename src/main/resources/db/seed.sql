@@ -159,6 +159,125 @@ INSERT INTO TABLEPARAM (KEY_CODE, START_DATE, OPERATOR, OPERATE_TIME, IS_NEW) VA
 INSERT INTO PARAMVALUES (KEY_CODE, START_DATE, VALUE_ID, PARAM_VALUE) VALUES ('HospitalGradeGrade1', DATE '2020-01-01', 'StartPayStandard', '800');
 -- ===== end of issue 6 =====
 -- ===== issue 7: query engine =====
+-- the engine's modules: MODULEID -> class (MODULETYPE 1 loads a definition, 2 runs a step); one id
+-- may name several classes, run in turn
+INSERT INTO QRYMODULE VALUES ('001', 'SQLTranslate', 'SQL翻译', '2', 'cn.com.telnovex.e5s.query.module.SQLTranslate.SQLTranslateOif', 'cn.com.telnovex.e5s.query.module.SQLTranslate.SQLTranslateImpl');
+INSERT INTO QRYMODULE VALUES ('002', 'ParainChk', '输入参数检查', '2', 'cn.com.telnovex.e5s.query.module.ParainChk.ParainChkOif', 'cn.com.telnovex.e5s.query.module.ParainChk.ParainChkImpl');
+INSERT INTO QRYMODULE VALUES ('003', 'QryAudit', '查询审计', '2', 'cn.com.telnovex.e5s.query.module.QryAudit.QryAuditOif', 'cn.com.telnovex.e5s.query.module.QryAudit.QryAuditImpl');
+INSERT INTO QRYMODULE VALUES ('003', 'QryLog', '查询条件详细日志A', '2', 'cn.com.telnovex.e5s.query.module.QryLog.QryLogOif', 'cn.com.telnovex.e5s.query.module.QryLog.QryLog_AImpl');
+INSERT INTO QRYMODULE VALUES ('003', 'QryLog', '查询条件详细日志B', '2', 'cn.com.telnovex.e5s.query.module.QryLog.QryLogOif', 'cn.com.telnovex.e5s.query.module.QryLog.QryLog_BImpl');
+INSERT INTO QRYMODULE VALUES ('004', 'ParainDef', '输入参数定义', '1', 'cn.com.telnovex.e5s.query.module.ParainDef.ParainDefOif', 'cn.com.telnovex.e5s.query.module.ParainDef.ParainDefImpl');
+INSERT INTO QRYMODULE VALUES ('005', 'DatapermChk', '数据权限检查', '2', 'cn.com.telnovex.e5s.query.module.DatapermChk.DatapermChkOif', 'cn.com.telnovex.e5s.query.module.DatapermChk.DatapermChkImpl');
+INSERT INTO QRYMODULE VALUES ('006', 'QryList', '查询列表', '1', 'cn.com.telnovex.e5s.query.module.QryList.QryListOif', 'cn.com.telnovex.e5s.query.module.QryList.QryListImpl');
+INSERT INTO QRYMODULE VALUES ('007', 'ParaoutDef', '输出参数定义', '1', 'cn.com.telnovex.e5s.query.module.ParaoutDef.ParaoutDefOif', 'cn.com.telnovex.e5s.query.module.ParaoutDef.ParaoutDefImpl');
+INSERT INTO QRYMODULE VALUES ('008', 'QryAnglelevDef', '下钻级别定义', '1', 'cn.com.telnovex.e5s.query.module.QryAnglelevDef.QryAnglelevDefOif', 'cn.com.telnovex.e5s.query.module.QryAnglelevDef.QryAnglelevDefImpl');
+INSERT INTO QRYMODULE VALUES ('009', 'ParainValue', '输入参数取值', '2', 'cn.com.telnovex.e5s.query.module.ParainValue.ParainValueOif', 'cn.com.telnovex.e5s.query.module.ParainValue.ParainValueImpl');
+INSERT INTO QRYMODULE VALUES ('010', 'QryLog', '查询服务日志', '2', 'cn.com.telnovex.e5s.query.module.QryLog.QryLogOif', 'cn.com.telnovex.e5s.query.module.QryLog.QryLogImpl');
+INSERT INTO QRYMODULE VALUES ('011', 'ProcCall', '存储过程调用', '2', 'cn.com.telnovex.e5s.query.module.ProcCall.ProcCallOif', 'cn.com.telnovex.e5s.query.module.ProcCall.ProcCallImpl');
+INSERT INTO QRYMODULE VALUES ('012', 'QryDef', '查询定义', '1', 'cn.com.telnovex.e5s.query.module.QryDef.QryDefOif', 'cn.com.telnovex.e5s.query.module.QryDef.QryDefImpl');
+INSERT INTO QRYMODULE VALUES ('013', 'QrybuttonDef', '按钮定义', '1', 'cn.com.telnovex.e5s.query.module.QrybuttonDef.QrybuttonDefOif', 'cn.com.telnovex.e5s.query.module.QrybuttonDef.QrybuttonDefImpl');
+INSERT INTO QRYMODULE VALUES ('014', 'QryangleDef', '分析角度定义', '1', 'cn.com.telnovex.e5s.query.module.QryangleDef.QryangleDefOif', 'cn.com.telnovex.e5s.query.module.QryangleDef.QryangleDefImpl');
+INSERT INTO QRYMODULE VALUES ('015', 'QrypluginDef', '插件定义', '1', 'cn.com.telnovex.e5s.query.module.QrypluginDef.QrypluginDefOif', 'cn.com.telnovex.e5s.query.module.QrypluginDef.QrypluginDefImpl');
+INSERT INTO QRYMODULE VALUES ('016', 'QryurlDef', '链接定义', '1', 'cn.com.telnovex.e5s.query.module.QryurlDef.QryurlDefOif', 'cn.com.telnovex.e5s.query.module.QryurlDef.QryurlDefImpl');
+INSERT INTO QRYMODULE VALUES ('017', 'QryMeasDef', '查询指标定义', '1', 'cn.com.telnovex.e5s.query.module.QryMeasDef.QryMeasDefOif', 'cn.com.telnovex.e5s.query.module.QryMeasDef.QryMeasDefImpl');
+INSERT INTO QRYMODULE VALUES ('018', 'QrydsangleDef', '数据集角度定义', '1', 'cn.com.telnovex.e5s.query.module.QrydsangleDef.QrydsangleDefOif', 'cn.com.telnovex.e5s.query.module.QrydsangleDef.QrydsangleDefImpl');
+INSERT INTO QRYMODULE VALUES ('019', 'QrydsDef', '数据集定义', '1', 'cn.com.telnovex.e5s.query.module.QrydsDef.QrydsDefOif', 'cn.com.telnovex.e5s.query.module.QrydsDef.QrydsDefImpl');
+INSERT INTO QRYMODULE VALUES ('020', 'QrydsinDef', '数据集输入参数', '1', 'cn.com.telnovex.e5s.query.module.QrydsinDef.QrydsinDefOif', 'cn.com.telnovex.e5s.query.module.QrydsinDef.QrydsinDefImpl');
+INSERT INTO QRYMODULE VALUES ('021', 'QrydsoutDef', '数据集输出参数', '1', 'cn.com.telnovex.e5s.query.module.QrydsoutDef.QrydsoutDefOif', 'cn.com.telnovex.e5s.query.module.QrydsoutDef.QrydsoutDefImpl');
+INSERT INTO QRYMODULE VALUES ('022', 'QrySerList', '查询服务列表', '1', 'cn.com.telnovex.e5s.query.module.QrySerList.QrySerListOif', 'cn.com.telnovex.e5s.query.module.QrySerList.QrySerListImpl');
+INSERT INTO QRYMODULE VALUES ('023', 'DsAnglelevDef', '数据集下钻级别', '1', 'cn.com.telnovex.e5s.query.module.DsAnglelevDef.DsAnglelevDefOif', 'cn.com.telnovex.e5s.query.module.DsAnglelevDef.DsAnglelevDefImpl');
+INSERT INTO QRYMODULE VALUES ('024', 'QryextDef', '子查询定义', '1', 'cn.com.telnovex.e5s.query.module.QryextDef.QryextDefOif', 'cn.com.telnovex.e5s.query.module.QryextDef.QryextDefImpl');
+INSERT INTO QRYMODULE VALUES ('025', 'QryBoxList', '查询框列表', '1', 'cn.com.telnovex.e5s.query.module.QryBoxList.QryBoxListOif', 'cn.com.telnovex.e5s.query.module.QryBoxList.QryBoxListImpl');
+INSERT INTO QRYMODULE VALUES ('026', 'QryBoxDef', '查询框定义', '1', 'cn.com.telnovex.e5s.query.module.QryBoxDef.QryBoxDefOif', 'cn.com.telnovex.e5s.query.module.QryBoxDef.QryBoxDefImpl');
+-- the business table of the sample queries
+INSERT INTO SAMPLE_TAX VALUES ('1370101', '91370101001', '济南市第一机械厂', '10101', '2024-01-15', 12000.50);
+INSERT INTO SAMPLE_TAX VALUES ('1370101', '91370101002', '历下商贸有限公司', '10101', '2024-02-10', 8300.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370101', '91370101002', '历下商贸有限公司', '10104', '2024-03-12', 2100.25);
+INSERT INTO SAMPLE_TAX VALUES ('1370102', '91370102001', '市中建筑工程公司', '10101', '2024-01-20', 15600.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370102', '91370102002', '槐荫食品有限公司', '10104', '2024-02-18', 4400.75);
+INSERT INTO SAMPLE_TAX VALUES ('1370102', '91370102002', '槐荫食品有限公司', '10101', '2024-04-02', 6700.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370201', '91370201001', '青岛港务物流公司', '10101', '2024-01-08', 22800.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370201', '91370201002', '市南软件有限公司', '10104', '2024-03-25', 3900.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370202', '91370202001', '黄岛化工有限公司', '10101', '2024-02-28', 18250.40);
+INSERT INTO SAMPLE_TAX VALUES ('1370202', '91370202001', '黄岛化工有限公司', '10104', '2024-05-06', 5120.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370202', '91370202002', '崂山饮品有限公司', '10101', '2024-06-11', 9800.00);
+INSERT INTO SAMPLE_TAX VALUES ('1370101', '91370101003', '泉城印刷厂', '10101', '2024-06-30', 7000.00);
+-- one query class with two released definitions over SAMPLE_TAX
+INSERT INTO QRYCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('DEMO', 1, '税收示例查询', NULL);
+-- DEMO01: detail rows; inputs tax office (prefix), date from, date to (range at most 366 days:
+-- USEEXTCOND D366), each taking a value passed as paraid<PARAID> (EXTFLAG 0); SQL count and sum
+-- (CALMOD 2) and database paging (PAGINATIONTYPE 2)
+INSERT INTO QRYDEF (QRYID, QRYNME, REMARK, SQLEXECTYPE, QRYCNT, PGENME, CLSID, HASDTL, LNELMT, PAGETYPE, USEEXTCOND,
+  QRYFLAG, CHKFLAG, SHOWTYPE, QRYTYPE, PAGINATIONTYPE, RELESTAT, CREATOR, CALMOD, BZ_SHOW)
+  VALUES ('DEMO01', '纳税明细', '按税务机关和入库日期查询纳税明细', '1',
+  'SELECT ORGCODE, TAXPAYER, TAXPAYERNAME, TAXTYPE, TAXDATE, AMOUNT FROM SAMPLE_TAX
+ WHERE <<ORGCODE LIKE ?>> AND <<TAXDATE >= ?>> AND <<TAXDATE <= ?>> ORDER BY TAXDATE, TAXPAYER',
+  '纳税明细', 'DEMO', '1', 3000, '2', 'D366', '1', '1', '1', '1', '2', '1', 'admin', '2', '0');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, ALLOWSELECTALL,
+  INPUTTYPE, EXTFLAG, FIELD) VALUES ('DEMO01', 1, '1', '税务机关', '2', '2', '2', '2', 'ORGCODE', '3', '1', '0', 'ORGCODE');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, INPUTTYPE, EXTFLAG,
+  FIELD, PARAFMT) VALUES ('DEMO01', 2, '4', '入库日期起', '2', '2', '2', '2', 'DATEBEGIN', '1', '0', 'TAXDATE', 'yyyy-MM-dd');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, INPUTTYPE, EXTFLAG,
+  FIELD, PARAFMT) VALUES ('DEMO01', 3, '4', '入库日期止', '2', '2', '2', '2', 'DATEEND', '1', '0', 'TAXDATE', 'yyyy-MM-dd');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID, KEYFLAG)
+  VALUES ('DEMO01', 1, '1', '税务机关', '2', '1', '0', '1', 'ORGCODE', 'ORGCODE', 'ORGCODE', '0');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID, KEYFLAG)
+  VALUES ('DEMO01', 2, '1', '纳税人识别号', '2', '1', '0', '1', 'TAXPAYER', 'TAXPAYER', 'TAXPAYER', '1');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID, KEYFLAG)
+  VALUES ('DEMO01', 3, '1', '纳税人名称', '2', '1', '0', '0', 'TAXPAYERNAME', 'TAXPAYERNAME', 'TAXPAYERNAME', '0');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID, KEYFLAG)
+  VALUES ('DEMO01', 4, '1', '税种', '2', '1', '0', '1', 'TAXTYPE', 'TAXTYPE', 'TAXTYPE', '0');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID, KEYFLAG)
+  VALUES ('DEMO01', 5, '4', '入库日期', '2', '1', '0', '1', 'TAXDATE', 'TAXDATE', 'TAXDATE', '0');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, SUMTYPE, CALNAME, ISSORT, FIELD, SORTFIELD,
+  PARAID, KEYFLAG, PARAFMT) VALUES ('DEMO01', 6, '3', '税额', '2', '1', '1', '1', '合计', '1', 'AMOUNT', 'AMOUNT', 'AMOUNT',
+  '0', '0.00');
+-- its report headers (web4bb): the taxpayer's number and name under one heading
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'ORGCODE', NULL, '税务机关', 1);
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'PAYER', NULL, '纳税人', 2);
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'TAXPAYER', 'PAYER', '识别号', 3);
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'TAXPAYERNAME', 'PAYER', '名称', 4);
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'TAXTYPE', NULL, '税种', 5);
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'TAXDATE', NULL, '入库日期', 6);
+INSERT INTO PARAOUT_GROUP (QRYID, PARAID, PARAFATID, PARANAME, PARANUM) VALUES ('DEMO01', 'AMOUNT', NULL, '税额', 7);
+-- its button, routed through the message router (config/query-EventFunc.xml)
+INSERT INTO QRYBUTTON (QRYID, PROPERTY, VALUE, FUNCID, SUCCESSFORWARD, FAILUREFORWARD, TYPE)
+  VALUES ('DEMO01', 'b_modules', '查询组件', '/query/ExecuteQuery#b_modules', '/query/buttonResult.jsp', NULL, '1');
+-- its child queries: the summary of the row's tax office, and the rows of the same taxpayer
+-- (CHILDQRYLOADVIEW 1: its row count is loaded by Ajax)
+INSERT INTO QRYEXT (SERID, QRYID, EXTQRYID, NAME, LOCAN, TRANPARA, TYPE, RELESTAT, CREATOR, CHILDQRYLOADVIEW)
+  VALUES ('DEMO01', 'DEMO01', 'DEMO02', '机关汇总', '0', 'ORGCODE$outORGCODE@', '1', '1', 'admin', '0');
+INSERT INTO QRYEXT (SERID, QRYID, EXTQRYID, NAME, LOCAN, TRANPARA, TYPE, RELESTAT, CREATOR, CHILDQRYLOADVIEW)
+  VALUES ('DEMO01', 'DEMO01', 'DEMO01', '同机关明细', '0', 'ORGCODE$outORGCODE@', '1', '1', 'admin', '1');
+-- DEMO02: tax summed by the angle "tax office" (QRYTYPE 2: [ANGLE] is the angle's current field),
+-- drilled from the city (level 1) down to the office (level 2), the tax its measure (DITP 2);
+-- sums in memory (CALMOD 1), paging in memory (PAGINATIONTYPE 1); shown as a pie chart too
+-- (SHOWTYPE 3, CHARTTYPE 3: slices by the output of CHARTDATATP 3, sized by the one of CHARTDATATP 1)
+INSERT INTO QRYDEF (QRYID, QRYNME, REMARK, SQLEXECTYPE, QRYCNT, PGENME, CLSID, HASDTL, LNELMT, PAGETYPE, QRYFLAG, CHKFLAG,
+  SHOWTYPE, CHARTTYPE, CHARTWIDTH, CHARTHEIGHT, QRYTYPE, PAGINATIONTYPE, RELESTAT, CREATOR, CALMOD, BZ_SHOW)
+  VALUES ('DEMO02', '机关税收汇总', '按税务机关汇总税额，可下钻', '1',
+  'SELECT [ANGLE], SUM(AMOUNT) FROM SAMPLE_TAX
+ WHERE <<ORGCODE LIKE ?>> AND <<TAXDATE >= ?>> AND <<TAXDATE <= ?>>
+ --[anglefilter]
+ GROUP BY [ANGLE] ORDER BY [ANGLE]',
+  '机关税收汇总', 'DEMO', '0', 3000, '2', '1', '0', '3', '3', 500, 300, '2', '1', '1', 'admin', '1', '0');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, ALLOWSELECTALL,
+  INPUTTYPE, EXTFLAG, FIELD) VALUES ('DEMO02', 1, '1', '税务机关', '2', '2', '2', '2', 'ORGCODE', '3', '1', '0', 'ORGCODE');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, INPUTTYPE, EXTFLAG,
+  FIELD, PARAFMT) VALUES ('DEMO02', 2, '4', '入库日期起', '2', '2', '2', '2', 'DATEBEGIN', '1', '0', 'TAXDATE', 'yyyy-MM-dd');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, INPUTTYPE, EXTFLAG,
+  FIELD, PARAFMT) VALUES ('DEMO02', 3, '4', '入库日期止', '2', '2', '2', '2', 'DATEEND', '1', '0', 'TAXDATE', 'yyyy-MM-dd');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, DITP, PARAID,
+  CHARTDATATP) VALUES ('DEMO02', 1, '1', '税务机关', '2', '1', '0', '0', 'ORGCODE', 'ORGCODE', '1', 'ORGCODE', '3');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, SUMTYPE, ISSORT, FIELD, SORTFIELD, DITP,
+  PARAID, CHARTDATATP, PARAFMT) VALUES ('DEMO02', 2, '3', '税额', '2', '1', '1', '1', '0', 'SUM(AMOUNT)', 'SUM(AMOUNT)', '2',
+  'AMOUNT', '1', '0.00');
+INSERT INTO QRYANGLE (QRYID, ANGLENUM, ANGLENM, CODETP, DFTLEV, DFTFLAG, FIELD, PARAID)
+  VALUES ('DEMO02', 1, '税务机关', NULL, '1', '1', 'ORGCODE', 'ORGCODE');
+INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
+  VALUES ('DEMO02', 'ORGCODE', '1', '市局', 'SUBSTR(ORGCODE,1,5)', 'SUBSTR(ORGCODE,1,5)');
+INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
+  VALUES ('DEMO02', 'ORGCODE', '2', '区局', 'ORGCODE', 'ORGCODE');
 -- ===== end of issue 7 =====
 -- ===== issue 8: query-definition administration =====
 -- A data set (its SQL, input and output parameters) that new query definitions can be made from

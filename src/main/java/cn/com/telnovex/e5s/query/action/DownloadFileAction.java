@@ -46,7 +46,7 @@ public class DownloadFileAction{
       if(executequeryform.getDownloadFileType()==1 ||
          "print".equals((String)request.getParameter("XlsReport")) ){
         if(queryview.isDatabasePageination())
-          datalist = executequeryform.getListParamOfOutValuesForm().getAllList();
+          datalist = (ArrayList)executequeryform.getListParamOfOutValuesForm().getAllList().clone();
         else{
           // Without database pagination the list is cloned. ArrayList.clone is shallow, so the row
           // objects themselves are still shared with the form.

@@ -510,7 +510,8 @@ public class ExecuteQueryAction extends ActionBase {
 				&& !"retu".equals(queryButton)){
 			cat.debug("所有参数匹配，执行查询。");
 			executequeryform.clearallHM();
-			actionforward.setPath("query.ExecuteQuery");
+			if (actionforward != null)
+				actionforward.setPath("query.ExecuteQuery");
 			httpservletrequest.setAttribute("queryDirect", "true");
 			executequeryform.setBoxFlag("1");
 			performExecuteQuery(httpservletrequest, executequeryform, user);

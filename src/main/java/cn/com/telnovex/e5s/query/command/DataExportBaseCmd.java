@@ -7,7 +7,7 @@ import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
 import cn.com.telnovex.e5s.utility.CommandBase;
 import cn.com.telnovex.frame.utility.DateStyle;
-import cn.com.telnovex.util.CommonUtil;
+import cn.com.telnovex.e5s.query.action.ExecuteQueryAction;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -158,7 +158,7 @@ public abstract class DataExportBaseCmd extends CommandBase {
 		// queryView must be set first. The name is the query name, "_", the system time, then
 		// fileext exactly as passed.
 		fileName =queryView.getQueryName() + "_" + DateStyle.getSystemTime() + fileext;
-		fileName = CommonUtil.toUtf8String(fileName);
+		fileName = ExecuteQueryAction.toUtf8String(fileName);
 		return fileName;
 	}	
 	

@@ -1,5 +1,7 @@
 package cn.com.telnovex.e5s.query.esb;
 
+import cn.com.telnovex.core.aop.InvocationInfo;
+
 /**
  * Hooks called around a service invocation, each given its InvocationInfo.
  */

@@ -1,5 +1,7 @@
 package cn.com.telnovex.e5s.query.esb;
 
+import cn.com.telnovex.core.aop.AOPFactory;
+
 public class ServiceFactory {
   private static org.apache.log4j.Category cat = org.apache.log4j.Category.getInstance(
       ServiceFactory.class);

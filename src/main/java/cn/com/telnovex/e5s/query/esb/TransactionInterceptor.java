@@ -1,5 +1,6 @@
 package cn.com.telnovex.e5s.query.esb;
 
+import cn.com.telnovex.core.aop.InvocationInfo;
 import java.sql.Connection;
 
 public class TransactionInterceptor implements Interceptor {

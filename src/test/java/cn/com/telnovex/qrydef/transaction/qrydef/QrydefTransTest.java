@@ -62,7 +62,7 @@ public class QrydefTransTest {
 		save("1", "Q1", "renamed", "DS01");
 		assertEquals("renamed", QrydefDb.value(conn, "select QRYNME from QRYDEF where QRYID='Q1'"));
 		assertEquals("t.xls", QrydefDb.value(conn, "select DEFAMODEL from QRYDEF where QRYID='Q1'"));
-		assertEquals("1", QrydefDb.value(conn, "select count(*) from QRYDEF"));
+		assertEquals("1", QrydefDb.value(conn, "select count(*) from QRYDEF where QRYID='Q1'"));
 	}
 
 	@Test

@@ -33,12 +33,12 @@ public class QrydsTransTest {
 		DataObject ds = new DataObject("QRYDSDEF");
 		ds.setString("DSID", "DS02");
 		ds.setString("DSNME", "classes");
-		ds.setString("DSCNT", "SELECT CLSID, CLSNME FROM QRYCLS ORDER BY CLSID");
+		ds.setString("DSCNT", "SELECT CLSID, CLSNME FROM QRYCLS WHERE CLSID LIKE 'C%' ORDER BY CLSID");
 		HashMap hm = new HashMap();
 		hm.put("qrydsdef", ds);
 		hm.put("bzForm", "0");
 		QrydefDb.run(new QrydsdefSaveTran(), conn, hm);
-		assertEquals("SELECT CLSID, CLSNME FROM QRYCLS ORDER BY CLSID",
+		assertEquals("SELECT CLSID, CLSNME FROM QRYCLS WHERE CLSID LIKE 'C%' ORDER BY CLSID",
 				QrydefDb.value(conn, "select DSCNT from QRYDSDEF where DSID='DS02'"));
 
 		hm = new HashMap();

@@ -1,7 +1,7 @@
 package cn.com.telnovex.e5s.query.param.control;
 
 import cn.com.telnovex.e5s.query.param.util.QueryCodeObject;
-import cn.com.telnovex.e5s.query.util.GetCh2Spell;
+import cn.com.telnovex.frame.ui.util.GetCh2Spell;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
 import cn.com.telnovex.e5s.utility.CodeManager;
 import cn.com.telnovex.util.tools.string.EbisStringUtils;
