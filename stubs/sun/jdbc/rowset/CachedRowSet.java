@@ -30,10 +30,10 @@ import javax.sql.rowset.RowSetProvider;
  * Stand-in for Sun's early rowset library (rowset.jar, sun.jdbc.rowset.CachedRowSet), which no
  * registry serves. It holds the rows in memory after the connection is closed, as the original
  * did: every RowSet and ResultSet call goes to the JDK's own cached row set
- * (javax.sql.rowset.CachedRowSet from RowSetProvider), and populate and size are the members
- * that the query engine and the DAO call besides.
+ * (javax.sql.rowset.CachedRowSet from RowSetProvider, serializable like the original), and
+ * populate and size are the members that the query engine and the DAO call besides.
  */
-public class CachedRowSet implements RowSet {
+public class CachedRowSet implements RowSet, java.io.Serializable {
 
 	private final javax.sql.rowset.CachedRowSet rows;
 

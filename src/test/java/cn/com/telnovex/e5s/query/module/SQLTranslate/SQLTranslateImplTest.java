@@ -1,0 +1,74 @@
+package cn.com.telnovex.e5s.query.module.SQLTranslate;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.com.telnovex.e5s.query.config.QueryConfig;
+import cn.com.telnovex.e5s.query.module.QueryModuleContextImpl;
+import cn.com.telnovex.e5s.query.user.SqlParser;
+import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
+import cn.com.telnovex.e5s.query.valueobject.QueryView;
+import cn.com.telnovex.frame.valueobject.UserView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** The rules by which module 001 turns a definition's SQL and the inputs into the SQL that runs. */
+public class SQLTranslateImplTest {
+
+	private static String translate(String sql, String qrytype, String angle, String sort, String... values)
+			throws Exception {
+		QueryView view = new QueryView();
+		view.setQueryContent(sql);
+		view.setQrytype(qrytype);
+		view.setQueryangle("");
+		ArrayList defs = new ArrayList();
+		for (int i = 0; i < values.length; i++) {
+			ParameterOfInDef def = new ParameterOfInDef();
+			def.setParameterNumber(i + 1);
+			def.setShownum(i + 1);
+			defs.add(def);
+		}
+		QueryConfig config = new QueryConfig();
+		config.setQueryView(view);
+		config.setParamOfInDefs(defs);
+		config.setParaInValueList(new ArrayList(Arrays.asList(values)));
+		config.setAngle(angle);
+		config.setSort(sort);
+		QueryModuleContextImpl context = new QueryModuleContextImpl();
+		context.setQueryConfig(config);
+		context.setUser(new UserView());
+		new SQLTranslateImpl().execute(context);
+		return context.getQueryConfig().getQueryView().getQueryContent();
+	}
+
+	@Test
+	public void anEmptyInputDropsItsConditionAndAGivenOneIsQuoted() throws Exception {
+		assertEquals("SELECT A FROM T WHERE  1 = 1  AND B >= 'it''s'",
+				translate("SELECT A FROM T WHERE <<A LIKE ?>> AND <<B >= ?>>", "1", "", "", "%", "it's"));
+	}
+
+	@Test
+	public void orderTakesTheChosenSortAtItsMarkOrReplacesTheOwnOrderBy() throws Exception {
+		assertEquals("SELECT A FROM T ORDER BY B DESC",
+				translate("SELECT A FROM T[ORDER]", "1", "", " ORDER BY B DESC"));
+		assertEquals("SELECT A FROM T  ORDER BY B DESC",
+				translate("SELECT A FROM T ORDER BY A", "1", "", " ORDER BY B DESC"));
+	}
+
+	@Test
+	public void angleTakesTheGroupingFieldsOfAClassifyingQuery() throws Exception {
+		assertEquals("SELECT ORG,TYPE, SUM(X) FROM T GROUP BY ORG,TYPE",
+				translate("SELECT [ANGLE], SUM(X) FROM T GROUP BY [ANGLE]", "2", "ORG~@~TYPE", ""));
+	}
+
+	@Test
+	public void dataPermissionBecomesAConditionOnTheMarkedColumn() {
+		SqlParser parser = new SqlParser();
+		assertEquals("SELECT A FROM T WHERE (1=2  or ORG like '137%' ) ",
+				parser.parsePermissionSql("SELECT A FROM T WHERE ${ORG}", new ArrayList(Arrays.asList("137%"))));
+		assertEquals("SELECT A FROM T WHERE  1=1 ",
+				parser.parsePermissionSql("SELECT A FROM T WHERE ${}", new ArrayList(Arrays.asList("137%"))));
+	}
+}

@@ -1,0 +1,205 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The query engine through the started application, logged on as admin, on the seeded class DEMO:
+ * DEMO01 (the rows of SAMPLE_TAX by tax office and date, paged by the database) and DEMO02 (tax
+ * summed by office and tax type, drilled from city to office, with a pie chart).
+ */
+public class QueryIT {
+
+    @BeforeClass
+    public static void logOn() throws Exception {
+        Host.newSession();
+        String main = post("admin/Logon.do", "logonName", "admin", "password", "admin", "logon", "x");
+        assertTrue(main, main.contains("系统管理员"));
+    }
+
+    static String get(String path) throws Exception {
+        Host.Response page = Host.get(path);
+        assertEquals(path, 200, page.status);
+        return page.body;
+    }
+
+    static String post(String path, String... pairs) throws Exception {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        return Host.post(path, form).body;
+    }
+
+    static String find(String page, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(page);
+        assertTrue(regex, m.find());
+        return m.group(1);
+    }
+
+    /** DEMO01 run from its input form. */
+    static String runDemo01(String org, String from, String to) throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list");
+        return post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", org,
+            "paramOfInDefs[1].value", from, "paramOfInDefs[2].value", to, "pagecnt", "10", "boxFlag", "1");
+    }
+
+    @Test
+    public void listsTheClassAndKeepsFavourites() throws Exception {
+        String list = get("query/ListAllQuery.do?classId=DEMO");
+        assertTrue(list.contains("纳税明细") && list.contains("机关税收汇总"));
+        get("query/ListAllQuery.do?classId=DEMO&cl=add&qryid=DEMO02");
+        assertTrue(get("query/ListAllQuery.do?classId=xx").contains("<td>DEMO02</td>"));
+        get("query/ListAllQuery.do?classId=DEMO&cl=delete&qryid=DEMO02");
+        assertFalse(get("query/ListAllQuery.do?classId=xx").contains("<td>DEMO02</td>"));
+    }
+
+    @Test
+    public void showsTheInputsAndRunsStraightWhenTheyCome() throws Exception {
+        String form = get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list");
+        assertTrue(form.contains("name=\"paramOfInDefs[2].value\"") && form.contains("入库日期止"));
+        String run = get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list&queryExecute=true"
+            + "&paraidORGCODE=1370101&paraidDATEBEGIN=2024-01-01&paraidDATEEND=2024-03-31");
+        assertEquals("3", find(run, "id=\"total\">(\\d+)<"));
+    }
+
+    @Test
+    public void executesWithCountSumAndDatabasePaging() throws Exception {
+        String first = runDemo01("137", "2024-01-01", "2024-12-31");
+        assertEquals("12", find(first, "id=\"total\">(\\d+)<"));
+        assertTrue(first.contains("115971.90"));
+        assertEquals(10, first.split("class=\"row\"").length - 1);
+        String second = get("query/ExecuteQuery.do?current=1&pagecnt=10&paginationAction=Next");
+        assertEquals("2", find(second, "id=\"page\">(\\d+)<"));
+        assertEquals(2, second.split("class=\"row\"").length - 1);
+        assertTrue(second.contains("泉城印刷厂"));
+    }
+
+    @Test
+    public void refusesADateRangeOverTheDefinitionsLimit() throws Exception {
+        String page = runDemo01("137", "2023-01-01", "2024-12-31");
+        assertTrue(page.contains("error.query.parameter.date.overlength"));
+        assertEquals("0", find(page, "id=\"total\">(\\d+)<"));
+    }
+
+    @Test
+    public void drillsRunsChildQueriesAndGoesBack() throws Exception {
+        runDemo01("1370201", "", "");
+        assertEquals("0ORGCODEDEMO01", find(get("query/ExecuteQuery.do?query=childAjaxqry"), "^(\\w+)@#"));
+        String child = get("query/ExecuteQuery.do?query=childqry&queryFrom=4&qryId=DEMO02&paraidORGCODE=137&serId=null");
+        assertTrue(child.contains("纳税明细(DEMO01)---机关税收汇总(DEMO02)"));
+        assertTrue(child.contains(">13702</a>"));
+        String drilled = get("query/ExecuteQuery.do?query=drill&queryFrom=reQuery&drillmode=1&rowid=0&colid=0");
+        assertTrue(drilled.contains(">1370101</a>") && !drilled.contains(">13702</a>"));
+        assertTrue(get("query/ExecuteQuery.do?querybutton=retu").contains("纳税明细"));
+    }
+
+    @Test
+    public void showsARecordPassesKeysAndRunsTheButton() throws Exception {
+        runDemo01("1370101", "", "");
+        assertTrue(get("query/DisplayQueryDetail.do?index=1").contains("历下商贸有限公司"));
+        assertTrue(post("query/ExecuteQuery.do", "listParamOfOutValuesForm.select[0]", "true", "keysave", "x")
+            .contains("济南市第一机械厂"));
+        String modules = post("query/ExecuteQuery.do", "b_modules", "x");
+        assertTrue(modules.contains("SQLTranslateImpl") && modules.contains("QryBoxDefImpl"));
+    }
+
+    @Test
+    public void exportsTheResult() throws Exception {
+        runDemo01("1370101", "", "");
+        assertTrue(new String(Host.get("query/ExecuteQuery.do?getAllDataByFile=1").bytes, "GBK")
+            .contains("济南市第一机械厂"));
+        assertTrue(Host.get("query/ExecuteQuery.do?XmlReport=1").body.startsWith("<?xml"));
+        byte[] xls = Host.get("query/ExecuteQuery.do?XlsReport=1").bytes;
+        assertEquals((byte) 0xD0, xls[0]);
+        assertTrue(new String(Host.get("query/ExecuteQuery.do?MakeReport=1").bytes, "ISO-8859-1").startsWith("%PDF"));
+        assertTrue(new String(Host.get("query/ExecuteQuery.do?batchDownload=1&currentlyDownloadNum=1&batchFileType=txt")
+            .bytes, "GBK").contains("泉城印刷厂"));
+    }
+
+    @Test
+    public void drawsTheChartOfAChartQuery() throws Exception {
+        String page = get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
+        String chart = find(page, "DisplayChart\\?filename=(jfreechart-\\d+\\.png)");
+        Host.Response png = Host.get("servlet/DisplayChart?filename=" + chart);
+        assertEquals("image/png", png.contentType);
+    }
+
+    @Test
+    public void crossTabStopsAtItsOracleProcedure() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
+        String page = post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "AMOUNT",
+            "as_where", "1=1", "as_table", "TEMP_GROUP");
+        assertTrue(page.contains("P_CALU_CROSS"));
+        assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "ORGCODE").contains("横纵不能一样"));
+    }
+
+    @Test
+    public void analysesTheResult() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137"
+            + "&paraidDATEBEGIN=2024-04-01&paraidDATEEND=2024-06-30");
+        assertTrue(get("query/force.jsp?forcetype=rtforce&dateBegin=DATEBEGIN&dateEnd=DATEEND&groupBy=ORGCODE"
+            + "&facetIndex=AMOUNT").contains("环比值最大,是<font color='red'> 131.28%"));
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137"
+            + "&paraidDATEBEGIN=2024-04-01&paraidDATEEND=2024-06-30");
+        assertTrue(get("query/force.jsp?forcetype=topnforce&groupBy=ORGCODE&facetIndex=AMOUNT&sort=1&topN=1")
+            .contains("前[1]名,分别为:[济南市税务局]"));
+        assertTrue(get("query/cube.jsp").contains("{ORGCODE=13701, TAXTYPE=10101, metric=AMOUNT, value=13700.00}"));
+        runDemo01("1370101", "", "");
+        assertTrue(get("query/web4bb.jsp").contains("id='PAYER' colSpan='2'"));
+    }
+
+    @Test
+    public void dataSetsAndFreeDrill() throws Exception {
+        assertTrue(get("query/GetQueryDsDef.do?a_dsid=DS01").contains("查询分类(DS01)"));
+        String rows = post("query/ExecuteQueryDs.do", "paramOfInDefs[0].value", "%");
+        assertTrue(rows.contains("<td>C01</td><td>系统查询</td>") && rows.contains("<td>DEMO</td>"));
+        runDemo01("1370101", "", "");
+        assertTrue(get("query/FreeDig.do?queryId=DEMO01&colname=ORGCODE&paramout=ORGCODE=1370101")
+            .contains("qryId=DEMO02&paraidORGCODE=1370101"));
+    }
+
+    @Test
+    public void keepsUserSettingsAndAdHocParameters() throws Exception {
+        runDemo01("1370102", "", "");
+        String id = find(get("query/usersetting.jsp?save=mine"), "SettingId=(\\w+)\">mine<");
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list");
+        assertTrue(get("query/GetQueryDef.do?qryId=DEMO01&SettingId=" + id).contains("value=\"1370102\""));
+        assertTrue(get("query/adhoc.jsp").contains("ORGCODE:DATEBEGIN:DATEEND:"));
+    }
+
+    @Test
+    public void servesAjaxAndTheDefinitionAsSql() throws Exception {
+        runDemo01("1370101", "", "");
+        assertEquals("0", get("util/AjaxService?ajax.service=initBufferQuery&queryType=t").trim());
+        assertTrue(get("query/SqlDownload?a_QRYID=DEMO01").contains("DELETE QRYDEF    WHERE QRYID='DEMO01'"));
+    }
+
+    @Test
+    public void definitionScreensEditTheModuleRegistry() throws Exception {
+        assertTrue(post("query/define/module.do", "q_id", "001", "b_query", "x").contains("SQLTranslateImpl"));
+        post("query/define/module.do", "moduleid", "099", "modulename", "Test", "moduledesc", "t",
+            "moduletype", "1", "interfacename", "a.B", "classname", "a.BImpl", "b_add", "x");
+        assertTrue(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("a.BImpl"));
+        assertTrue(get("query/define/module.do?a_id=012").contains("value=\"QryDef\""));
+        get("query/define/module.do?a_id=099&cd=b_delete");
+        assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("a.BImpl"));
+        assertTrue(post("query/define/dzcxMain.do", "t_qryid", "DEMO", "b_query", "x").contains("DEMO02"));
+    }
+
+    @Test
+    public void aLeoStudioMenuRequestListsTheClass() throws Exception {
+        Host.Response page = Host.get("query/any?leostudio.request.serviceID=qry_qrylistall&classId=DEMO");
+        assertEquals(302, page.status);
+        assertTrue(page.location.endsWith("/query/ListAllQuery.do?classId=DEMO"));
+    }
+}
