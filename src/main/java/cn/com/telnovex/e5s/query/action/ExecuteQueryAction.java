@@ -18,7 +18,7 @@ import cn.com.telnovex.e5s.query.user.QueryResult;
 import cn.com.telnovex.e5s.query.user.QueryRuntimeLog;
 import cn.com.telnovex.e5s.query.usersetting.QryUserSettingActionManager;
 import cn.com.telnovex.e5s.query.util.LicenseStatus;
-import cn.com.telnovex.e5s.query.util.deepClone;
+import cn.com.telnovex.multisession.impl.CloneUtil;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryBoxView;
@@ -415,7 +415,7 @@ public class ExecuteQueryAction extends ActionBase {
 				QryUserSettingActionManager.performGetDef(executequeryform, httpservletrequest, qryId, serId);
 			}
 			/* 取得设置 end */
-			PaginationForm pagForm = (PaginationForm) deepClone
+			PaginationForm pagForm = (PaginationForm) CloneUtil
 					.deepClone(executequeryform.getListParamOfOutValuesForm());
 			executequeryform.getListParamOfOutValuesForm().setList(new ArrayList());
 			executequeryform.getListQueryForm().setList(new ArrayList());

@@ -3,7 +3,7 @@ package cn.com.telnovex.e5s.query.force;
 import cn.com.telnovex.e5s.query.action.ExecuteQueryForm;
 import cn.com.telnovex.e5s.query.log.CatLoggerWrap;
 import cn.com.telnovex.e5s.query.manager.QueryManagerService;
-import cn.com.telnovex.e5s.query.util.deepClone;
+import cn.com.telnovex.multisession.impl.CloneUtil;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.ResultRow;
@@ -378,7 +378,7 @@ public class DevForce {
 			// The clone is taken before the dates are changed. It is written back to the session
 			// at the end, so the session form keeps the current-period inputs and the current
 			// result.
-			extForm = (ExecuteQueryForm) deepClone.deepClone(form);
+			extForm = (ExecuteQueryForm) CloneUtil.deepClone(form);
 			// The session form itself gets the earlier dates and is queried again. Its result list
 			// is then replaced by the earlier period.
 			changeDateValue(form);
