@@ -18,7 +18,7 @@ import cn.com.telnovex.e5s.query.user.QueryResult;
 import cn.com.telnovex.e5s.query.user.QueryRuntimeLog;
 import cn.com.telnovex.e5s.query.usersetting.QryUserSettingActionManager;
 import cn.com.telnovex.e5s.query.util.LicenseStatus;
-import cn.com.telnovex.e5s.query.util.deepClone;
+import cn.com.telnovex.multisession.impl.CloneUtil;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryBoxView;
@@ -415,7 +415,7 @@ public class ExecuteQueryAction extends ActionBase {
 				QryUserSettingActionManager.performGetDef(executequeryform, httpservletrequest, qryId, serId);
 			}
 			/* 取得设置 end */
-			PaginationForm pagForm = (PaginationForm) deepClone
+			PaginationForm pagForm = (PaginationForm) CloneUtil
 					.deepClone(executequeryform.getListParamOfOutValuesForm());
 			executequeryform.getListParamOfOutValuesForm().setList(new ArrayList());
 			executequeryform.getListQueryForm().setList(new ArrayList());
@@ -510,7 +510,8 @@ public class ExecuteQueryAction extends ActionBase {
 				&& !"retu".equals(queryButton)){
 			cat.debug("所有参数匹配，执行查询。");
 			executequeryform.clearallHM();
-			actionforward.setPath("query.ExecuteQuery");
+			if (actionforward != null)
+				actionforward.setPath("query.ExecuteQuery");
 			httpservletrequest.setAttribute("queryDirect", "true");
 			executequeryform.setBoxFlag("1");
 			performExecuteQuery(httpservletrequest, executequeryform, user);
