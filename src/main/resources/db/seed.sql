@@ -322,10 +322,18 @@ INSERT INTO SEMANTICDEF (SEMANTICID, SEMANTICCODE, SEMANTICNAME) VALUES ('S01', 
 -- ===== issue 9: reports and PDF =====
 -- one report of each kind: an .xml template gives a PDF, an .xls template gives an Excel file
 INSERT INTO RPTCLS (CLSID, CLSNUM, CLSNME) VALUES ('01', 1, '样例报表');
+-- RPT001: tax paid per taxpayer of one tax office (issue 7's SAMPLE_TAX); 1? is its required
+-- parameter, which the PDF also shows (param1)
 INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
-  VALUES ('RPT001', '01', '报表清单(PDF)', '报表定义列表', 'rpt001_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xml', '1');
+  VALUES ('RPT001', '01', '纳税清单(PDF)', '各纳税人的入库税款', 'rpt001_', '', '1',
+  'SELECT TAXPAYERNAME NAME, SUM(AMOUNT) AMT FROM SAMPLE_TAX WHERE ORGCODE LIKE 1? GROUP BY TAXPAYERNAME ORDER BY TAXPAYERNAME', '1', 'rptsample.xml', '1');
+INSERT INTO RPTPARAIN (RPTID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, LENGTH, ISPROPARA, ISSELECTALL)
+  VALUES ('RPT001', 1, '1', '税务机关', '0', '1', 20, '0', '0');
 INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
   VALUES ('RPT002', '01', '报表清单(XLS)', '报表定义列表', 'rpt002_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xls', '1');
+-- RPT003: the same Excel report queued (PRINTMOD 2): MsgReportBean makes it
+INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
+  VALUES ('RPT003', '01', '报表清单(XLS,排队)', '报表定义列表', 'rpt003_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xls', '2');
 -- ===== end of issue 9 =====
 -- ===== issue 10: portal and integration =====
 -- linker: this machine (the started application's address) and its sample services

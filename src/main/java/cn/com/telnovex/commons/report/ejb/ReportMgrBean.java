@@ -225,7 +225,7 @@ public class ReportMgrBean implements SessionBean {
 						sheet = book.getSheet(0);
 						File file2 = new File(destFile);
 						workbook = Workbook.createWorkbook(file2);
-						wsheet = workbook.createSheet("", 0);
+						wsheet = workbook.createSheet(sheet.getName(), 0);
 						WritableFont wordFont = new WritableFont(
 								WritableFont.ARIAL,
 								10,

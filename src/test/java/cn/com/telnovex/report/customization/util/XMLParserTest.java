@@ -44,7 +44,7 @@ public class XMLParserTest {
 		assertTrue(file.fileOption.withPageNum());
 		PDFPageObjects page = file.getTemplatePage();
 		assertEquals(2, page.textBoxs.size());
-		assertEquals("text_dwmc", ((PdfTextGrid) page.textBoxs.get(1)).getText());
+		assertEquals("param1", ((PdfTextGrid) page.textBoxs.get(1)).getText());
 		assertEquals(2, page.dbs.size());
 		assertEquals(1, page.lines.size());
 		PdfRectangle rect = (PdfRectangle) page.rects.get(0);
@@ -64,7 +64,7 @@ public class XMLParserTest {
 		for (int i = 0; i < 25; i++)
 			rows.add(new ArrayList(Arrays.asList("单位" + i, String.valueOf(i * 10.5))));
 		HashMap params = new HashMap();
-		params.put("text_dwmc", "单位名称: 测试");
+		params.put("param1", "单位名称: 测试");
 		File out = tmp.newFile("cus.pdf");
 
 		new GenCustomizationPDFImpl().createPDF(out.getPath(), file, new DBRowSet(cols, rows), params);
