@@ -1,0 +1,126 @@
+package cn.com.telnovex.it;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Report definitions, creation and history through the started application, logged on as admin,
+ * on the seeded class 01: RPT001 (a PDF from an .xml template, with a required tax office),
+ * RPT002 (an Excel file from an .xls template) and RPT003 (RPT002 queued to MsgReportBean).
+ */
+public class ReportIT {
+
+    @BeforeClass
+    public static void logOn() throws Exception {
+        Host.newSession();
+        assertTrue(post("admin/Logon.do", "logonName", "admin", "password", "admin", "logon", "x").contains("系统管理员"));
+    }
+
+    static String get(String path) throws Exception {
+        Host.Response page = Host.get(path);
+        assertEquals(path, 200, page.status);
+        return page.body;
+    }
+
+    static String post(String path, String... pairs) throws Exception {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        return Host.post(path, form).body;
+    }
+
+    /** The definition shown, then the report created from it with the parameter values given. */
+    static String create(String reportId, String... values) throws Exception {
+        get("report/GetReportDef.do?reportId=" + reportId);
+        String[] form = { "reportId", reportId, "print", "x" };
+        for (int i = 0; i < values.length; i++) {
+            form = Arrays.copyOf(form, form.length + 2);
+            form[form.length - 2] = "paramOfInDefs[" + i + "].value";
+            form[form.length - 1] = values[i];
+        }
+        return post("report/CreateReport.do", form);
+    }
+
+    /** The bytes of the newest file in the report's history whose condition shows the text. */
+    static byte[] newestFile(String reportId, String remark) throws Exception {
+        Matcher row = Pattern.compile("<td class=\"remark\">[^<]*" + Pattern.quote(remark)
+            + "[^<]*</td><td class=\"operator\">admin</td><td class=\"fileName\"><a href=\"/query/([^\"]+)\"")
+            .matcher(get("report/ListReportHis.do?reportId=" + reportId));
+        assertTrue(remark, row.find());
+        return Host.get(row.group(1)).bytes;
+    }
+
+    @Test
+    public void listsTheReportsOfAClass() throws Exception {
+        String list = get("report/ListAllReports.do?classId=01");
+        assertTrue(list.contains("<h3 class=\"title\">样例报表</h3>"));
+        assertTrue(list.contains("<td class=\"reportId\">RPT001</td><td class=\"reportName\">纳税清单(PDF)</td>"));
+        assertTrue(list.contains("<td class=\"xmlFile\">rptsample.xls</td>"));
+    }
+
+    @Test
+    public void showsADefinitionWithItsParameters() throws Exception {
+        String def = get("report/GetReportDef.do?reportId=RPT001");
+        assertTrue(def.contains("<h3 class=\"title\">纳税清单(PDF)</h3>"));
+        assertTrue(def.contains("<span class=\"className\">样例报表</span>"));
+        assertTrue(def.contains("税务机关*") && def.contains("name=\"paramOfInDefs[0].value\""));
+    }
+
+    @Test
+    public void createsAPdfReport() throws Exception {
+        assertTrue(create("RPT001", "1370102").contains("报表已提交"));
+        byte[] pdf = newestFile("RPT001", "税务机关=1370102");
+        assertEquals("%PDF-", new String(pdf, 0, 5, "ISO-8859-1"));
+        assertTrue(new String(pdf, "ISO-8859-1").contains("startxref"));
+    }
+
+    @Test
+    public void createsAnXlsReport() throws Exception {
+        assertTrue(create("RPT002").contains("报表已提交"));
+        byte[] xls = newestFile("RPT002", "");
+        assertArrayEquals(new byte[] { (byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0 }, Arrays.copyOf(xls, 4));
+    }
+
+    @Test
+    public void queuedReportIsMadeByTheMessageBean() throws Exception {
+        assertTrue(create("RPT003").contains("报表已提交"));
+        for (int i = 0; i < 50 && !get("report/ListReportHis.do?reportId=RPT003").contains("rpt003_"); i++) {
+            Thread.sleep(200);
+        }
+        assertEquals((byte) 0xD0, newestFile("RPT003", "")[0]);
+    }
+
+    /** The user's reports of one definition, newest first, each linked under ReportUrl. */
+    @Test
+    public void listsTheHistoryOfAReport() throws Exception {
+        create("RPT001", "1370101");
+        Thread.sleep(1100);
+        create("RPT001", "1370201");
+        String his = get("report/ListReportHis.do?reportId=RPT001");
+        assertTrue(his.contains("<h3 class=\"title\">纳税清单(PDF)</h3>"));
+        assertTrue(his.indexOf("税务机关=1370201") < his.indexOf("税务机关=1370101"));
+        assertTrue(his.contains("href=\"/query/report/rpt001_"));
+        assertFalse(his.contains("rpt002_"));
+    }
+
+    /** A required parameter left empty, and a report that is not defined. */
+    @Test
+    public void refusesAMissingParameterAndAnUnknownReport() throws Exception {
+        String page = create("RPT001", " ");
+        assertTrue(page.contains("<div class=\"errors\">参数值无效</div>"));
+        assertFalse(page.contains("报表已提交"));
+        assertTrue(get("report/GetReportDef.do?reportId=NONE").contains("<p class=\"errordesc\">输入信息不正确！</p>"));
+    }
+}
