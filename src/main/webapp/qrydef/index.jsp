@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <%-- The screens of the query-definition administration --%>
-<html><head><title>查询定义管理</title></head><body>
+<html><head><title>查询定义管理</title><script type="text/javascript" src="${pageContext.request.contextPath}/dwr/engine.js"></script>
+<script type="text/javascript" src="${pageContext.request.contextPath}/dwr/interface/InitWizard.js"></script></head><body>
 <h3>查询定义管理</h3>
 <ul>
 <li><a href="qrydef.do?enter=true">查询定义</a></li>
@@ -16,6 +17,6 @@
 <li><a href="../qryurl/qryhstser.do?enter=true">主机服务</a></li>
 <li><a href="../qryurl/qrymenu.do?enter=true">菜单</a></li>
 <li><a href="../semantic/semantic.do?enter=true">语义</a></li>
-<li><a href="wizard.do?enter=true">SQL向导</a></li>
+<li><a href="wizard.do?enter=true" onclick="InitWizard.initWizard(function () { location.href = 'wizard.do?enter=true'; }); return false;">SQL向导</a></li>
 </ul>
 </body></html>

@@ -46,15 +46,25 @@ public final class Host {
         return request(path, null);
     }
 
-    /** Posts the form fields, encoded as the application reads them (GBK). */
-    public static Response post(String path, Map<String, String> form) throws Exception {
+    /** The id of the session that the requests keep ("" before the first), as DWR calls name it. */
+    public static String sessionId() {
+        return cookie == null ? "" : cookie.substring(cookie.indexOf('=') + 1);
+    }
+
+    /**
+     * Posts the form fields, encoded as the application reads them (GBK); a field posted more than
+     * once (the rows of a grid) takes a String[].
+     */
+    public static Response post(String path, Map<String, ?> form) throws Exception {
         StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (body.length() > 0) {
-                body.append('&');
+        for (Map.Entry<String, ?> e : form.entrySet()) {
+            for (Object value : e.getValue() instanceof String[] ? (String[]) e.getValue() : new Object[] {e.getValue()}) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(e.getKey(), "GBK")).append('=')
+                    .append(URLEncoder.encode((String) value, "GBK"));
             }
-            body.append(URLEncoder.encode(e.getKey(), "GBK")).append('=')
-                .append(URLEncoder.encode(e.getValue(), "GBK"));
         }
         return request(path, body.toString());
     }

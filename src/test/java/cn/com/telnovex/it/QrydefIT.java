@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -28,11 +29,14 @@ public class QrydefIT {
         Host.newSession();
     }
 
-    /** posts the fields, given as name, value, name, value ... */
+    /** posts the fields, given as name, value, name, value ...; a name given again posts another row */
     static Host.Response post(String path, String... fields) throws Exception {
-        Map<String, String> form = new LinkedHashMap<>();
+        Map<String, String[]> form = new LinkedHashMap<>();
         for (int i = 0; i < fields.length; i += 2) {
-            form.put(fields[i], fields[i + 1]);
+            String[] had = form.get(fields[i]);
+            String[] values = had == null ? new String[1] : Arrays.copyOf(had, had.length + 1);
+            values[values.length - 1] = fields[i + 1];
+            form.put(fields[i], values);
         }
         return Host.post(path, form);
     }
@@ -113,8 +117,53 @@ public class QrydefIT {
             post("qrydef/" + e[0] + ".do", "String(" + e[1] + ")", e[2], "String(" + e[3] + ")", e[4],
                 "String(" + e[5] + ")", e[6], "b_save", "x");
             String page = Host.get("qrydef/" + e[0] + ".do?b_query=true&tqryid=IT8H").body;
-            assertTrue(e[0], page.contains("name=\"String(" + e[3] + ")\" value=\"" + e[4] + "\""));
+            assertTrue(e[0], page.contains("name=\"String(" + e[5] + ")\" value=\"" + e[6] + "\""));
         }
+    }
+
+    @Test
+    public void tableHeadersNestUnderAPostedHeadingAndAnUnknownHeadingIsRefused() throws Exception {
+        create("IT8G", "headers");
+        String editor = "qrydef/qryTabHeader.do";
+        Host.get(editor + "?b_query=true&tqryid=IT8G");
+        post(editor, "String(PARAID)", "NAMES", "String(PARAID)", "CLSNME", "String(PARAFATID)", "", "String(PARAFATID)", "NAMES",
+            "String(PARANAME)", "名称组", "String(PARANAME)", "名称", "b_save", "x");
+        assertTrue(Host.get(editor + "?b_query=true&tqryid=IT8G").body.contains("name=\"String(PARAFATID)\" value=\"NAMES\""));
+        assertTrue(post(editor, "String(PARAID)", "CLSID", "String(PARAFATID)", "NOSUCH", "String(PARANAME)", "分类", "b_save", "x")
+            .body.contains("上级语义ID必须为语义ID或为空!"));
+    }
+
+    @Test
+    public void outputParametersRefuseAnUnknownParaidAndKeepTheRowsCommittedBeforeIt() throws Exception {
+        create("IT8O", "outputs");
+        String editor = "qrydef/qryParaOut.do";
+        Host.get(editor + "?b_query=true&tqryid=IT8O");
+        assertTrue(post(editor, "String(PARANUM)", "1", "String(PARANUM)", "2", "String(PARAID)", "CLSNME", "String(PARAID)", "NOSUCH",
+            "String(PARANM)", "名称", "String(PARANM)", "无", "b_save", "x").body.contains("NOSUCH,"));
+        String rows = Host.get(editor + "?b_query=true&tqryid=IT8O").body;
+        assertTrue(rows.contains("name=\"String(PARANM)\" value=\"名称\"") && !rows.contains("value=\"CLSID\""));
+    }
+
+    @Test
+    public void definitionMadeHereRunsInTheQueryEngine() throws Exception {
+        Host.get("qrydef/qrydef.do?b__add=true");
+        post("qrydef/qrydef.do", "dataObject.object(QRYID)", "IT8Q", "dataObject.object(QRYNME)", "机关纳税人",
+            "dataObject.object(CLSID)", "DEMO", "dataObject.object(LNELMT)", "100", "dataObject.object(QRYCNT)",
+            "SELECT ORGCODE, TAXPAYERNAME FROM SAMPLE_TAX WHERE <<ORGCODE = ?>> ORDER BY TAXDATE", "b_save", "x");
+        Host.get("qrydef/qryParaIn.do?b_query=true&tqryid=IT8Q");
+        post("qrydef/qryParaIn.do", "String(PARANUM)", "1", "String(PARATP)", "1", "String(PARANM)", "税务机关",
+            "String(ISHIDDEN)", "2", "String(PARAID)", "ORGCODE", "String(INPUTTYPE)", "1", "String(FIELD)", "ORGCODE", "b_save", "x");
+        Host.get("qrydef/qryParaOut.do?b_query=true&tqryid=IT8Q");
+        post("qrydef/qryParaOut.do", "String(PARANUM)", "1", "String(PARANM)", "机关", "String(FIELD)", "ORGCODE",
+            "String(PARAID)", "ORGCODE", "String(PARANUM)", "2", "String(PARANM)", "纳税人", "String(FIELD)", "TAXPAYERNAME",
+            "String(PARAID)", "TAXPAYERNAME", "b_save", "x");
+        Host.get("qrydef/qrydef.do?b_approval=true&t__qryid=IT8Q");
+        QueryIT.logOn();
+        QueryIT.get("query/GetQueryDef.do?qryId=IT8Q&queryFrom=1&cl=list");
+        String rows = QueryIT.post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "1370101",
+            "pagecnt", "10", "boxFlag", "1");
+        assertEquals("4", QueryIT.find(rows, "id=\"total\">(\\d+)<"));
+        assertTrue(rows.contains("<th>机关</th><th>纳税人</th>") && rows.contains("<td>泉城印刷厂</td>"));
     }
 
     @Test

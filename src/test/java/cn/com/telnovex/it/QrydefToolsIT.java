@@ -1,5 +1,6 @@
 package cn.com.telnovex.it;
 
+import static cn.com.telnovex.it.QrydefIT.post;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -17,28 +18,55 @@ public class QrydefToolsIT {
     }
 
     /**
-     * a DWR 2 plain call, posted form-encoded as DWR also reads it; as the first request of a
-     * session it carries no session cookie, so DWR needs no session id in it
+     * a DWR 2 plain call in the session, posted form-encoded as DWR also reads it; the parameters
+     * are given with their type ("string:PUBLIC"), a session parameter that DWR fills as "boolean:false"
      */
     private static String dwr(String script, String method, String... params) throws Exception {
-        Host.newSession();
         String[] fields = new String[16 + 2 * params.length];
-        String[] head = {"callCount", "1", "page", "/query/qrydef/wizard.do", "httpSessionId", "", "scriptSessionId", "1",
-            "c0-scriptName", script, "c0-methodName", method, "c0-id", "0", "batchId", "0"};
+        String[] head = {"callCount", "1", "page", "/query/qrydef/wizard.do", "httpSessionId", Host.sessionId(),
+            "scriptSessionId", "1", "c0-scriptName", script, "c0-methodName", method, "c0-id", "0", "batchId", "0"};
         System.arraycopy(head, 0, fields, 0, head.length);
         for (int i = 0; i < params.length; i++) {
             fields[16 + 2 * i] = "c0-param" + i;
-            fields[17 + 2 * i] = "string:" + params[i];
+            fields[17 + 2 * i] = params[i];
         }
-        return QrydefIT.post("dwr/call/plaincall/" + script + "." + method + ".dwr", fields).body;
+        return post("dwr/call/plaincall/" + script + "." + method + ".dwr", fields).body;
     }
 
     @Test
     public void wizardListsTablesAndColumnsOverDwr() throws Exception {
-        String tables = dwr("TableNames", "getTblBySchema", "PUBLIC");
+        String tables = dwr("TableNames", "getTblBySchema", "string:PUBLIC");
         assertTrue(tables, tables.contains("QRYDSDEF:\"QRYDSDEF --\""));
-        String columns = dwr("ColumnNames", "getColumnByTbl", "QRYCLS", "");
+        String columns = dwr("ColumnNames", "getColumnByTbl", "string:QRYCLS", "string:");
         assertTrue(columns, columns.contains("'QRYCLS.CLSNME':\"QRYCLS.CLSNME --\""));
+    }
+
+    @Test
+    public void wizardBuildsTheSqlWhoseChoicesTheDataSetEditorsTakeAndInitWizardStartsItAgain() throws Exception {
+        String wizard = "qrydef/wizard.do";
+        Host.get(wizard + "?enter=true");
+        assertTrue(post(wizard, "t_inpTypeTbl", "select", "selTblValues", "QRYCLS", "selTblTexts", "QRYCLS --", "b__next_0", "x")
+            .body.contains("QRYCLS.CLSID, QRYCLS.CLSNME, QRYCLS.CLSNUM, QRYCLS.FATID"));
+        post(wizard, "t_inpTypeColumn", "select", "selColumnValues", "QRYCLS.CLSID,QRYCLS.CLSNME",
+            "selColumnTexts", "QRYCLS.CLSID --,QRYCLS.CLSNME --", "b__next_1", "x");
+        post(wizard, "b__next_2", "x");
+        post(wizard, "String(preBracket)", "", "String(colName_1)", "QRYCLS.CLSID", "String(oper)", "=", "String(colValue_1)", "?",
+            "String(postBracket)", "", "String(logic)", "AND", "String(isneed)", "2",
+            "String(preBracket)", "", "String(colName_1)", "QRYCLS.CLSNME", "String(oper)", "LIKE", "String(colValue_1)", "?",
+            "String(postBracket)", "", "String(logic)", "", "String(isneed)", "1", "b__next_3", "x");
+        post(wizard, "b__next_4", "x");
+        post(wizard, "t_inpTypeGroup", "select", "selGroupValues", "", "b__next_5", "x");
+        post(wizard, "String(colName_1)", "QRYCLS.CLSNME", "String(sortType)", "DESC", "b__next_6", "x");
+        String sql = post(wizard, "b__next_7", "x").body.replaceAll("\\s+", " ");
+        assertTrue(sql, sql.contains(">SELECT QRYCLS.CLSID, QRYCLS.CLSNME FROM QRYCLS WHERE << QRYCLS.CLSID = ? >> "
+            + "AND QRYCLS.CLSNME LIKE ? ORDER BY QRYCLS.CLSNME DESC </textarea>"));
+        assertTrue(Host.get("qrydscls/qrydsIn.do?b_query=true&tqryid=IT8WZ").body
+            .contains("name=\"String(FIELD)\" value=\"QRYCLS.CLSNME\""));
+        assertTrue(Host.get("qrydscls/qrydsOut.do?b_query=true&tqryid=IT8WZ").body
+            .contains("name=\"String(FIELD)\" value=\"QRYCLS.CLSNME\""));
+        dwr("InitWizard", "initWizard", "boolean:false");
+        assertTrue(Host.get("qrydef/page/wizard/wizard8.jsp").body
+            .contains("<textarea id=\"qrycnt\" rows=\"16\" cols=\"100\"></textarea>"));
     }
 
     @Test
