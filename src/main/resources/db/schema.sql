@@ -92,6 +92,28 @@ CREATE TABLE TB_SYS_FUNCTIONAL_LOG (
   HOSTIP VARCHAR2(100),
   DEAL_OPERATE VARCHAR2(200)
 );
+-- the sample table of the Test EJB (TestBean) and of the sample steps test001-test004, with the
+-- sequences of their ids (frame.utility.GenId)
+CREATE TABLE WZ_TEST (
+  ID VARCHAR2(20) PRIMARY KEY,
+  NAME VARCHAR2(30),
+  ADDRESS VARCHAR2(30),
+  DM_FLAG VARCHAR2(1)
+);
+CREATE SEQUENCE wz_add_2006;
+CREATE SEQUENCE wz_update_2006;
+-- the data dictionary that frame.commons.dao.ContentDAO checks a row against before it writes it
+-- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; none ship)
+CREATE TABLE FIELDRULE (
+  DOMAIN_NAME VARCHAR2(60),
+  FIELD_NAME VARCHAR2(60),
+  FIELD_CNNAME VARCHAR2(100),
+  FIELD_TYPE VARCHAR2(1),
+  RULE_ID VARCHAR2(60),
+  RULE_ARGS VARCHAR2(60),
+  EXPLAIN VARCHAR2(200),
+  SAVEFLAG VARCHAR2(1)
+);
 -- ===== end of issue 4 =====
 -- ===== issue 5: UI components and tag libraries =====
 -- a code table of the utility code tags (cached as ui_code, /webcached_config.xml): code, name, parent code

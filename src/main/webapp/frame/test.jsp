@@ -12,9 +12,14 @@
   <input type="submit" name="b_twoPhase" value="square (Command2Pc EJB)"/>
   <input type="submit" name="b_queue" value="square, queued (MessageServerBean)"/>
   <input type="submit" name="b_1confirm" value="square after confirmation"/>
+  <input type="submit" name="b_otp2" value="OTP server 2.0"/>
   <input type="submit" name="b__back" value="back"/>
 </form>
+<form method="post" action="${pageContext.request.contextPath}/frame/testejb.do">
+  <input type="submit" value="add a row of WZ_TEST and list them (Test EJB)"/>
+</form>
 <p>NAME=<span id="NAME">${frameTestForm.NAME}</span></p>
+<p>rows=<span id="rows">${frameTestForm.listForm.list.size()}</span></p>
 <p>error=<span id="error">${errordesc}</span></p>
 </body>
 </html>

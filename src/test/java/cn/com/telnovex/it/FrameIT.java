@@ -116,9 +116,33 @@ public class FrameIT {
     }
 
     @Test
-    public void workflowRunsThroughTheCommandAndCommand2PcEjbs() throws Exception {
+    public void workflowRunsThroughTheCommandLocalAndCommand2PcEjbs() throws Exception {
+        // worktype 1 with calllocal=1: the local view of the Command EJB
         assertEquals("49.00", span(post("b_ejb", "7"), "NAME"));
         assertEquals("64.00", span(post("b_twoPhase", "8"), "NAME"));
+    }
+
+    @Test
+    public void otpServer20RunsItsWorkflowOnAConnectionOfBeanDBConnection() throws Exception {
+        // version 2.0: TxServerServiceImplOtp opens the connection of bean DBConnection
+        Host.Response page = post("b_otp2", "3");
+        assertEquals("", span(page, "error"));
+        assertTrue(page.body.contains("name=\"ID\" value=\"3\""));
+    }
+
+    @Test
+    public void idsComeThroughTheIdFactoryEjbAndItsLocalView() throws Exception {
+        // IDMgr -> IDFactory (remote) or IDFactoryLocal -> P_XT_GENID: one counter per sequence name
+        int first = Integer.parseInt(Host.get("frame/id.jsp?seq=frameit").body.trim());
+        assertEquals(first + 1, Integer.parseInt(Host.get("frame/id.jsp?seq=frameit&local=1").body.trim()));
+        assertEquals(first + 2, Integer.parseInt(Host.get("frame/id.jsp?seq=frameit").body.trim()));
+    }
+
+    @Test
+    public void testEjbAddsARowOfWzTestAndListsTheTable() throws Exception {
+        int rows = Integer.parseInt(span(Host.post("frame/testejb.do", new LinkedHashMap<>()), "rows"));
+        assertTrue(rows > 0);
+        assertEquals(rows + 1, Integer.parseInt(span(Host.post("frame/testejb.do", new LinkedHashMap<>()), "rows")));
     }
 
     @Test
@@ -127,7 +151,7 @@ public class FrameIT {
         int before = sql(done);
         Host.Response page = post("b_queue", "9");
         assertEquals("", span(page, "error"));
-        // the request returns at once; the JMS listener runs the workflow
+        // the request returns at once; the JMS listener runs the workflow through the Command EJB
         for (int i = 0; i < 50 && sql(done) == before; i++) {
             Thread.sleep(200);
         }
@@ -139,6 +163,12 @@ public class FrameIT {
         post("b_query", "2");
         Host.Response list = Host.get("frame/test.do?telnovex.otp.weblog.filter.control.action=list");
         assertTrue(list.body.contains("/frame/test#b_query"));
+        // the detail page of the request's sequence id shows its log lines
+        String link = "action=detail&telnovex.otp.weblog.filter.data.sequenceid=";
+        int at = list.body.lastIndexOf(link, list.body.lastIndexOf("/frame/test#b_query")) + link.length();
+        String detail = Host.get("frame/test.do?telnovex.otp.weblog.filter.control.action=detail"
+            + "&telnovex.otp.weblog.filter.data.sequenceid=" + list.body.substring(at, list.body.indexOf('"', at))).body;
+        assertTrue(detail, detail.contains("tx end.serviceid=/frame/test#b_query"));
         assertTrue(sql("select count(*) from OTP_LOG where REQUESTID='/frame/test#b_query'"
             + " and APPLICATIONTYPE='TX' and MESSAGE like 'tx end.%'") > 0);
     }
