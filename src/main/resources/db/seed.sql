@@ -18,6 +18,10 @@ INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('01', '北京', NULL);
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('02', '上海', NULL);
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('0101', '东城区', '01');
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('0201', '黄浦区', '02');
+-- the code table of ui/e5s.jsp (e5s code tags)
+INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('ui_city', '城市');
+INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('ui_city01', 'ui_city', '01', '北京', '01', '1');
+INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('ui_city02', 'ui_city', '02', '上海', '02', '1');
 -- ===== end of issue 5 =====
 -- ===== issue 6: administration =====
 -- administration: one department (the root, level 1) with its data partition and tax office, its

@@ -59,6 +59,11 @@ Ext.extend(Ext.util.Command, Ext.util.Observable, {
 			}
 		}
 	},
+	/** Shows the first record of a dataset in the forms bound to it (the message window's too). */
+	toForms: function (store) {
+		var all = Ext.ComponentMgr.all, r = store.getAt(0);
+		for (var id in all) if (r && all[id] instanceof Ext.form.FormPanel && all[id].store == store.storeId) all[id].getForm().setValues(r.data);
+	},
 	/** The records of a dataset with their states, as the server reads them. */
 	dataset: function (name) {
 		var store = Ext.StoreMgr.lookup(name);
@@ -104,6 +109,7 @@ Ext.extend(Ext.util.Command, Ext.util.Observable, {
 			if (store) {
 				store.loadRecords(store.reader.readRecords({ records: ds.records, totalRecords: ds.totalRecords }), { add: this.append && ds.dsName != 'otp.ajax.message' });
 				if (ds.pageSize !== undefined) { store.pageSize = ds.pageSize; store.start = ds.start; }
+				this.toForms(store);
 			}
 		}
 		return !failed;

@@ -66,3 +66,14 @@ function showSubmitStatus() {
 	var div = document.getElementById('appendSubmitDiv');
 	if (div) div.textContent = '...';
 }
+
+/** Submit buttons (e5s:submit validateArea): the checks of the named form, else of the first form. */
+function validateForm(area) {
+	return Validator.validate(document.forms[area] || document.forms[0]);
+}
+
+/** The details of the request's message (e5s:messageInfo). */
+function toggleDisplay(id) {
+	var el = document.getElementById(id);
+	el.style.display = el.style.display == 'none' ? 'block' : 'none';
+}

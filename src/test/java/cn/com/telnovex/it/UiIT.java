@@ -177,4 +177,24 @@ public class UiIT {
         assertTrue(Host.get("ui/commonsdao.jsp?pageObject.current=4").body.contains("<ul id=\"rows\"><li>Row 7</li></ul>"));
         assertTrue(Host.get("ui/commonsdao.jsp?pageObject.current=0").body.contains("共 7 条,页次 1/3"));
     }
+
+    @Test
+    public void e5sTagsShowTheCodesTheTreeAndTheRequestMessage() throws Exception {
+        String page = Host.get("ui/e5s.jsp").body;
+        assertTrue(page.contains("<td class=\"td_navigator\">&nbsp;UI&nbsp;&gt;&nbsp;e5s tags</td>"));
+        assertTrue(page.matches("(?s).*<option value=\"%\">全部</option>\\s*<option value=\"01\">北京</option>\\s*<option value=\"02\">上海</option></select>.*"));
+        assertTrue(page.contains("<span id=\"cityName\">上海</span>"));
+        assertTrue(page.contains("<span id=\"begin\">2024-03-05</span>"));
+        // the tree selector shows the name of the bean's value and lists the rows of its SQL
+        assertTrue(page.contains("value=\"东城区\""));
+        assertTrue(page.contains("districts.add('0201','02','黄浦区');"));
+        // {ADDRESS} of the link comes from the map of name, also its parameters; links and frames carry the window id
+        assertTrue(page.matches("(?s).*<a href=\"utility.jsp\\?ID=02&amp;ADDRESS=02&jwindowid=\\w+\" onclick=\"showSubmitStatus\\(\\);\">.*"));
+        assertTrue(page.contains("onclick=\"if(!validateForm('e5sForm')){return false;}try{showSubmitStatus();}catch(e){}\""));
+        assertTrue(page.matches("(?s).*<IFRAME  style=\"width:600px;height:80px\" name=\"frame\" src=\"frame.jsp\\?jwindowid=\\w+\"></IFRAME>.*"));
+        assertTrue(!page.contains("errordisplaywindow"));
+        String failed = Host.get("ui/e5s.jsp?fail=true").body;
+        assertTrue(failed.contains(">Not saved</div>"));
+        assertTrue(failed.contains("&nbsp;异常信息： The city is unknown"));
+    }
 }

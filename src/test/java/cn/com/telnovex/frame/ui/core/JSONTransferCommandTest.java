@@ -39,9 +39,9 @@ public class JSONTransferCommandTest {
         params.put("serviceID", "ui.org.query");
         params.put("requestDataSet", "ui.query,ui.org");
         params.put("responseDataSet", "ui.org");
-        params.put("jsonData", "[{dsName:'ui.query',records:[{orgName:'a\\u4e2d',leaf:'true','upOrgInfo.orgId':'p1'}],states:[['0']],"
+        params.put("jsonData", "[{dsName:'ui.query',records:[{orgName:'a\\u4e2d',leaf:'true','upOrgInfo.orgId':'p1',createDate:'2024-03-05'}],states:[['0']],"
             + "page:{pageSize:10,currentPage:3,sort:{name:['orgName'],dir:['DESC']}}},"
-            + "{dsName:\"ui.org\",records:[{orgId:\"1\"},{orgId:\"2\"}],states:[[\"1\",\"2\"],[\"-1\"]]}]");
+            + "{dsName:\"ui.org\",records:[{orgId:\"1\",createDate:\"\"},{orgId:\"2\"}],states:[[\"1\",\"2\"],[\"-1\"]]}]");
         AjaxServiceData data = new JSONTransferCommand().parseRequest(request(params));
 
         assertEquals("ui.org.query", data.getServiceId());
@@ -51,6 +51,7 @@ public class JSONTransferCommandTest {
         assertEquals("a\u4e2d", condition.getOrgName());
         assertTrue(condition.isLeaf());
         assertEquals("p1", condition.getUpOrgInfo().getOrgId());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05"), condition.getCreateDate());
         DefaultDataSetPageImpl page = (DefaultDataSetPageImpl) query.getPage();
         assertEquals(10, page.getPageSize());
         assertEquals(3, page.getCurrentPage());
@@ -60,6 +61,7 @@ public class JSONTransferCommandTest {
 
         DataSet orgs = (DataSet) data.getData().get("ui.org");
         assertEquals(2, orgs.getData().size());
+        assertEquals(null, ((OrgBean) orgs.getData().get(0)).getCreateDate());
         assertEquals(1, DataSetHelper.retrieveUpdateData(orgs).size());
         assertEquals(1, DataSetHelper.retrieveSelectedData(orgs).size());
         assertEquals("2", ((OrgBean) DataSetHelper.retrieveDeleteData(orgs).get(0)).getOrgId());
