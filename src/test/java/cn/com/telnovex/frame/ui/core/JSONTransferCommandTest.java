@@ -3,6 +3,7 @@ package cn.com.telnovex.frame.ui.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.telnovex.commons.dao.ValueObject;
 import cn.com.telnovex.frame.service.data.DataSet;
 import cn.com.telnovex.frame.service.data.DataSetFieldSort;
 import cn.com.telnovex.frame.service.data.DataSetQuery;
@@ -97,5 +98,24 @@ public class JSONTransferCommandTest {
         assertTrue(json, json.contains("\"orgName\":\"\\\"Head\\\" \\u003coffice\\u003e\""));
         assertTrue(json, json.contains("\"upOrgInfo\":{"));
         assertTrue(json, json.endsWith("],pageSize:20,start:40,totalRecords:96}]"));
+    }
+
+    @Test
+    public void daoDatasetTakesTheFieldsOfItsTableModelAndAnswersTheRecordValues() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("requestDataSet", "ui.code");
+        params.put("responseDataSet", "ui.code");
+        params.put("jsonData", "[{dsName:'ui.code',records:[{DM:'03',DMZW_MC:'\\u5e7f\\u5dde'}],states:[['0']]}]");
+        AjaxServiceData data = new JSONTransferCommand().parseRequest(request(params));
+        DataSet codes = (DataSet) data.getData().get("ui.code");
+        assertEquals(3, codes.getFields().size());
+        assertEquals("03", ((ValueObject) codes.getData().get(0)).getValues().get("DM"));
+
+        StringWriter out = new StringWriter();
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+            new Class[] { HttpServletResponse.class }, (proxy, method, args) ->
+                "getWriter".equals(method.getName()) ? new PrintWriter(out, true) : null);
+        new JSONTransferCommand().handleResponse(new AjaxContext(data, null, response));
+        assertEquals("[{dsName:\"ui.code\",records:[{\"DMZW_MC\":\"\u5e7f\u5dde\",\"DM\":\"03\"}],pageSize:10,start:0,totalRecords:0}]", out.toString());
     }
 }
