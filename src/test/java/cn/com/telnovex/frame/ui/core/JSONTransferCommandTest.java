@@ -3,6 +3,7 @@ package cn.com.telnovex.frame.ui.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.telnovex.commons.dao.ValueObject;
 import cn.com.telnovex.frame.service.data.DataSet;
 import cn.com.telnovex.frame.service.data.DataSetFieldSort;
 import cn.com.telnovex.frame.service.data.DataSetQuery;
@@ -39,9 +40,9 @@ public class JSONTransferCommandTest {
         params.put("serviceID", "ui.org.query");
         params.put("requestDataSet", "ui.query,ui.org");
         params.put("responseDataSet", "ui.org");
-        params.put("jsonData", "[{dsName:'ui.query',records:[{orgName:'a\\u4e2d',leaf:'true','upOrgInfo.orgId':'p1'}],states:[['0']],"
+        params.put("jsonData", "[{dsName:'ui.query',records:[{orgName:'a\\u4e2d',leaf:'true','upOrgInfo.orgId':'p1',createDate:'2024-03-05'}],states:[['0']],"
             + "page:{pageSize:10,currentPage:3,sort:{name:['orgName'],dir:['DESC']}}},"
-            + "{dsName:\"ui.org\",records:[{orgId:\"1\"},{orgId:\"2\"}],states:[[\"1\",\"2\"],[\"-1\"]]}]");
+            + "{dsName:\"ui.org\",records:[{orgId:\"1\",createDate:\"\"},{orgId:\"2\"}],states:[[\"1\",\"2\"],[\"-1\"]]}]");
         AjaxServiceData data = new JSONTransferCommand().parseRequest(request(params));
 
         assertEquals("ui.org.query", data.getServiceId());
@@ -51,6 +52,7 @@ public class JSONTransferCommandTest {
         assertEquals("a\u4e2d", condition.getOrgName());
         assertTrue(condition.isLeaf());
         assertEquals("p1", condition.getUpOrgInfo().getOrgId());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05"), condition.getCreateDate());
         DefaultDataSetPageImpl page = (DefaultDataSetPageImpl) query.getPage();
         assertEquals(10, page.getPageSize());
         assertEquals(3, page.getCurrentPage());
@@ -60,6 +62,7 @@ public class JSONTransferCommandTest {
 
         DataSet orgs = (DataSet) data.getData().get("ui.org");
         assertEquals(2, orgs.getData().size());
+        assertEquals(null, ((OrgBean) orgs.getData().get(0)).getCreateDate());
         assertEquals(1, DataSetHelper.retrieveUpdateData(orgs).size());
         assertEquals(1, DataSetHelper.retrieveSelectedData(orgs).size());
         assertEquals("2", ((OrgBean) DataSetHelper.retrieveDeleteData(orgs).get(0)).getOrgId());
@@ -95,5 +98,24 @@ public class JSONTransferCommandTest {
         assertTrue(json, json.contains("\"orgName\":\"\\\"Head\\\" \\u003coffice\\u003e\""));
         assertTrue(json, json.contains("\"upOrgInfo\":{"));
         assertTrue(json, json.endsWith("],pageSize:20,start:40,totalRecords:96}]"));
+    }
+
+    @Test
+    public void daoDatasetTakesTheFieldsOfItsTableModelAndAnswersTheRecordValues() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("requestDataSet", "ui.code");
+        params.put("responseDataSet", "ui.code");
+        params.put("jsonData", "[{dsName:'ui.code',records:[{DM:'03',DMZW_MC:'\\u5e7f\\u5dde'}],states:[['0']]}]");
+        AjaxServiceData data = new JSONTransferCommand().parseRequest(request(params));
+        DataSet codes = (DataSet) data.getData().get("ui.code");
+        assertEquals(3, codes.getFields().size());
+        assertEquals("03", ((ValueObject) codes.getData().get(0)).getValues().get("DM"));
+
+        StringWriter out = new StringWriter();
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+            new Class[] { HttpServletResponse.class }, (proxy, method, args) ->
+                "getWriter".equals(method.getName()) ? new PrintWriter(out, true) : null);
+        new JSONTransferCommand().handleResponse(new AjaxContext(data, null, response));
+        assertEquals("[{dsName:\"ui.code\",records:[{\"DMZW_MC\":\"\u5e7f\u5dde\",\"DM\":\"03\"}],pageSize:10,start:0,totalRecords:0}]", out.toString());
     }
 }
