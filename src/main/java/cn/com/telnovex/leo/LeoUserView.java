@@ -47,6 +47,10 @@ public class LeoUserView extends UserView {
 		this.setUserId(this.userinfo.getUserid());
 		this.setUserFullName(this.userinfo.getUserName());
 	}
+	/** The LeoStudio user behind this view (the menu log reads its department). */
+	public Object getUserInfo() {
+		return userinfo;
+	}
 	public void init(String username){
 		userinfo = new UserInfo(username);
 	}

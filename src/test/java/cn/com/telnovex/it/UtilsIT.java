@@ -160,6 +160,70 @@ public class UtilsIT {
         assertEquals("second", sqlString("select BT from ADVICE where XMID='ITX2'"));
     }
 
+
+    @Test
+    public void menusGiveTheRowsOfAParentAndMyQueryFoldersChangeThroughTheAjaxService() throws Exception {
+        Map<String, String> logon = new LinkedHashMap<>();
+        logon.put("userid", "leo01");
+        logon.put("pwd", "leo123");
+        Host.post("leo/logon.jsp", logon);
+        String roots = Host.get("util/menu?PID=0&CAT=00").body;
+        assertTrue(roots, roots.startsWith("[['U01','综合查询','0',\"\",'null','1','cqapmain'],['U02','意见反馈','1',"
+            + "\"javascript:addDiv('意见反馈','意见反馈','/advice/advice.do')\""));
+        assertTrue(Host.get("util/menu?PID=01&CAT=20").body.contains("['0102','部门管理','1',"));
+        // two queries at once (names and addresses joined by ★★), one renamed, then the folder emptied
+        String add = "util/AjaxService?ajax.service=addMyQueryMenuFloder&CZYDM=itmenu&ISLEAF=Y&FJFLBM=0&QRYMODULE=M1"
+            + "&FLMC=Q1%E2%98%85%E2%98%85Q2&URL=javascript:q1()%E2%98%85%E2%98%85javascript:q2()";
+        assertEquals("2", Host.get(add).body);
+        String mine = "util/menu?PID=0&CAT=10&CZYDM=itmenu&QRYMODULE=M1";
+        assertTrue(Host.get(mine).body.contains("['01','Q1','1',\"javascript:q1()\",'Q1','1','cqapmain'],['02','Q2'"));
+        assertEquals("1", Host.get("util/AjaxService?ajax.service=modifyMyQueryMenu&FLBM=02&CZYDM=itmenu&QRYMODULE=M1&FLMC=Q3").body);
+        assertTrue(Host.get(mine).body.contains("['02','Q3','1',\"javascript:q2()\",'Q3'"));
+        assertEquals("2", Host.get("util/AjaxService?ajax.service=delAllFuncFromFl&CZYDM=itmenu&ISLEAF=Y&FJFLBM=0&QRYMODULE=M1").body);
+        assertEquals("[]", Host.get(mine).body.trim());
+        assertEquals("-2", Host.get("util/AjaxService?ajax.service=noSuchService").body);
+    }
+
+    @Test
+    public void leostudioUserSeesMenusMarkedPassesTheDataGrantAndLogsMenus() throws Exception {
+        // the data grant refuses a user view that can't check a service (the leo log-on's)
+        Map<String, String> logon = new LinkedHashMap<>();
+        logon.put("userid", "leo01");
+        logon.put("pwd", "leo123");
+        Host.post("leo/logon.jsp", logon);
+        assertEquals(403, Host.get("util/menu?PID=0&CAT=00&cqap.query.data=leostudio.user").status);
+        Host.newSession();
+        assertEquals(403, Host.get("util/menu?PID=0&CAT=00&cqap.query.data=leostudio.user").status);
+        assertEquals("sysadm", p(Host.get("leostudio/userInfo.jsp?logonid=sysadm&password=111111&logon=1"), "logon"));
+        assertEquals(200, Host.get("util/menu?PID=0&CAT=00&cqap.query.data=leostudio.user").status);
+        // the menu rights are the data rights of the user's department: the rows are kept, marked 0
+        String roots = Host.get("util/menu?PID=0&CAT=00").body;
+        assertTrue(roots, roots.startsWith("[['U01','综合查询','0',\"\",'null','0','cqapmain']"));
+        Host.get("util/menu?PID=0&CAT=30&title=itmenu");
+        assertEquals("王芳 东城分局", sqlString("select NAME || ' ' || DEPARTNAME from MENULOG where LOGONID='sysadm' and TITLE='itmenu'"));
+    }
+
+    private static String findInsured(String record, String page) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("serviceID", "/cqap/cqap#b_query");
+        form.put("jsonData", "[{\"dsName\":\"input\",\"records\":[" + record + "],\"states\":[[\"0\"]]" + page + "}]");
+        form.put("requestDataSet", "input");
+        form.put("responseDataSet", "output");
+        return Host.post("otpajax/ajaxServlet", form).body;
+    }
+
+    @Test
+    public void insuredPersonsArePagedThroughFindResult() throws Exception {
+        String second = findInsured("{\"DWSBH\":\"D01\"}", ",\"page\":{\"pageSize\":2,\"currentPage\":2}");
+        assertEquals("[{dsName:\"output\",records:[{\"GRSBH\":\"G003\",\"DWSBH\":\"D01\",\"XM\":\"王五\","
+            + "\"SFZH\":\"110101199003030033\",\"SWJG_DM\":\"110100\",\"NSR_MC\":\"北京宏达公司\"}],"
+            + "pageSize:2,start:2,totalRecords:3}]", second);
+        String byName = findInsured("{\"NSR_MC\":\"%商贸%\",\"SWJG_DM\":\"110100\"}", "");
+        assertTrue(byName, byName.contains("\"GRSBH\":\"G004\"") && byName.contains("totalRecords:1}"));
+        // a date of the form must be a date, not text: the search fails and the page is empty
+        assertTrue(findInsured("{\"DWSBH\":\"D01\",\"SB_CBRQS\":\"2021-01-01\"}", "").contains("records:[],"));
+    }
+
     private static boolean contains(byte[] bytes, String text) throws Exception {
         return new String(bytes, "UTF-16LE").contains(text) || new String(bytes, 1, bytes.length - 1, "UTF-16LE").contains(text);
     }
