@@ -388,4 +388,9 @@ INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('XB', '9', '未说明', 
 INSERT INTO DM_DMB (DMLX, DM, DMZW_MC, YXBZ_DM) VALUES ('SZ', '10101', '增值税', 'Y');
 INSERT INTO DM_DMSM (DM_MK, XH, ZWMC, YWMC, DM_BZ, DMCC_BZ, DMZT_BZ, YT, LY) VALUES ('01', 1, '性别代码', 'XB', 'Y', 'N', 'N', '人员的性别', '1');
 INSERT INTO DM_DMSM (DM_MK, XH, ZWMC, YWMC, DM_BZ, DMCC_BZ, DMZT_BZ, YT, LY) VALUES ('01', 2, '税种代码', 'SZ', 'Y', 'N', 'Y', '税款的税种', '2');
+-- cqap: three insured persons of unit D01 and one of D02
+INSERT INTO CQAP_CBRY VALUES ('G001', 'D01', '张三', '110101198001010011', 'N01', '北京宏达公司', '110000', '110100', 'S01', '0.5', '0.2', '110101', 'C01', '1', DATE '2020-01-15');
+INSERT INTO CQAP_CBRY VALUES ('G002', 'D01', '李四', '110101198502020022', 'N01', '北京宏达公司', '110000', '110100', 'S01', '0.5', '0.2', '110101', 'C01', '1', DATE '2021-03-01');
+INSERT INTO CQAP_CBRY VALUES ('G003', 'D01', '王五', '110101199003030033', 'N01', '北京宏达公司', '110000', '110100', 'S01', '0.5', '0.2', '110101', 'C01', '1', DATE '2022-06-30');
+INSERT INTO CQAP_CBRY VALUES ('G004', 'D02', '赵六', '110101199204040044', 'N02', '东城商贸公司', '110000', '110100', 'S02', '0.4', '0.2', '110101', 'C02', '2', DATE '2023-09-01');
 -- ===== end of issue 11 =====
