@@ -181,6 +181,7 @@ public class UtilsIT {
         assertTrue(Host.get(mine).body.contains("['02','Q3','1',\"javascript:q2()\",'Q3'"));
         assertEquals("2", Host.get("util/AjaxService?ajax.service=delAllFuncFromFl&CZYDM=itmenu&ISLEAF=Y&FJFLBM=0&QRYMODULE=M1").body);
         assertEquals("[]", Host.get(mine).body.trim());
+        assertEquals("1", Host.get("util/AjaxService?ajax.service=reLoadCodeCache").body);
         assertEquals("-2", Host.get("util/AjaxService?ajax.service=noSuchService").body);
     }
 

@@ -527,10 +527,11 @@ public class DataManager{
      * @throws ClassNotFoundException
      */
     public static Connection getConnection() throws SQLException,ClassNotFoundException{
-    	String url = "jdbc:oracle:thin:@10.20.8.13:1521:zzds";
-		String driver = "oracle.jdbc.driver.OracleDriver";
-		String username = "zzds";
-		String password = "<db-password>";
+    	// settings (system properties), by default this machine's H2 database
+    	String url = System.getProperty("datamanager.url", "jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE");
+		String driver = System.getProperty("datamanager.driver", "org.h2.Driver");
+		String username = System.getProperty("datamanager.user", "sa");
+		String password = System.getProperty("datamanager.password", "");
 		Class.forName( driver);
 		Connection conn = DriverManager.getConnection(url, username, password);	
 		return conn;
