@@ -101,6 +101,33 @@ public class UtilsIT {
         assertEquals("no user", p(Host.get("leostudio/userInfo.jsp?logonid=nobody"), "error"));
     }
 
+
+    @Test
+    public void leostudioRolesAreAddedChangedAndDeleted() throws Exception {
+        Map<String, String> role = new LinkedHashMap<>();
+        role.put("op", "add");
+        role.put("roleid", "RIT1");
+        role.put("rolename", "查询员");
+        role.put("remark", "it");
+        role.put("state", "1");
+        assertEquals("1", p(Host.post("leostudio/role.jsp", role), "changed"));
+        role.put("roleid", "RIT2");
+        assertEquals("1", p(Host.post("leostudio/role.jsp", role), "changed"));
+        // the same id again: the insert fails and nothing changes
+        assertEquals("0", p(Host.post("leostudio/role.jsp", role), "changed"));
+        role.put("op", "modify");
+        role.put("rolename", "审核员");
+        role.put("state", "0");
+        assertEquals("1", p(Host.post("leostudio/role.jsp", role), "changed"));
+        role.put("op", "delete");
+        role.put("roleid", "RIT1");
+        assertEquals("1", p(Host.post("leostudio/role.jsp", role), "changed"));
+        String list = Host.get("leostudio/role.jsp?find=RIT").body;
+        assertTrue(list, list.contains("<table id=\"roles\"><tr><td>RIT2</td><td>审核员</td><td>0</td></tr></table>"));
+        role.put("roleid", "RIT2");
+        assertEquals("1", p(Host.post("leostudio/role.jsp", role), "changed"));
+    }
+
     /** Posts the edit form of the feedback screen as multipart, with one attached text file. */
     private static String saveAdvice(Map<String, String> fields, String fileName, String content) throws Exception {
         String boundary = "----utilsIT";
