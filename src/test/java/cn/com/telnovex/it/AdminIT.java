@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -64,6 +67,18 @@ public class AdminIT {
             + Pattern.quote(text) + "<").matcher(page);
         assertTrue(text, row.find());
         return row.group(1);
+    }
+
+    /** Runs the statement on the application's database; the first column of a query's first row. */
+    static String sql(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            if (!sql.startsWith("select")) {
+                c.createStatement().executeUpdate(sql);
+                return null;
+            }
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        }
     }
 
     @Test
@@ -215,5 +230,44 @@ public class AdminIT {
         assertTrue(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade3<"));
         get("parameter/deltableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade3");
         assertFalse(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade3<"));
+    }
+
+    @Test
+    public void eachCommandLeavesAnAuditRecordUnderANewId() throws Exception {
+        String count = "select count(*) from AUDITINFORMATION where COMMAND_NAME = '查询部门角色'"
+            + " and OPERATOR = 'admin' and DATA_PART_ID = '000001'";
+        int before = Integer.parseInt(sql(count));
+        get("admin/roleManage.do");
+        get("admin/roleManage.do");
+        assertEquals(before + 2, Integer.parseInt(sql(count)));
+    }
+
+    @Test
+    public void codeTableIsKeptFromTheStartUntilItIsReloaded() throws Exception {
+        String topN = "query/force.jsp?forcetype=topnforce&groupBy=ORGCODE&facetIndex=AMOUNT&sort=1&topN=1";
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137"
+            + "&paraidDATEBEGIN=2024-04-01&paraidDATEEND=2024-06-30");
+        sql("update CODE set CODENAME = '济南市局' where ID = 'QRY1'");
+        try {
+            assertTrue(get(topN).contains("分别为:[济南市税务局]"));
+            assertEquals("1", get("util/AjaxService?ajax.service=reLoadCodeCache").trim());
+            assertTrue(get(topN).contains("分别为:[济南市局]"));
+        } finally {
+            sql("update CODE set CODENAME = '济南市税务局' where ID = 'QRY1'");
+            get("util/AjaxService?ajax.service=reLoadCodeCache");
+        }
+    }
+
+    @Test
+    public void searchRunsTheQueryOfTheSessionWithTheValuesOfTheRequest() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list");
+        assertTrue(get("search/DoSearch.do?flag=1&ORGCODE=1370101&DATEBEGIN=2024-01-01&DATEEND=2024-03-31")
+            .contains("id=\"total\">3<"));
+        assertTrue(get("search/DoSearch.do?flag=1&ORGCODE=137&DATEBEGIN=2024-01-01&DATEEND=2024-12-31")
+            .contains("id=\"total\">12<"));
+        // without flag nothing runs: the page shows the last result
+        assertTrue(get("search/DoSearch.do?ORGCODE=1370101").contains("id=\"total\">12<"));
+        assertTrue(get("search/DoSearch.do?flag=1&ORGCODE=137&DATEBEGIN=2023-01-01&DATEEND=2024-12-31")
+            .contains("error.query.parameter.date.overlength"));
     }
 }

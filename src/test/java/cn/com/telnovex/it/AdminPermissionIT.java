@@ -10,7 +10,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The log-on and the operation permissions: an operation that is not listed is allowed, a granted
+ * The log-on (a screen asked before it sends back to the log-on page) and the operation
+ * permissions: an operation that is not listed is allowed, a granted
  * permission opens its operation and a limited one takes it away.
  */
 public class AdminPermissionIT {
@@ -22,6 +23,8 @@ public class AdminPermissionIT {
 
     @Test
     public void logOnChecksNameAndPassword() throws Exception {
+        Host.newSession();
+        assertTrue(get("admin/userManage.do").contains("您还没有登录，请先登录"));
         assertTrue(logOn("", "admin").contains("请输入登录名"));
         assertTrue(logOn("admin", "wrong").contains("登录名或密码错误"));
         assertTrue(logOn("admin", "admin").contains("当前用户：系统管理员"));
