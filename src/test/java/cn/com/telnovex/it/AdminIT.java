@@ -202,6 +202,11 @@ public class AdminIT {
         assertTrue(post("param/mdi/code/modifyCode.do", "selectCode.codeName", "特殊病门诊", "modify", "x").contains(">特殊病门诊<"));
         assertFalse(post("param/mdi/code/listCodes.do", select("param/mdi/code/listCodes.do", "listCodeForm", "32"), "true",
             "delete", "x").contains(">家庭病床<"));
+        // the cash write-off list has a page and entity bean of its own
+        get("param/mdi/code/listCodes.do?codeType=CashWriteOut");
+        post("param/mdi/code/listCodes.do", "add", "x");
+        assertTrue(post("param/mdi/code/createCode.do", "newCode.writeOutDirCode", "W1", "newCode.writeOutDirName", "核销一",
+            "newCode.settleItemCode", "01", "newCode.attributeType", "1", "save", "x").contains(">核销一<"));
     }
 
     @Test
@@ -215,6 +220,7 @@ public class AdminIT {
             "save", "x").contains("保存成功"));
         assertTrue(get("parameter/listsimpleparameterhistory.do?parameterID=InsuranceYear").contains(">7<"));
 
+        assertTrue(get("parameter/listtableparameter.do").contains("缺少参数"));
         assertTrue(get("parameter/listtableparameter.do?categoryID=MDI").contains(">医院等级起付标准<"));
         assertTrue(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade1<"));
         get("parameter/modifytableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1");
