@@ -39,17 +39,22 @@ public class AdminPermissionIT {
         get("admin/userManagePerm.do?userId=" + id);
         post("admin/addUserPerm.do", select("admin/addUserPerm.do", "addPermForm", "admin.viewDepartment"), "true", "save", "x");
 
-        logOn("lisi", "p");
+        String main = logOn("lisi", "p");
+        // the main page links only the screens whose operation the user may run (e5s link tag)
+        assertTrue(main, main.contains("admin/departManage.do") && !main.contains("admin/userManage.do"));
+        // the code link has no operation of its own: with the parameter LinkControl Y (read through
+        // ParameterAccess) its address names it, which OPERATIONPERMISSION gives to mdicode.modifyCode
+        assertFalse(main.contains("code/codeType.do"));
         assertTrue(get("param/mdi/code/codeType.do").contains("代码管理"));
         assertTrue(get("admin/userManage.do").contains("您没有执行此操作的权限"));
         assertFalse(get("admin/departManage.do").contains("您没有执行此操作的权限"));
 
-        logOn("manager", "manager");
+        assertTrue(logOn("manager", "manager").contains("code/codeType.do"));
         get("admin/userManageDisPerm.do?userId=" + id);
         post("admin/addUserDisPerm.do", select("admin/addUserDisPerm.do", "addDisPermForm", "admin.viewDepartment"), "true",
             "save", "x");
 
-        logOn("lisi", "p");
+        assertFalse(logOn("lisi", "p").contains("admin/departManage.do"));
         assertTrue(get("admin/departManage.do").contains("您没有执行此操作的权限"));
     }
 }
