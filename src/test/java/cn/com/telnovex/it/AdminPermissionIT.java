@@ -10,7 +10,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The log-on and the operation permissions: an operation that is not listed is allowed, a granted
+ * The log-on (a screen asked before it sends back to the log-on page) and the operation
+ * permissions: an operation that is not listed is allowed, a granted
  * permission opens its operation and a limited one takes it away.
  */
 public class AdminPermissionIT {
@@ -22,6 +23,8 @@ public class AdminPermissionIT {
 
     @Test
     public void logOnChecksNameAndPassword() throws Exception {
+        Host.newSession();
+        assertTrue(get("admin/userManage.do").contains("您还没有登录，请先登录"));
         assertTrue(logOn("", "admin").contains("请输入登录名"));
         assertTrue(logOn("admin", "wrong").contains("登录名或密码错误"));
         assertTrue(logOn("admin", "admin").contains("当前用户：系统管理员"));
@@ -36,17 +39,22 @@ public class AdminPermissionIT {
         get("admin/userManagePerm.do?userId=" + id);
         post("admin/addUserPerm.do", select("admin/addUserPerm.do", "addPermForm", "admin.viewDepartment"), "true", "save", "x");
 
-        logOn("lisi", "p");
+        String main = logOn("lisi", "p");
+        // the main page links only the screens whose operation the user may run (e5s link tag)
+        assertTrue(main, main.contains("admin/departManage.do") && !main.contains("admin/userManage.do"));
+        // the code link has no operation of its own: with the parameter LinkControl Y (read through
+        // ParameterAccess) its address names it, which OPERATIONPERMISSION gives to mdicode.modifyCode
+        assertFalse(main.contains("code/codeType.do"));
         assertTrue(get("param/mdi/code/codeType.do").contains("代码管理"));
         assertTrue(get("admin/userManage.do").contains("您没有执行此操作的权限"));
         assertFalse(get("admin/departManage.do").contains("您没有执行此操作的权限"));
 
-        logOn("manager", "manager");
+        assertTrue(logOn("manager", "manager").contains("code/codeType.do"));
         get("admin/userManageDisPerm.do?userId=" + id);
         post("admin/addUserDisPerm.do", select("admin/addUserDisPerm.do", "addDisPermForm", "admin.viewDepartment"), "true",
             "save", "x");
 
-        logOn("lisi", "p");
+        assertFalse(logOn("lisi", "p").contains("admin/departManage.do"));
         assertTrue(get("admin/departManage.do").contains("您没有执行此操作的权限"));
     }
 }
