@@ -1,13 +1,13 @@
 package cn.com.telnovex.it;
 
+import static cn.com.telnovex.it.QueryIT.get;
+import static cn.com.telnovex.it.QueryIT.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,20 +25,6 @@ public class ReportIT {
     public static void logOn() throws Exception {
         Host.newSession();
         assertTrue(post("admin/Logon.do", "logonName", "admin", "password", "admin", "logon", "x").contains("系统管理员"));
-    }
-
-    static String get(String path) throws Exception {
-        Host.Response page = Host.get(path);
-        assertEquals(path, 200, page.status);
-        return page.body;
-    }
-
-    static String post(String path, String... pairs) throws Exception {
-        Map<String, String> form = new LinkedHashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.put(pairs[i], pairs[i + 1]);
-        }
-        return Host.post(path, form).body;
     }
 
     /** The definition shown, then the report created from it with the parameter values given. */
