@@ -301,6 +301,12 @@ INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
   VALUES ('DEMO02', 'ORGCODE', '1', '市局', 'SUBSTR(ORGCODE,1,5)', 'SUBSTR(ORGCODE,1,5)');
 INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
   VALUES ('DEMO02', 'ORGCODE', '2', '区局', 'ORGCODE', 'ORGCODE');
+-- a query service of DEMO02 in class DEMO, and the menu leaf that lists the class (its URL's
+-- characters 32-35 are the class id, as the ad-hoc search reads them)
+INSERT INTO QRYSERDEF (SERID, SERNAME, RELESTAT, REMARK, QRYID, CREATOR, CLSID)
+  VALUES ('DEMOS02', '机关税收汇总服务', '1', '按税务机关汇总税额', 'DEMO02', 'admin', 'DEMO');
+INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID)
+  VALUES ('U0102', '税收示例查询', '税收示例查询', 'U01', 'Y', '/query/ListAllQuery.do?classId=DEMO', '2');
 -- ===== end of issue 7 =====
 -- ===== issue 8: query-definition administration =====
 -- A data set (its SQL, input and output parameters) that new query definitions can be made from

@@ -19,6 +19,7 @@ import org.apache.tomee.embedded.Container;
 public final class Host {
     public static final String CONTEXT = "query";
     private static Container container;
+    private static ClassLoader application;
     private static int port;
     private static String cookie;
 
@@ -30,11 +31,22 @@ public final class Host {
             Configuration configuration = new Configuration().randomHttpPort();
             configuration.setStopPort(-1);
             container = new Container(configuration);
-            container.deploy(CONTEXT, new File("target/" + CONTEXT).getAbsoluteFile());
+            application = container.deploy(CONTEXT, new File("target/" + CONTEXT).getAbsoluteFile()).getClassLoader();
             port = configuration.getHttpPort();
             Runtime.getRuntime().addShutdownHook(new Thread(container::close));
         }
         return "http://localhost:" + port + "/" + CONTEXT + "/" + path;
+    }
+
+    /** The class loader of the deployed application (a test reaches its settings through it). */
+    public static ClassLoader applicationClassLoader() throws Exception {
+        url("");
+        return application;
+    }
+
+    /** The id of the current session (DWR's calls name it). */
+    public static String sessionId() {
+        return cookie.substring(cookie.indexOf('=') + 1);
     }
 
     /** Forgets the session cookie, so that the next request starts a new session. */
@@ -43,7 +55,7 @@ public final class Host {
     }
 
     public static Response get(String path) throws Exception {
-        return request(path, null);
+        return request(path, null, null);
     }
 
     /** Posts the form fields, encoded as the application reads them (GBK). */
@@ -56,10 +68,15 @@ public final class Host {
             body.append(URLEncoder.encode(e.getKey(), "GBK")).append('=')
                 .append(URLEncoder.encode(e.getValue(), "GBK"));
         }
-        return request(path, body.toString());
+        return post(path, "application/x-www-form-urlencoded", body.toString().getBytes("ISO-8859-1"));
     }
 
-    private static Response request(String path, String body) throws Exception {
+    /** Posts a body of the given type (e.g. multipart/form-data). */
+    public static Response post(String path, String contentType, byte[] body) throws Exception {
+        return request(path, contentType, body);
+    }
+
+    private static Response request(String path, String contentType, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
         c.setInstanceFollowRedirects(false);
         if (cookie != null) {
@@ -67,9 +84,9 @@ public final class Host {
         }
         if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("ISO-8859-1"));
+                out.write(body);
             }
         }
         String setCookie = c.getHeaderField("Set-Cookie");

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -46,6 +50,18 @@ public class QueryIT {
         return m.group(1);
     }
 
+    /** The first column of a query on the application's database, its rows joined by spaces. */
+    static String sql(String query) throws Exception {
+        StringBuilder rows = new StringBuilder();
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "");
+             ResultSet rs = c.createStatement().executeQuery(query)) {
+            while (rs.next()) {
+                rows.append(rows.length() > 0 ? " " : "").append(rs.getString(1));
+            }
+        }
+        return rows.toString();
+    }
+
     /** DEMO01 run from its input form. */
     static String runDemo01(String org, String from, String to) throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list");
@@ -61,6 +77,19 @@ public class QueryIT {
         assertTrue(get("query/ListAllQuery.do?classId=xx").contains("<td>DEMO02</td>"));
         get("query/ListAllQuery.do?classId=DEMO&cl=delete&qryid=DEMO02");
         assertFalse(get("query/ListAllQuery.do?classId=xx").contains("<td>DEMO02</td>"));
+    }
+
+    @Test
+    public void loadsAndClearsAPersonListFromAFile() throws Exception {
+        String boundary = "----queryit";
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"personFile\"; filename=\"persons.txt\"\r\n"
+            + "Content-Type: text/plain\r\n\r\n91370101001\tone\n91370102002\ttwo\n\r\n--" + boundary + "--\r\n";
+        String type = "multipart/form-data; boundary=" + boundary;
+        Host.post("query/ListAllQuery.do?classId=DEMO&input=x", type, body.getBytes("GBK"));
+        String persons = "SELECT N1 FROM QRYPERSON WHERE USER_ID = 'admin' AND TYPE = '001' ORDER BY N1";
+        assertEquals("91370101001 91370102002", sql(persons));
+        Host.post("query/ListAllQuery.do?classId=DEMO&delete=x", type, body.getBytes("GBK"));
+        assertEquals("", sql(persons));
     }
 
     @Test
@@ -82,6 +111,24 @@ public class QueryIT {
         assertEquals("2", find(second, "id=\"page\">(\\d+)<"));
         assertEquals(2, second.split("class=\"row\"").length - 1);
         assertTrue(second.contains("泉城印刷厂"));
+    }
+
+    @Test
+    public void executesThroughTheQueryMgrBeanWhenCqapejbIsOne() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, String> settings = (Map<String, String>) Class.forName("cn.com.telnovex.frame.constant.SystemConfig",
+            true, Host.applicationClassLoader()).getField("propMap").get(null);
+        String logs = "SELECT COUNT(*) FROM FR_QRLOG WHERE ID = 'DEMO01'";
+        int before = Integer.parseInt(sql(logs));
+        settings.put("CQAPEJB", "1");
+        try {
+            String page = runDemo01("1370102", "2024-01-01", "2024-12-31");
+            assertEquals("3", find(page, "id=\"total\">(\\d+)<"));
+            assertTrue(page.contains("槐荫食品有限公司"));
+        } finally {
+            settings.put("CQAPEJB", "0");
+        }
+        assertEquals(before + 1, Integer.parseInt(sql(logs)));
     }
 
     @Test
@@ -175,6 +222,11 @@ public class QueryIT {
         get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list");
         assertTrue(get("query/GetQueryDef.do?qryId=DEMO01&SettingId=" + id).contains("value=\"1370102\""));
         assertTrue(get("query/adhoc.jsp").contains("ORGCODE:DATEBEGIN:DATEEND:"));
+        String call = "callCount=1\npage=/query/query/adhoc.jsp\nhttpSessionId=" + Host.sessionId()
+            + "\nscriptSessionId=x\nc0-scriptName=GetHocList\nc0-methodName=getHocList\nc0-id=0\n"
+            + "c0-param0=string:ORGCODE%3ADATEBEGIN%3ADATEEND%3A\nc0-param1=string:DEMO01\nbatchId=0\n";
+        String hoc = Host.post("query/dwr/call/plaincall/GetHocList.getHocList.dwr", "text/plain", call.getBytes("UTF-8")).body;
+        assertTrue(hoc, hoc.contains("s0.qryid=\"DEMO02\"") && hoc.contains("s0.creator=\"DEMOS02\"") && hoc.contains("[s0]"));
     }
 
     @Test
@@ -182,6 +234,18 @@ public class QueryIT {
         runDemo01("1370101", "", "");
         assertEquals("0", get("util/AjaxService?ajax.service=initBufferQuery&queryType=t").trim());
         assertTrue(get("query/SqlDownload?a_QRYID=DEMO01").contains("DELETE QRYDEF    WHERE QRYID='DEMO01'"));
+    }
+
+    @Test
+    public void servesAQueryAsXmlThroughTheLinker() throws Exception {
+        String request = "XML=<?xml version=\"1.0\" encoding=\"GBK\"?><business id=\"telnovex.QUERY.GETDATA\"><group>"
+            + "<data name=\"QUERYID\" value=\"DEMO01\"/><data name=\"USERID\" value=\"admin\"/><business><group>"
+            + "<data name=\"ORGCODE\" value=\"1370102\"/></group></business></group></business>";
+        String reply = new String(Base64.getMimeDecoder().decode(post("linker/ServerServlet",
+            "PATHNAME", "cn.com.telnovex.e5s.query.data.service.QueryDataExport",
+            "XMLDATA", Base64.getEncoder().encodeToString(request.getBytes("GBK")))), "GBK");
+        assertTrue(reply, reply.contains("telnovex.QUERY.GETDATA.RESULT") && reply.contains("槐荫食品有限公司"));
+        assertFalse(reply, reply.contains("济南市第一机械厂"));
     }
 
     @Test

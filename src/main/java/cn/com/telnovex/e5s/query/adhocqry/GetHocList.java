@@ -158,7 +158,7 @@ public class GetHocList {
 			qryid +=qryObj.getString("QRYID")+":";
 		}
 	    String sql = "select a.SERID CREATOR,a.SERNAME QRYNME,a.QRYID QRYID,a.CLSID CLSID,a.REMARK REMARK,b.MENU_ID from "+tablePrefix+"QRYSERDEF a ,"+
-	    			 "(select substr(URL, 32, 4) CLSID from SYS_MENU where ISLEAF = 'Y') b "+ 
+	    			 "(select MENU_ID, substr(URL, 32, 4) CLSID from SYS_MENU where ISLEAF = 'Y') b "+ 
 	    			 "where a.RELESTAT='1' and a.CLSID=b.CLSID and a.QRYID in (";
 	    // With no matching query, qryid is empty and the IN list holds a single empty string.
 	    String[] qryids = qryid.split(":");

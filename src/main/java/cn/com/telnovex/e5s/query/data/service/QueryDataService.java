@@ -1,9 +1,11 @@
 package cn.com.telnovex.e5s.query.data.service;
 
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.query.action.ExecuteQueryForm;
 import cn.com.telnovex.e5s.query.manager.QueryManagerService;
 import cn.com.telnovex.e5s.query.manager.QueryProcessService;
+import cn.com.telnovex.e5s.query.user.UserManager;
 import cn.com.telnovex.util.xml.XmlDataObject;
 import cn.com.telnovex.util.xmlprocotol.XmlPrintUtil;
 import cn.com.telnovex.util.xmlprocotol.XmlServiceSupport;
@@ -57,7 +59,13 @@ public class QueryDataService extends XmlServiceSupport {
 			//查询约束
 			executequeryform.getSelectedQuery().setLinesLimit(0);
 			//查询结果
-			manager.executeQuery(executequeryform, null);
+			try {
+				manager.executeQuery(executequeryform, new UserManager().getUserview(userid));
+			} catch (GeneralException e) {
+				throw e;
+			} catch (Exception e) {
+				throw GeneralExceptionHandler.Handle(e);
+			}
 			//查询结果集
 			ArrayList result = executequeryform.getListParamOfOutValuesForm()
 					.getAllList();
