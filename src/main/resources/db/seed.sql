@@ -307,6 +307,9 @@ INSERT INTO QRYSERDEF (SERID, SERNAME, RELESTAT, REMARK, QRYID, CREATOR, CLSID)
   VALUES ('DEMOS02', '机关税收汇总服务', '1', '按税务机关汇总税额', 'DEMO02', 'admin', 'DEMO');
 INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID)
   VALUES ('U0102', '税收示例查询', '税收示例查询', 'U01', 'Y', '/query/ListAllQuery.do?classId=DEMO', '2');
+-- a plugin's class is required (the plugin screen's data dictionary)
+INSERT INTO FIELDRULE (DOMAIN_NAME, FIELD_NAME, FIELD_CNNAME, FIELD_TYPE, RULE_ID, SAVEFLAG)
+  VALUES ('QRYPLUGIN', 'classname', '插件类', '1', '0', '1');
 -- ===== end of issue 7 =====
 -- ===== issue 8: query-definition administration =====
 -- A data set (its SQL, input and output parameters) that new query definitions can be made from

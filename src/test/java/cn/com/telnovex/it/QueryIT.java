@@ -253,11 +253,38 @@ public class QueryIT {
         assertTrue(post("query/define/module.do", "q_id", "001", "b_query", "x").contains("SQLTranslateImpl"));
         post("query/define/module.do", "moduleid", "099", "modulename", "Test", "moduledesc", "t",
             "moduletype", "1", "interfacename", "a.B", "classname", "a.BImpl", "b_add", "x");
-        assertTrue(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("a.BImpl"));
+        assertTrue(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("classname=a.BImpl"));
         assertTrue(get("query/define/module.do?a_id=012").contains("value=\"QryDef\""));
         get("query/define/module.do?a_id=099&cd=b_delete");
-        assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("a.BImpl"));
+        assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("classname=a.BImpl"));
         assertTrue(post("query/define/dzcxMain.do", "t_qryid", "DEMO", "b_query", "x").contains("DEMO02"));
+    }
+
+    @Test
+    public void pluginScreenAddsAQueryLoadPluginButNoneWithoutItsClass() throws Exception {
+        assertTrue(post("query/define/plugin.do", "qryid", "DEMO02", "plugin_type", "query-load", "plugin_index", "2",
+            "classname", "", "b_add", "x").contains("(插件类)的在数据字典中定义不能为空"));
+        post("query/define/plugin.do", "qryid", "DEMO02", "plugin_type", "query-load", "plugin_index", "1",
+            "classname", "cn.com.telnovex.e5s.query.plugin.test.QueryPluginTest", "b_add", "x");
+        try {
+            assertTrue(get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list").contains(">测试<"));
+        } finally {
+            get("query/define/plugin.do?a_qid=DEMO02&a_index=1&cd=b_delete");
+        }
+        assertFalse(get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list").contains(">测试<"));
+    }
+
+    @Test
+    public void childQueryApprovalWithdrawsAndDeploysAChildQuery() throws Exception {
+        String released = "SELECT RELESTAT FROM QRYEXT WHERE QRYID = 'DEMO01' AND EXTQRYID = 'DEMO02'";
+        assertTrue(post("query/define/zcxsp.do", "t_qryid", "DEMO", "t_qrynme", "机关汇总", "t_relestat", "1", "b_query", "x")
+            .contains("EXTQRYID=DEMO02"));
+        post("query/define/zcxsp.do", "listForm.select[0]", "true", "b_undeploy", "x");
+        assertEquals("2", sql(released));
+        assertTrue(post("query/define/zcxsp.do", "t_qryid", "DEMO", "t_qrynme", "机关汇总", "t_relestat", "2", "b_query", "x")
+            .contains("EXTQRYID=DEMO02"));
+        post("query/define/zcxsp.do", "listForm.select[0]", "true", "b_deploy", "x");
+        assertEquals("1", sql(released));
     }
 
     @Test
