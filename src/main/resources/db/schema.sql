@@ -506,6 +506,8 @@ CREATE TABLE SAMPLE_TAX (ORGCODE VARCHAR2(20), TAXPAYER VARCHAR2(20), TAXPAYERNA
 -- (the definition screens): DOMAIN_NAME the model, FIELD_TYPE 1 a required field, RULE_ID its rules
 CREATE TABLE FIELDRULE (DOMAIN_NAME VARCHAR2(100), FIELD_NAME VARCHAR2(100), FIELD_CNNAME VARCHAR2(200),
   FIELD_TYPE VARCHAR2(10), RULE_ID VARCHAR2(50), RULE_ARGS VARCHAR2(50), EXPLAIN VARCHAR2(500), SAVEFLAG VARCHAR2(10));
+-- Oracle's TO_NUMBER, which H2 lacks (a definition's detail sorts its parameters by it)
+CREATE ALIAS TO_NUMBER FOR 'java.lang.Double.valueOf(java.lang.String)';
 -- ===== end of issue 7 =====
 -- ===== issue 8: query-definition administration =====
 -- Query classes, definitions and their parameters, angles, buttons, plugins and table headers,

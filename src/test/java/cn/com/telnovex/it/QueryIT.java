@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -258,6 +265,7 @@ public class QueryIT {
         get("query/define/module.do?a_id=099&cd=b_delete");
         assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("classname=a.BImpl"));
         assertTrue(post("query/define/dzcxMain.do", "t_qryid", "DEMO", "b_query", "x").contains("DEMO02"));
+        assertTrue(get("query/define/dzcxMain.do?a_QRYID=DEMO01").contains("<p id=\"error\"></p>"));
     }
 
     @Test
@@ -285,6 +293,25 @@ public class QueryIT {
             .contains("EXTQRYID=DEMO02"));
         post("query/define/zcxsp.do", "listForm.select[0]", "true", "b_deploy", "x");
         assertEquals("1", sql(released));
+    }
+
+    @Test
+    public void coreSystemRunsItsSqlThroughTheCommandEjb() throws Exception {
+        ClassLoader app = Host.applicationClassLoader();
+        Properties env = new Properties();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        Object home = new InitialContext(env).lookup("Command");
+        Object command = home.getClass().getMethod("create").invoke(home);
+        Class<?> view = app.loadClass("cn.com.telnovex.frame.valueobject.TransInfoView");
+        Object tv = view.getConstructor().newInstance();
+        view.getMethod("setWorkFlowId", String.class).invoke(tv, "query.hxxt.rmi");
+        HashMap<String, Object> form = new HashMap<String, Object>();
+        form.put("list", new ArrayList<Object>(Arrays.asList(new Object[] {new Object[] {"searchSql",
+            "SELECT TAXPAYERNAME FROM SAMPLE_TAX WHERE ORGCODE = '1370201' ORDER BY TAXPAYER"}})));
+        view.getMethod("setFormHM", HashMap.class).invoke(tv, form);
+        Object done = command.getClass().getMethod("execute", view).invoke(command, tv);
+        assertEquals("[{TAXPAYERNAME=青岛港务物流公司}, {TAXPAYERNAME=市南软件有限公司}]",
+            String.valueOf(((Map<?, ?>) view.getMethod("getFormHM").invoke(done)).get("searchList")));
     }
 
     @Test
