@@ -163,6 +163,7 @@ public class QueryIT {
         assertTrue(get("query/DisplayQueryDetail.do?index=1").contains("历下商贸有限公司"));
         assertTrue(post("query/ExecuteQuery.do", "listParamOfOutValuesForm.select[0]", "true", "keysave", "x")
             .contains("济南市第一机械厂"));
+        assertEquals("91370101001", sql("SELECT N1 FROM QRYPERSON WHERE USER_ID = 'admin' AND TYPE = '101'"));
         String modules = post("query/ExecuteQuery.do", "b_modules", "x");
         assertTrue(modules.contains("SQLTranslateImpl") && modules.contains("QryBoxDefImpl"));
     }

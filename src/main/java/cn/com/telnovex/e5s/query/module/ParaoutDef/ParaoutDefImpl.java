@@ -90,6 +90,7 @@ public class ParaoutDefImpl implements ParaoutDefOif{
 				parameterOfOutDef.setField(rs.getString("FIELD"));
 				parameterOfOutDef.setSortfield(rs.getString("SORTFIELD"));
 				parameterOfOutDef.setDitp(rs.getString("DITP"));
+				parameterOfOutDef.setKeyflag(rs.getString("KEYFLAG"));
 				parameterOfOutDef.setParaid(rs.getString("PARAID"));
 				parameterOfOutDef.setCssid(rs.getString("CSSID"));
 				parameterOfOutDef.setChildqaid(rs.getString("CHILDQAID"));
