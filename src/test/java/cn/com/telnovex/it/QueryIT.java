@@ -146,6 +146,15 @@ public class QueryIT {
     }
 
     @Test
+    public void refusesAnEmptyRequiredInputWithItsMessage() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
+        String refused = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "");
+        assertTrue(refused, refused.contains("请输入必填的查询条件") && refused.contains("name=\"paramOfInDefs[0].value\""));
+        String run = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "91370102002");
+        assertEquals("2", find(run, "id=\"total\">(\\d+)<"));
+    }
+
+    @Test
     public void drillsRunsChildQueriesAndGoesBack() throws Exception {
         runDemo01("1370201", "", "");
         assertEquals("0ORGCODEDEMO01", find(get("query/ExecuteQuery.do?query=childAjaxqry"), "^(\\w+)@#"));
