@@ -1,18 +1,18 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
-    import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.valueobject.*,cn.com.telnovex.e5s.query.param.ParamParser" %>
-<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+    import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.valueobject.*,cn.com.telnovex.e5s.query.param.ParamParser,cn.com.telnovex.e5s.query.util.QryMessage" %>
 <%-- A query's input form (GetQueryDef.do?qryId=...): one widget per input, drawn by ParamParser;
      when every input came with the request the query ran already and its result follows (issue 7). --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    String ctx = request.getContextPath();
    QueryView qv = f.getSelectedQuery();
-   ParamParser parser = new ParamParser(); %>
+   ParamParser parser = new ParamParser();
+   String message = new QryMessage(pageContext).getMessage(); // the action's errors, or errordesc %>
 <html>
 <head><title><%= qv.getQueryName() %></title></head>
 <body>
 <h3 id="title"><%= qv.getQueryName() %>(<%= qv.getQueryId() %>)</h3>
 <p id="remark"><%= qv.getRemark() %></p>
-<div id="errors"><html:errors/></div>
+<div id="errors"><%= message == null ? "" : message %></div>
 <form name="executeQueryForm" method="post"
       action="<%= ctx %>/query/ExecuteQuery.do?queryFrom=reQuery&query=true&queryWinId=<%= f.getQueryWinId() %>">
   <table id="inputs">
