@@ -310,6 +310,29 @@ INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
   VALUES ('DEMO02', 'ORGCODE', '1', '市局', 'SUBSTR(ORGCODE,1,5)', 'SUBSTR(ORGCODE,1,5)');
 INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
   VALUES ('DEMO02', 'ORGCODE', '2', '区局', 'ORGCODE', 'ORGCODE');
+-- DEMO03: the rows of one taxpayer, whose number is a required input (ISNEED 1)
+INSERT INTO QRYDEF (QRYID, QRYNME, REMARK, SQLEXECTYPE, QRYCNT, PGENME, CLSID, HASDTL, LNELMT, PAGETYPE,
+  QRYFLAG, CHKFLAG, SHOWTYPE, QRYTYPE, PAGINATIONTYPE, RELESTAT, CREATOR, CALMOD, BZ_SHOW)
+  VALUES ('DEMO03', '纳税人明细', '一个纳税人的纳税明细', '1',
+  'SELECT TAXPAYER, TAXDATE, AMOUNT FROM SAMPLE_TAX WHERE <<TAXPAYER = ?>> ORDER BY TAXDATE',
+  '纳税人明细', 'DEMO', '0', 3000, '2', '1', '1', '1', '1', '1', '1', 'admin', '1', '0');
+INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, INPUTTYPE, EXTFLAG,
+  FIELD) VALUES ('DEMO03', 1, '1', '纳税人识别号', '2', '1', '2', '2', 'TAXPAYER', '1', '0', 'TAXPAYER');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID)
+  VALUES ('DEMO03', 1, '1', '纳税人识别号', '2', '1', '0', '0', 'TAXPAYER', 'TAXPAYER', 'TAXPAYER');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID)
+  VALUES ('DEMO03', 2, '4', '入库日期', '2', '1', '0', '0', 'TAXDATE', 'TAXDATE', 'TAXDATE');
+INSERT INTO PARAOUT (QRYID, PARANUM, PARATP, PARANM, HASCODE, HASLIST, ISSUM, ISSORT, FIELD, SORTFIELD, PARAID, PARAFMT)
+  VALUES ('DEMO03', 3, '3', '税额', '2', '1', '0', '0', 'AMOUNT', 'AMOUNT', 'AMOUNT', '0.00');
+-- a query service of DEMO02 in class DEMO, and the menu leaf that lists the class (its URL's
+-- characters 32-35 are the class id, as the ad-hoc search reads them)
+INSERT INTO QRYSERDEF (SERID, SERNAME, RELESTAT, REMARK, QRYID, CREATOR, CLSID)
+  VALUES ('DEMOS02', '机关税收汇总服务', '1', '按税务机关汇总税额', 'DEMO02', 'admin', 'DEMO');
+INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID)
+  VALUES ('U0102', '税收示例查询', '税收示例查询', 'U01', 'Y', '/query/ListAllQuery.do?classId=DEMO', '2');
+-- a plugin's class is required (the plugin screen's data dictionary)
+INSERT INTO FIELDRULE (DOMAIN_NAME, FIELD_NAME, FIELD_CNNAME, FIELD_TYPE, RULE_ID, SAVEFLAG)
+  VALUES ('QRYPLUGIN', 'classname', '插件类', '1', '0', '1');
 -- ===== end of issue 7 =====
 -- ===== issue 8: query-definition administration =====
 -- A data set (its SQL, input and output parameters) that new query definitions can be made from

@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +57,18 @@ public class QueryIT {
         return m.group(1);
     }
 
+    /** The first column of a query on the application's database, its rows joined by spaces. */
+    static String sql(String query) throws Exception {
+        StringBuilder rows = new StringBuilder();
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "");
+             ResultSet rs = c.createStatement().executeQuery(query)) {
+            while (rs.next()) {
+                rows.append(rows.length() > 0 ? " " : "").append(rs.getString(1));
+            }
+        }
+        return rows.toString();
+    }
+
     /** DEMO01 run from its input form. */
     static String runDemo01(String org, String from, String to) throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list");
@@ -61,6 +84,19 @@ public class QueryIT {
         assertTrue(get("query/ListAllQuery.do?classId=xx").contains("<td>DEMO02</td>"));
         get("query/ListAllQuery.do?classId=DEMO&cl=delete&qryid=DEMO02");
         assertFalse(get("query/ListAllQuery.do?classId=xx").contains("<td>DEMO02</td>"));
+    }
+
+    @Test
+    public void loadsAndClearsAPersonListFromAFile() throws Exception {
+        String boundary = "----queryit";
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"personFile\"; filename=\"persons.txt\"\r\n"
+            + "Content-Type: text/plain\r\n\r\n91370101001\tone\n91370102002\ttwo\n\r\n--" + boundary + "--\r\n";
+        String type = "multipart/form-data; boundary=" + boundary;
+        Host.post("query/ListAllQuery.do?classId=DEMO&input=x", type, body.getBytes("GBK"));
+        String persons = "SELECT N1 FROM QRYPERSON WHERE USER_ID = 'admin' AND TYPE = '001' ORDER BY N1";
+        assertEquals("91370101001 91370102002", sql(persons));
+        Host.post("query/ListAllQuery.do?classId=DEMO&delete=x", type, body.getBytes("GBK"));
+        assertEquals("", sql(persons));
     }
 
     @Test
@@ -85,10 +121,37 @@ public class QueryIT {
     }
 
     @Test
+    public void executesThroughTheQueryMgrBeanWhenCqapejbIsOne() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, String> settings = (Map<String, String>) Class.forName("cn.com.telnovex.frame.constant.SystemConfig",
+            true, Host.applicationClassLoader()).getField("propMap").get(null);
+        String logs = "SELECT COUNT(*) FROM FR_QRLOG WHERE ID = 'DEMO01'";
+        int before = Integer.parseInt(sql(logs));
+        settings.put("CQAPEJB", "1");
+        try {
+            String page = runDemo01("1370102", "2024-01-01", "2024-12-31");
+            assertEquals("3", find(page, "id=\"total\">(\\d+)<"));
+            assertTrue(page.contains("槐荫食品有限公司"));
+        } finally {
+            settings.put("CQAPEJB", "0");
+        }
+        assertEquals(before + 1, Integer.parseInt(sql(logs)));
+    }
+
+    @Test
     public void refusesADateRangeOverTheDefinitionsLimit() throws Exception {
         String page = runDemo01("137", "2023-01-01", "2024-12-31");
         assertTrue(page.contains("error.query.parameter.date.overlength"));
         assertEquals("0", find(page, "id=\"total\">(\\d+)<"));
+    }
+
+    @Test
+    public void refusesAnEmptyRequiredInputWithItsMessage() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
+        String refused = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "");
+        assertTrue(refused, refused.contains("请输入必填的查询条件") && refused.contains("name=\"paramOfInDefs[0].value\""));
+        String run = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "91370102002");
+        assertEquals("2", find(run, "id=\"total\">(\\d+)<"));
     }
 
     @Test
@@ -109,6 +172,7 @@ public class QueryIT {
         assertTrue(get("query/DisplayQueryDetail.do?index=1").contains("历下商贸有限公司"));
         assertTrue(post("query/ExecuteQuery.do", "listParamOfOutValuesForm.select[0]", "true", "keysave", "x")
             .contains("济南市第一机械厂"));
+        assertEquals("91370101001", sql("SELECT N1 FROM QRYPERSON WHERE USER_ID = 'admin' AND TYPE = '101'"));
         String modules = post("query/ExecuteQuery.do", "b_modules", "x");
         assertTrue(modules.contains("SQLTranslateImpl") && modules.contains("QryBoxDefImpl"));
     }
@@ -175,6 +239,11 @@ public class QueryIT {
         get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list");
         assertTrue(get("query/GetQueryDef.do?qryId=DEMO01&SettingId=" + id).contains("value=\"1370102\""));
         assertTrue(get("query/adhoc.jsp").contains("ORGCODE:DATEBEGIN:DATEEND:"));
+        String call = "callCount=1\npage=/query/query/adhoc.jsp\nhttpSessionId=" + Host.sessionId()
+            + "\nscriptSessionId=x\nc0-scriptName=GetHocList\nc0-methodName=getHocList\nc0-id=0\n"
+            + "c0-param0=string:ORGCODE%3ADATEBEGIN%3ADATEEND%3A\nc0-param1=string:DEMO01\nbatchId=0\n";
+        String hoc = Host.post("query/dwr/call/plaincall/GetHocList.getHocList.dwr", "text/plain", call.getBytes("UTF-8")).body;
+        assertTrue(hoc, hoc.contains("s0.qryid=\"DEMO02\"") && hoc.contains("s0.creator=\"DEMOS02\"") && hoc.contains("[s0]"));
     }
 
     @Test
@@ -185,15 +254,74 @@ public class QueryIT {
     }
 
     @Test
+    public void servesAQueryAsXmlThroughTheLinker() throws Exception {
+        String request = "XML=<?xml version=\"1.0\" encoding=\"GBK\"?><business id=\"telnovex.QUERY.GETDATA\"><group>"
+            + "<data name=\"QUERYID\" value=\"DEMO01\"/><data name=\"USERID\" value=\"admin\"/><business><group>"
+            + "<data name=\"ORGCODE\" value=\"1370102\"/></group></business></group></business>";
+        String reply = new String(Base64.getMimeDecoder().decode(post("linker/ServerServlet",
+            "PATHNAME", "cn.com.telnovex.e5s.query.data.service.QueryDataExport",
+            "XMLDATA", Base64.getEncoder().encodeToString(request.getBytes("GBK")))), "GBK");
+        assertTrue(reply, reply.contains("telnovex.QUERY.GETDATA.RESULT") && reply.contains("槐荫食品有限公司"));
+        assertFalse(reply, reply.contains("济南市第一机械厂"));
+    }
+
+    @Test
     public void definitionScreensEditTheModuleRegistry() throws Exception {
         assertTrue(post("query/define/module.do", "q_id", "001", "b_query", "x").contains("SQLTranslateImpl"));
         post("query/define/module.do", "moduleid", "099", "modulename", "Test", "moduledesc", "t",
             "moduletype", "1", "interfacename", "a.B", "classname", "a.BImpl", "b_add", "x");
-        assertTrue(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("a.BImpl"));
+        assertTrue(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("classname=a.BImpl"));
         assertTrue(get("query/define/module.do?a_id=012").contains("value=\"QryDef\""));
         get("query/define/module.do?a_id=099&cd=b_delete");
-        assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("a.BImpl"));
+        assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("classname=a.BImpl"));
         assertTrue(post("query/define/dzcxMain.do", "t_qryid", "DEMO", "b_query", "x").contains("DEMO02"));
+        assertTrue(get("query/define/dzcxMain.do?a_QRYID=DEMO01").contains("<p id=\"error\"></p>"));
+    }
+
+    @Test
+    public void pluginScreenAddsAQueryLoadPluginButNoneWithoutItsClass() throws Exception {
+        assertTrue(post("query/define/plugin.do", "qryid", "DEMO02", "plugin_type", "query-load", "plugin_index", "2",
+            "classname", "", "b_add", "x").contains("(插件类)的在数据字典中定义不能为空"));
+        post("query/define/plugin.do", "qryid", "DEMO02", "plugin_type", "query-load", "plugin_index", "1",
+            "classname", "cn.com.telnovex.e5s.query.plugin.test.QueryPluginTest", "b_add", "x");
+        try {
+            assertTrue(get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list").contains(">测试<"));
+        } finally {
+            get("query/define/plugin.do?a_qid=DEMO02&a_index=1&cd=b_delete");
+        }
+        assertFalse(get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list").contains(">测试<"));
+    }
+
+    @Test
+    public void childQueryApprovalWithdrawsAndDeploysAChildQuery() throws Exception {
+        String released = "SELECT RELESTAT FROM QRYEXT WHERE QRYID = 'DEMO01' AND EXTQRYID = 'DEMO02'";
+        assertTrue(post("query/define/zcxsp.do", "t_qryid", "DEMO", "t_qrynme", "机关汇总", "t_relestat", "1", "b_query", "x")
+            .contains("EXTQRYID=DEMO02"));
+        post("query/define/zcxsp.do", "listForm.select[0]", "true", "b_undeploy", "x");
+        assertEquals("2", sql(released));
+        assertTrue(post("query/define/zcxsp.do", "t_qryid", "DEMO", "t_qrynme", "机关汇总", "t_relestat", "2", "b_query", "x")
+            .contains("EXTQRYID=DEMO02"));
+        post("query/define/zcxsp.do", "listForm.select[0]", "true", "b_deploy", "x");
+        assertEquals("1", sql(released));
+    }
+
+    @Test
+    public void coreSystemRunsItsSqlThroughTheCommandEjb() throws Exception {
+        ClassLoader app = Host.applicationClassLoader();
+        Properties env = new Properties();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        Object home = new InitialContext(env).lookup("Command");
+        Object command = home.getClass().getMethod("create").invoke(home);
+        Class<?> view = app.loadClass("cn.com.telnovex.frame.valueobject.TransInfoView");
+        Object tv = view.getConstructor().newInstance();
+        view.getMethod("setWorkFlowId", String.class).invoke(tv, "query.hxxt.rmi");
+        HashMap<String, Object> form = new HashMap<String, Object>();
+        form.put("list", new ArrayList<Object>(Arrays.asList(new Object[] {new Object[] {"searchSql",
+            "SELECT TAXPAYERNAME FROM SAMPLE_TAX WHERE ORGCODE = '1370201' ORDER BY TAXPAYER"}})));
+        view.getMethod("setFormHM", HashMap.class).invoke(tv, form);
+        Object done = command.getClass().getMethod("execute", view).invoke(command, tv);
+        assertEquals("[{TAXPAYERNAME=青岛港务物流公司}, {TAXPAYERNAME=市南软件有限公司}]",
+            String.valueOf(((Map<?, ?>) view.getMethod("getFormHM").invoke(done)).get("searchList")));
     }
 
     @Test
