@@ -103,7 +103,7 @@ CREATE TABLE WZ_TEST (
 CREATE SEQUENCE wz_add_2006;
 CREATE SEQUENCE wz_update_2006;
 -- the data dictionary that frame.commons.dao.ContentDAO checks a row against before it writes it
--- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; none ship)
+-- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; issue 7's seed has one)
 CREATE TABLE FIELDRULE (
   DOMAIN_NAME VARCHAR2(60),
   FIELD_NAME VARCHAR2(60),
@@ -524,10 +524,7 @@ CREATE TABLE TEMP_GROUP (USER_ID VARCHAR2(40), ROW1 VARCHAR2(200), ROW2 VARCHAR2
 -- the business table of the sample queries: tax paid per taxpayer, by tax office
 CREATE TABLE SAMPLE_TAX (ORGCODE VARCHAR2(20), TAXPAYER VARCHAR2(20), TAXPAYERNAME VARCHAR2(200),
   TAXTYPE VARCHAR2(20), TAXDATE VARCHAR2(10), AMOUNT NUMBER(16,2));
--- the data dictionary that frame.commons.dao's ContentDAO checks before it inserts a model's row
--- (the definition screens): DOMAIN_NAME the model, FIELD_TYPE 1 a required field, RULE_ID its rules
-CREATE TABLE FIELDRULE (DOMAIN_NAME VARCHAR2(100), FIELD_NAME VARCHAR2(100), FIELD_CNNAME VARCHAR2(200),
-  FIELD_TYPE VARCHAR2(10), RULE_ID VARCHAR2(50), RULE_ARGS VARCHAR2(50), EXPLAIN VARCHAR2(500), SAVEFLAG VARCHAR2(10));
+-- (FIELDRULE, which the definition screens' inserts check, is issue 4's)
 -- Oracle's TO_NUMBER, which H2 lacks (a definition's detail sorts its parameters by it)
 CREATE ALIAS TO_NUMBER FOR 'java.lang.Double.valueOf(java.lang.String)';
 -- ===== end of issue 7 =====

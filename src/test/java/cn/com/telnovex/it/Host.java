@@ -44,11 +44,6 @@ public final class Host {
         return application;
     }
 
-    /** The id of the current session (DWR's calls name it). */
-    public static String sessionId() {
-        return cookie.substring(cookie.indexOf('=') + 1);
-    }
-
     /** Forgets the session cookie, so that the next request starts a new session. */
     public static void newSession() {
         cookie = null;
