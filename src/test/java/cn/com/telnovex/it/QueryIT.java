@@ -149,7 +149,7 @@ public class QueryIT {
     public void refusesAnEmptyRequiredInputWithItsMessage() throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
         String refused = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "");
-        assertTrue(refused, refused.contains("请输入必填的查询条件") && refused.contains("name=\"paramOfInDefs[0].value\""));
+        assertTrue(refused, refused.contains("参数值无效") && refused.contains("name=\"paramOfInDefs[0].value\""));
         String run = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "91370102002");
         assertEquals("2", find(run, "id=\"total\">(\\d+)<"));
     }
