@@ -7,30 +7,37 @@
 </head>
 <body>
 <otp:ajaxMessage/>
-<otp:dataSet name="ui.org" id="orgs"/>
-<otp:dataSet name="ui.query"/>
-<otp:command id="queryOrgs" serviceId="ui.org.query" requestDataSet="ui.query" responseDataSet="ui.org" commandType="query"/>
+<%-- Query: the search form (dataset input) to the cqap paged query /cqap/cqap#b_query, its page of insured persons
+     into the grid (dataset output); Export posts the same to otpajax/fileDownLoad.jsp with the grid's columns --%>
+<otp:dataSet name="input"/>
+<otp:dataSet name="output"/>
+<otp:command id="queryInsured" serviceId="/cqap/cqap#b_query" requestDataSet="input" responseDataSet="output" commandType="query"/>
 <div id="toolbarDiv"></div>
 <otp:toolbar id="mainToolbar" renderTo="toolbarDiv">
   <otp:toolbarItem id="tbRefresh" text="Refresh"/>
 </otp:toolbar>
-<otp:panel id="mainPanel" title="Organisations" width="600" renderTo="panelDiv">
-  <otp:form id="orgForm" dataset="ui.query" labelWidth="80" layout="form">
-    <otp:textField id="orgName" name="orgName" fieldLabel="Name"/>
-    <otp:dateField id="createDate" name="createDate" fieldLabel="Created"/>
-    <otp:checkbox id="leaf" name="leaf" fieldLabel="Leaf"/>
-    <otp:combox id="orgType" name="type" fieldLabel="Type">
-      <otp:option value="1">中国</otp:option>
-      <otp:option value="2">计算机</otp:option>
+<otp:panel id="mainPanel" title="Insured persons" width="600" renderTo="panelDiv">
+  <otp:form id="insuredForm" dataset="input" labelWidth="80" layout="form">
+    <otp:textField id="unit" name="DWSBH" fieldLabel="Unit"/>
+    <otp:textField id="taxpayer" name="NSR_MC" fieldLabel="Taxpayer"/>
+    <otp:combox id="unitType" name="SB_DWLX_DM" fieldLabel="Unit type">
+      <otp:option value="1">企业</otp:option>
+      <otp:option value="2">事业单位</otp:option>
     </otp:combox>
   </otp:form>
-  <otp:grid id="orgGrid" dataset="ui.org" height="200" title="List">
-    <otp:column header="Id" dataIndex="orgId"/>
-    <otp:column header="Name" dataIndex="orgName"/>
+  <otp:form id="otherForm" labelWidth="80" layout="form">
+    <otp:dateField id="createDate" name="createDate" fieldLabel="Created"/>
+    <otp:checkbox id="leaf" name="leaf" fieldLabel="Leaf"/>
+  </otp:form>
+  <otp:grid id="insuredGrid" dataset="output" height="200" title="List">
+    <otp:column header="Id" dataIndex="GRSBH"/>
+    <otp:column header="Name" dataIndex="XM"/>
+    <otp:column header="Taxpayer" dataIndex="NSR_MC"/>
   </otp:grid>
 </otp:panel>
 <div id="panelDiv"></div>
-<otp:commandButton id="queryButton" text="Query" serviceId="ui.org.query" requestDataSet="ui.query" responseDataSet="ui.org" commandType="query"/>
+<otp:commandButton id="queryButton" text="Query" serviceId="/cqap/cqap#b_query" requestDataSet="input" responseDataSet="output" commandType="query"/>
+<otp:commandButton id="exportButton" text="Export" url="../otpajax/fileDownLoad.jsp?fileform=xls&title=insured" serviceId="/cqap/cqap#b_query" requestDataSet="input,gridheader" responseDataSet="output" commandType="request"/>
 <%-- Ajax round trip: dataset ID goes to the service /ui/otp#b_square (config/ui-EventFunc.xml), NAME comes back --%>
 <otp:dataSet name="ID"/>
 <otp:dataSet name="NAME"/>

@@ -86,10 +86,23 @@ Ext.extend(Ext.util.Command, Ext.util.Observable, {
 		if (store.pageSize) ds.page = { pageSize: store.pageSize, currentPage: store.currentPage || 1 };
 		return ds;
 	},
+	/** The columns of the grids over the response datasets: the dataset gridheader of a grid export (otpajax/fileDownLoad.jsp). */
+	gridheader: function () {
+		var all = Ext.ComponentMgr.all, out = this.names(this.responseDataSet), records = [], states = [];
+		for (var id in all) {
+			if (!(all[id] instanceof Ext.grid.GridPanel) || out.indexOf(all[id].store.storeId) < 0) continue;
+			var cm = all[id].getColumnModel();
+			for (var i = 0; i < cm.getColumnCount(); i++) {
+				records.push({ dataIndex: cm.getDataIndex(i), header: cm.getColumnHeader(i), codeType: cm.config[i].codeType || '' });
+				states.push([]);
+			}
+		}
+		return { dsName: 'gridheader', records: records, states: states };
+	},
 	params: function () {
 		var names = this.names(this.requestDataSet), data = [];
 		for (var i = 0; i < names.length; i++) {
-			var ds = this.dataset(names[i]);
+			var ds = names[i] == 'gridheader' ? this.gridheader() : this.dataset(names[i]);
 			if (ds) data.push(ds);
 		}
 		return {

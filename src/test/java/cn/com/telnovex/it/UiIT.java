@@ -1,5 +1,6 @@
 package cn.com.telnovex.it;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -80,17 +82,41 @@ public class UiIT {
         Host.Response page = Host.get("ui/otp.jsp");
         assertEquals(200, page.status);
         assertTrue(page.body.contains("src=\"/query/otpajax/extjs/ext-all.js\""));
-        assertTrue(page.body.contains("new Ext.data.Store({storeId:\"ui.org\""));
-        assertTrue(page.body.contains("{name:\"upOrgInfo.orgId\",type:\"string\"}"));
+        assertTrue(page.body.contains("new Ext.data.Store({storeId:\"output\""));
+        assertTrue(page.body.contains("{name:\"GRSBH\",type:\"string\"}"));
         assertTrue(page.body.contains("new Ext.grid.GridPanel"));
-        assertTrue(page.body.contains("new Ext.util.QueryCommand({commandId:\"queryOrgs\",serviceID:\"ui.org.query\""));
+        assertTrue(page.body.contains("new Ext.util.QueryCommand({commandId:\"queryInsured\",serviceID:\"/cqap/cqap#b_query\""));
         // combo box options carry the initials of their pinyin
-        assertTrue(page.body.contains("['1','中国','zg']"));
+        assertTrue(page.body.contains("['2','事业单位','sydw']"));
         // a second request gets the same items, not the first page's again
         Host.Response again = Host.get("ui/otp.jsp");
         assertEquals(1, again.body.split("id : 'tbRefresh'", -1).length - 1);
         assertEquals(200, Host.get("otpajax/extjs/ext-plugin.js").status);
         assertEquals(200, Host.get("otpajax/extjs/ext-all.js").status);
+    }
+
+    /** The export of the page's grid: the insured persons of the cqap query in the columns of dataset gridheader. */
+    private static Host.Response export(String fileform) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("serviceID", "/cqap/cqap#b_query");
+        form.put("jsonData", "[{\"dsName\":\"input\",\"records\":[{\"DWSBH\":\"D01\"}],\"states\":[[\"0\"]],\"page\":{\"pageSize\":2,\"currentPage\":2}},"
+            + "{\"dsName\":\"gridheader\",\"records\":[{\"dataIndex\":\"GRSBH\",\"header\":\"Id\"},{\"dataIndex\":\"XM\",\"header\":\"Name\"}],\"states\":[[],[]]}]");
+        form.put("requestDataSet", "input,gridheader");
+        form.put("responseDataSet", "output");
+        return Host.post("otpajax/fileDownLoad.jsp?title=insured&fileform=" + fileform, form);
+    }
+
+    @Test
+    public void gridExportWritesAllRowsOfTheQueryNotOnlyThePage() throws Exception {
+        // the text file is written in the platform's encoding (GBK here)
+        assertEquals("GRSBH\tXM\nG001\t张三\nG002\t李四\nG003\t王五\n", new String(export("txt").bytes, "GBK"));
+        // an Excel workbook (the file's signature) with the third row's cells among its strings (UTF-16LE)
+        byte[] xls = export("xls").bytes;
+        assertArrayEquals(new byte[] { (byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0 }, Arrays.copyOf(xls, 4));
+        String bytes = new String(xls, "ISO-8859-1");
+        for (String cell : new String[] { "G003", "王五" }) {
+            assertTrue(cell, bytes.contains(new String(cell.getBytes("UTF-16LE"), "ISO-8859-1")));
+        }
     }
 
     @Test
