@@ -67,10 +67,12 @@ public class OuterJoinDriver implements Driver {
 			return sql;
 		Matcher end = END.matcher(top);
 		int stop = end.find(where.end()) ? end.start() : sql.length();
+		if (top.substring(from.end(), where.start()).contains(" JOIN "))
+			return sql;
 		Map<String, String> tables = new LinkedHashMap<String, String>();
 		for (String item : split(sql, top, from.end(), where.start(), ",")) {
 			String[] words = item.trim().split("\\s+");
-			if (item.indexOf('(') >= 0 || words.length > 2 || top.substring(from.end(), where.start()).contains(" JOIN "))
+			if (item.indexOf('(') >= 0 || words.length > 2)
 				return sql;
 			tables.put(words[words.length - 1].toUpperCase(), item.trim());
 		}
@@ -116,18 +118,11 @@ public class OuterJoinDriver implements Driver {
 					next = alias;
 			if (next == null || placed.isEmpty())
 				return sql;
-			joins.append(" LEFT JOIN ").append(tables.get(next)).append(" ON ").append(join(on.get(next)));
+			joins.append(" LEFT JOIN ").append(tables.get(next)).append(" ON ").append(String.join(" AND ", on.get(next)));
 			placed.add(next);
 		}
-		return sql.substring(0, from.end()) + " " + joins + (rest.isEmpty() ? " " : " WHERE " + join(rest) + " ")
+		return sql.substring(0, from.end()) + " " + joins + (rest.isEmpty() ? " " : " WHERE " + String.join(" AND ", rest) + " ")
 				+ sql.substring(stop);
-	}
-
-	private static String join(List<String> conds) {
-		StringBuilder s = new StringBuilder();
-		for (String c : conds)
-			s.append(s.length() == 0 ? "" : " AND ").append(c);
-		return s.toString();
 	}
 
 	/** The text with what is inside quotes or parentheses blanked out. */
