@@ -30,6 +30,7 @@ public final class Host {
         if (container == null) {
             Configuration configuration = new Configuration().randomHttpPort();
             configuration.setStopPort(-1);
+            configuration.property("connector.URIEncoding", "GBK");
             container = new Container(configuration);
             application = container.deploy(CONTEXT, new File("target/" + CONTEXT).getAbsoluteFile()).getClassLoader();
             port = configuration.getHttpPort();

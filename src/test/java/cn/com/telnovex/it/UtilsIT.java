@@ -200,7 +200,7 @@ public class UtilsIT {
         assertTrue(Host.get("util/menu?PID=01&CAT=20").body.contains("['0102','部门管理','1',"));
         // two queries at once (names and addresses joined by ★★), one renamed, then the folder emptied
         String add = "util/AjaxService?ajax.service=addMyQueryMenuFloder&CZYDM=itmenu&ISLEAF=Y&FJFLBM=0&QRYMODULE=M1"
-            + "&FLMC=Q1%E2%98%85%E2%98%85Q2&URL=javascript:q1()%E2%98%85%E2%98%85javascript:q2()";
+            + "&FLMC=" + q("Q1★★Q2") + "&URL=" + q("javascript:q1()★★javascript:q2()");
         assertEquals("2", Host.get(add).body);
         String mine = "util/menu?PID=0&CAT=10&CZYDM=itmenu&QRYMODULE=M1";
         assertTrue(Host.get(mine).body.contains("['01','Q1','1',\"javascript:q1()\",'Q1','1','cqapmain'],['02','Q2'"));

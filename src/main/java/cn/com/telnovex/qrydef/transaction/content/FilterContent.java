@@ -1,6 +1,6 @@
 package cn.com.telnovex.qrydef.transaction.content;
 
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 
 /**
  * 字符过滤：替换字符串，以及把标识写成链接参数可用的形式
@@ -25,14 +25,14 @@ public class FilterContent {
 	}
 
 	/**
-	 * 把每个字符写成%加两位十六进制编码(非ASCII字符按UTF-8字节)，链接取参数时还原为原值
+	 * 把每个字符写成%加两位十六进制编码(非ASCII字符按GBK字节)，链接取参数时还原为原值
 	 */
 	public static String chrToAsc(String src) {
 		if (src == null) {
 			return "";
 		}
 		StringBuffer sb = new StringBuffer();
-		byte[] bytes = src.getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = src.getBytes(Charset.forName("GBK"));
 		for (int i = 0; i < bytes.length; i++) {
 			sb.append('%').append(Character.toUpperCase(Character.forDigit((bytes[i] >> 4) & 0xF, 16)))
 					.append(Character.toUpperCase(Character.forDigit(bytes[i] & 0xF, 16)));

@@ -41,8 +41,8 @@ public class CallHttpServletImpl implements IServiceCall{
 			URL url = new URL(urlStr);
 			urlConn = (HttpURLConnection)url.openConnection();
 			in  = urlConn.getInputStream();
-			// The response is decoded with the platform default charset.
-			inReader = new InputStreamReader(in);
+			// The response is decoded as GBK, as it is written.
+			inReader = new InputStreamReader(in, "GBK");
 			rd = new BufferedReader(inReader);
 			String lines;
 			// readLine drops line breaks, so a multi-line response is joined with no separators.
