@@ -6,7 +6,8 @@
      the code tables as the parameter LinkControl says (the e5s link tag appends the window id with
      "&", so each link carries a parameter) --%>
 <html>
-<head><title>首页</title></head>
+<head><title>首页</title>
+<script src="<%= request.getContextPath() %>/otpajax/extjs/otp.js"></script></head>
 <body>
 <p class="user">当前用户：<bean:write name="userView" property="userFullName" scope="session" ignore="true"/>
 (<bean:write name="userView" property="logonName" scope="session" ignore="true"/>)</p>

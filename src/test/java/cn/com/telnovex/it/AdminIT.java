@@ -1,7 +1,6 @@
 package cn.com.telnovex.it;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -69,6 +68,13 @@ public class AdminIT {
         return row.group(1);
     }
 
+    /** Deletes the row that the list at path shows with the text: the list comes back, with no error, without the gone text. */
+    static void delete(String path, String list, String text, String gone) throws Exception {
+        String page = post(path, select(path, list, text), "true", "delete", "x");
+        assertTrue(page, page.contains("action=\"/query/" + path + "\"") && page.contains("<div class=\"errors\"></div>")
+            && !page.contains(">" + gone + "<"));
+    }
+
     /** Runs the statement on the application's database; the first column of a query's first row. */
     static String sql(String sql) throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
@@ -120,17 +126,14 @@ public class AdminIT {
         get("admin/userManageRole.do?userId=" + id);
         String role = select("admin/addUserRole.do", "addRoleForm", "查询员");
         assertTrue(post("admin/addUserRole.do", role, "true", "save", "x").contains(">查询员<"));
-        assertFalse(post("admin/userManageRole.do", select("admin/userManageRole.do", "userRoleForm", "R000002"), "true",
-            "delete", "x").contains(">查询员<"));
+        delete("admin/userManageRole.do", "userRoleForm", "R000002", "查询员");
 
         get("admin/userManagePerm.do?userId=" + id);
         String perm = select("admin/addUserPerm.do", "addPermForm", "admin.viewRole");
         assertTrue(post("admin/addUserPerm.do", perm, "true", "save", "x").contains(">admin.viewRole<"));
-        assertFalse(post("admin/userManagePerm.do", select("admin/userManagePerm.do", "userPermForm", "admin.viewRole"),
-            "true", "delete", "x").contains(">admin.viewRole<"));
+        delete("admin/userManagePerm.do", "userPermForm", "admin.viewRole", "admin.viewRole");
 
-        assertFalse(post("admin/userManage.do", select("admin/userManage.do", "userForm", id), "true", "delete", "x")
-            .contains(">王五一<"));
+        delete("admin/userManage.do", "userForm", id, "王五一");
     }
 
     @Test
@@ -151,15 +154,16 @@ public class AdminIT {
         get("admin/createAdmin.do");
         assertTrue(post("admin/createAdmin.do", "newAdmin.logonName", "fenbu1", "newAdmin.userFullName", "分部管理员",
             "newAdmin.userPwd", "p", "newAdmin.retryPwd", "p", "save", "x").contains(">分部管理员<"));
+        get("admin/createAdmin.do");
+        assertTrue(post("admin/createAdmin.do", "newAdmin.logonName", "fenbu1", "newAdmin.userFullName", "重名",
+            "newAdmin.userPwd", "p", "newAdmin.retryPwd", "p", "save", "x").contains("登录名已存在"));
 
         get("admin/departPerm.do?depaermentId=" + id);
         String perm = select("admin/addDepartPerm.do", "addDepartPermForm", "admin.viewUser");
         assertTrue(post("admin/addDepartPerm.do", perm, "true", "save", "x").contains(">admin.viewUser<"));
-        assertFalse(post("admin/departPerm.do", select("admin/departPerm.do", "departPermForm", "admin.viewUser"), "true",
-            "delete", "x").contains(">admin.viewUser<"));
+        delete("admin/departPerm.do", "departPermForm", "admin.viewUser", "admin.viewUser");
 
-        assertFalse(post("admin/departManage.do", select("admin/departManage.do", "departForm", id), "true", "delete", "x")
-            .contains(">第一分部<"));
+        delete("admin/departManage.do", "departForm", id, "第一分部");
     }
 
     @Test
@@ -179,11 +183,17 @@ public class AdminIT {
         get("admin/rolePermission.do?roleId=" + id);
         String perm = select("admin/addRolePerm.do", "addRolePermForm", "admin.viewRole");
         assertTrue(post("admin/addRolePerm.do", perm, "true", "save", "x").contains(">admin.viewRole<"));
-        assertFalse(post("admin/rolePermission.do", select("admin/rolePermission.do", "rolePermForm", "admin.viewRole"),
-            "true", "delete", "x").contains(">admin.viewRole<"));
+        delete("admin/rolePermission.do", "rolePermForm", "admin.viewRole", "admin.viewRole");
 
-        assertFalse(post("admin/roleManage.do", select("admin/roleManage.do", "roleForm", id), "true", "delete", "x")
-            .contains(">稽核组<"));
+        delete("admin/roleManage.do", "roleForm", id, "稽核组");
+    }
+
+    @Test
+    public void theMainPageLoadsTheScriptThatItsLinksCall() throws Exception {
+        String main = get("admin/Main.do");
+        Matcher script = Pattern.compile("<script src=\"/query/([^\"]+)\"").matcher(main);
+        assertTrue(main.contains("onclick=\"showSubmitStatus();\"") && script.find());
+        assertTrue(get(script.group(1)).contains("function showSubmitStatus("));
     }
 
     @Test
@@ -200,8 +210,7 @@ public class AdminIT {
             .contains("class=\"errors\">读写错误"));
         get("param/mdi/code/modifyCode.do?codeId=31");
         assertTrue(post("param/mdi/code/modifyCode.do", "selectCode.codeName", "特殊病门诊", "modify", "x").contains(">特殊病门诊<"));
-        assertFalse(post("param/mdi/code/listCodes.do", select("param/mdi/code/listCodes.do", "listCodeForm", "32"), "true",
-            "delete", "x").contains(">家庭病床<"));
+        delete("param/mdi/code/listCodes.do", "listCodeForm", "32", "家庭病床");
         // the cash write-off list has a page and entity bean of its own
         get("param/mdi/code/listCodes.do?codeType=CashWriteOut");
         post("param/mdi/code/listCodes.do", "add", "x");
@@ -235,7 +244,8 @@ public class AdminIT {
             .contains("此关键字的记录已存在"));
         assertTrue(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade3<"));
         get("parameter/deltableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade3");
-        assertFalse(get("parameter/tableparametermgr.do?parameterID=HospitalGrade").contains(">HospitalGradeGrade3<"));
+        String rows = get("parameter/tableparametermgr.do?parameterID=HospitalGrade");
+        assertTrue(rows.contains(">HospitalGradeGrade1<") && !rows.contains(">HospitalGradeGrade3<"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.com.telnovex.it;
 
+import static cn.com.telnovex.it.AdminIT.delete;
 import static cn.com.telnovex.it.AdminIT.get;
 import static cn.com.telnovex.it.AdminIT.idOf;
 import static cn.com.telnovex.it.AdminIT.post;
@@ -28,6 +29,15 @@ public class AdminPermissionIT {
         assertTrue(logOn("", "admin").contains("请输入登录名"));
         assertTrue(logOn("admin", "wrong").contains("登录名或密码错误"));
         assertTrue(logOn("admin", "admin").contains("当前用户：系统管理员"));
+        // the log-on name of a deleted user serves a new user
+        get("admin/createUser.do");
+        String id = idOf(post("admin/createUser.do", "newUser.logonName", "zhaoliu", "newUser.userFullName", "赵六",
+            "newUser.userPwd", "p", "newUser.retryPwd", "p", "save", "x"), "userId", "zhaoliu");
+        delete("admin/userManage.do", "userForm", id, "赵六");
+        get("admin/createUser.do");
+        post("admin/createUser.do", "newUser.logonName", "zhaoliu", "newUser.userFullName", "赵六六", "newUser.userPwd", "q",
+            "newUser.retryPwd", "q", "save", "x");
+        assertTrue(logOn("zhaoliu", "q").contains("当前用户：赵六六"));
     }
 
     @Test

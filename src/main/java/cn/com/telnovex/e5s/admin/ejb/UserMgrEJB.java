@@ -1595,7 +1595,7 @@ public String getPermType(){
                          throw new GeneralException(SysAdminErrorConstant.CreateLogonNameError);
                      }
                   }
-                catch(Exception fe){
+                catch(javax.ejb.ObjectNotFoundException fe){
                        cat.debug("此创建的用户的登录名合法");
                 }
                 }
@@ -1620,6 +1620,9 @@ public String getPermType(){
       cat.debug(re.getMessage());
       ctx.setRollbackOnly();
       throw GeneralExceptionHandler.Handle(re);
+    }
+    catch(GeneralException ge){
+      throw ge;
     }
     catch(Exception fe){
          cat.debug("-----------------------------login generalexception ejb53");
