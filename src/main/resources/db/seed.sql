@@ -375,14 +375,16 @@ INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVI
 INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVICETYPE)
   VALUES ('test.get.url', NULL, '/download/InforList.jsp', 'LOCAL', '2');
 -- portal integration: the linker's sample service served over HTTP (ProcHttpServlet), with its
--- parameters as a k=v; message or as JSON, and called at this machine (RemoteCall)
+-- parameters as a k=v; message or as JSON (written by the JSONSerializer that PARAMCASTORXML names),
+-- and called at this machine (RemoteCall)
 INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PARAMBEANNAME, PARAMCASTORXML,
   RETURNDATATYPE, RETURNBEANNAME, RETURNCASTORXML, SYSTEM_URL, URL)
   VALUES ('LINKER.TEST', 'http', 'linkerTestService', 'XML', NULL, NULL,
   'XML', NULL, NULL, 'http://localhost:8080/query', '/integrate/ProcHttp');
 INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PARAMBEANNAME, PARAMCASTORXML,
   RETURNDATATYPE, RETURNBEANNAME, RETURNCASTORXML, SYSTEM_URL, URL)
-  VALUES ('LINKER.TEST.JSON', 'http', 'linkerTestService', 'JSON', 'java.util.HashMap', NULL,
+  VALUES ('LINKER.TEST.JSON', 'http', 'linkerTestService', 'JSON', 'java.util.HashMap',
+  'cn.com.telnovex.portal.integrate.conversion.JSONSerializerImpl',
   'XML', NULL, NULL, 'http://localhost:8080/query', '/integrate/ProcHttp');
 -- SSO v2: the ticket server's user of this application (application 02 of AuthenticationImpl) as a
 -- LeoStudio user, whom SsoAction logs in (password 888888, as on the ticket server)

@@ -7,18 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +35,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.servlet.ServletConfig;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,16 +103,29 @@ public class PortalIT {
 
     @Test
     public void ssoSignOnWritesATicketThatLogsRequestsInUntilLogOut() throws Exception {
-        String ticket = ssoSignOn("sysadm", "111111");
+        CookieManager browser = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
+        String ticket = cookie(browse(browser, "POST", "sso/login.jsp", "logonid=sysadm&password=111111"),
+            "TELNOVEX_SSO_TICKET");
         assertEquals("sysadm", ticketUser(ticket));
-        assertEquals("sysadm", userOn(request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=" + ticket, null)));
+        assertEquals("sysadm", userOn(browse(browser, "GET", "sso/index.jsp", null)));
         assertEquals("admin", userOn(request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=earlier-ticket", null)));
         assertNull(cookie(request("POST", "sso/login.jsp", "logonid=sysadm&password=wrong", null, null),
             "TELNOVEX_SSO_TICKET"));
 
-        request("GET", "sso/logout.jsp", null, "TELNOVEX_SSO_TICKET=" + ticket, null);
+        browse(browser, "GET", "sso/logout.jsp", null);
         assertNull(ticketUser(ticket));
-        assertEquals(302, request("GET", "sso/index.jsp", null, "TELNOVEX_SSO_TICKET=" + ticket, null).status);
+        assertEquals(302, browse(browser, "GET", "sso/index.jsp", null).status);
+    }
+
+    /** A request of a browser: it sends the cookies that it keeps for the address, and keeps those of the reply. */
+    private static Reply browse(CookieManager browser, String method, String path, String form) throws Exception {
+        URI uri = new URI(Host.url(path));
+        List<String> cookies = browser.get(uri, new HashMap<>()).get("Cookie");
+        Reply reply = request(method, path, form, cookies.isEmpty() ? null : String.join("; ", cookies), null);
+        if (reply.cookies != null) {
+            browser.put(uri, Collections.singletonMap("Set-Cookie", reply.cookies));
+        }
+        return reply;
     }
 
     @Test
@@ -176,10 +200,49 @@ public class PortalIT {
 
     @Test
     public void servingTheConfigurationKeepsItLoaded() throws Exception {
-        Reply config = request("GET", "integrate/LoadConfigService", null, null, null);
-        assertEquals(200, config.status);
-        assertTrue(config.contentType.startsWith("text/xml"));
+        // a client in remote mode (the application's classes and libraries in a loader of their own) loads the served items
+        List<URL> classes = new ArrayList<>();
+        classes.add(new File("target/query/WEB-INF/classes").toURI().toURL());
+        for (File jar : new File("target/query/WEB-INF/lib").listFiles()) {
+            classes.add(jar.toURI().toURL());
+        }
+        ClassLoader client = new URLClassLoader(classes.toArray(new URL[0]), getClass().getClassLoader());
+        Map<String, String> init = new HashMap<>();
+        init.put("configCall", "remote");
+        init.put("url", Host.url("integrate/LoadConfigService"));
+        Object servlet = client.loadClass("cn.com.telnovex.portal.integrate.client.servlet.LoadRemoteConfigServlet")
+            .getConstructor().newInstance();
+        ClassLoader own = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(client);
+        try {
+            servlet.getClass().getMethod("init", ServletConfig.class).invoke(servlet, Proxy.newProxyInstance(client,
+                new Class<?>[] { ServletConfig.class }, (proxy, method, args) -> init.get(args[0])));
+        } finally {
+            Thread.currentThread().setContextClassLoader(own);
+        }
+        Map<?, ?> loaded = (Map<?, ?>) client.loadClass("cn.com.telnovex.portal.integrate.config.HttpConfigContent")
+            .getMethod("getHttpConfigMap").invoke(null);
+        Object item = loaded.get("LINKER.TEST.JSON");
+        assertEquals("java.util.HashMap", item.getClass().getMethod("getParamBeanName").invoke(item));
         assertEquals(set("a=1"), items(procHttp("LINKER.TEST", "a=1;").body));
+    }
+
+    @Test
+    public void remoteCallSendsTheParametersToTheItemsServiceAndAnswersItsResult() throws Exception {
+        // the items' service is this run's application
+        try (Connection c = database();
+             PreparedStatement update = c.prepareStatement("UPDATE P_HTTPCONFIG_EXT SET SYSTEM_URL = ?")) {
+            update.setString(1, Host.url("").replaceAll("/$", ""));
+            update.executeUpdate();
+        }
+        request("GET", "integrate/LoadConfigService", null, null, null);
+        assertEquals(set("k=v"), items(remoteCall("LINKER.TEST", "k=v;")));
+        assertEquals(set("k=v2"), items(remoteCall("LINKER.TEST.JSON", "{\"k\":\"v2\"}")));
+    }
+
+    private String remoteCall(String item, String params) throws Exception {
+        return request("GET", "integrate/RemoteCall.jsp?FuncItemID=" + item + "&Params=" + URLEncoder.encode(params, "GBK"),
+            null, null, null).body.trim();
     }
 
     @Test
@@ -264,6 +327,9 @@ public class PortalIT {
         String opened = Host.get("download/InforList.jsp?jwindowid=" + one + "&jwindow.new=true").body;
         assertFalse(one.equals(windowOf(opened)));
         assertEquals(1, rows(opened));
+        String changed = Host.get("download/InforList.jsp?State=8&jwindowid=" + windowOf(opened)).body;
+        assertTrue(changed.contains("<td>Other window</td>"));
+        assertTrue(Host.get("download/InforList.jsp?jwindowid=" + one).body.contains("<td>Window</td>"));
     }
 
     private int register(String title, String url, String state) throws Exception {

@@ -5,10 +5,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * 深度复制：经序列化写出再读回，得到与原对象不共享任何可变部分的副本；
- * 不能序列化的对象原样返回，由新旧窗口共用。
+ * 不能序列化的对象由其无参构造方法新建，逐个取原对象的字段值，新窗口改它时旧窗口不变；
+ * 连这样也复制不了的原样返回，由新旧窗口共用。
  */
 public class CloneUtil
 {
@@ -16,7 +19,7 @@ public class CloneUtil
     {
         if (!(data instanceof Serializable))
         {
-            return data;
+            return copyFields(data);
         }
         try
         {
@@ -30,6 +33,31 @@ public class CloneUtil
         catch (Exception e)
         {
             throw new RuntimeException("复制对象失败：" + data.getClass().getName(), e);
+        }
+    }
+
+    private static Object copyFields(Object data)
+    {
+        try
+        {
+            Object copy = data.getClass().getDeclaredConstructor().newInstance();
+            for (Class type = data.getClass(); type != null; type = type.getSuperclass())
+            {
+                Field[] fields = type.getDeclaredFields();
+                for (int i = 0; i < fields.length; i++)
+                {
+                    if (!Modifier.isStatic(fields[i].getModifiers()))
+                    {
+                        fields[i].setAccessible(true);
+                        fields[i].set(copy, fields[i].get(data));
+                    }
+                }
+            }
+            return copy;
+        }
+        catch (Exception e)
+        {
+            return data;
         }
     }
 }

@@ -66,10 +66,10 @@ public class CookieBean {
 	// 清空cookie
 	public static boolean DelCookie(HttpServletResponse response, String CookieName) {
 		try {
-			// Max age 0 tells the browser to drop the cookie. With no path or domain set, it only
-			// replaces a cookie stored under the default path and domain.
+			// Max age 0 tells the browser to drop the cookie stored under the same path as AddCookie's.
 			Cookie ck = new Cookie(CookieName, null);
 			ck.setMaxAge(0);
+			ck.setPath("/");
 			response.addCookie(ck);
 			return true;
 		} catch (Exception e) {

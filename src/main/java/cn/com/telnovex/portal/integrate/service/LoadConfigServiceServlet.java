@@ -87,7 +87,8 @@ public class LoadConfigServiceServlet extends HttpServlet {
 		IConvertObject ico = (IConvertObject) actx.getBean("object2Xml");
 		Object paramObj;
 		try {
-			paramObj = ico.executeConvert("", new Object[] { returnMap });
+			// Castor writes a map without its entries: the items go as a list of config-item elements.
+			paramObj = ico.executeConvert("", new Object[] { new ArrayList(returnMap.values()) });
 		} catch (ConvertException ex) {
 			logger.error(ex);
 			throw new ServletException(ex);

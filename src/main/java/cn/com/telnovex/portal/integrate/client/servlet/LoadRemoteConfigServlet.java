@@ -1,5 +1,6 @@
 package cn.com.telnovex.portal.integrate.client.servlet;
 
+import cn.com.telnovex.portal.integrate.config.ConfigItem;
 import cn.com.telnovex.portal.integrate.config.HttpConfigContent;
 import cn.com.telnovex.portal.integrate.conversion.IConvertObject;
 import cn.com.telnovex.portal.integrate.conversion.XML2ObjectImpl;
@@ -9,7 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.List;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -93,7 +94,7 @@ public class LoadRemoteConfigServlet extends HttpServlet {
 						"object2Xml");
 
 				// The reply is read line by line and joined without line breaks. It is then parsed
-				// as XML into a HashMap, and putAll overwrites items whose keys already exist.
+				// as XML into a list of items, and each replaces the item of its id.
 				StringBuffer returnStr = new StringBuffer();
 				String urlStr = config.getInitParameter("url");
 				URL url = new URL(urlStr);
@@ -108,10 +109,11 @@ public class LoadRemoteConfigServlet extends HttpServlet {
 				}
 
 				IConvertObject ico = new XML2ObjectImpl();
-				HashMap returnMap = ((java.util.HashMap) ico.executeConvert(
-						"java.util.HashMap",
-						new Object[] { returnStr }));
-				HttpConfigContent.getHttpConfigMap().putAll(returnMap);
+				List items = (List) ico.executeConvert("java.util.ArrayList", new Object[] { returnStr });
+				for (int i = 0; i < items.size(); i++) {
+					ConfigItem item = (ConfigItem) items.get(i);
+					HttpConfigContent.getHttpConfigMap().put(item.getSystem_fun_id(), item);
+				}
 			} catch (Exception e) {
 				logger.error(e);
 				throw new ServletException(e);

@@ -33,7 +33,7 @@ public class CallHttpServletImpl implements IServiceCall{
 			String paramBeanId = HttpConfigContent.getServiceParamBeanID(ci.getParamDataType());
 			IConvertObject ico = (IConvertObject)ApplicationContextUtil.getBean(paramBeanId);
 			// The converted string, not the plain toString value, is what gets sent.
-			paramStr = ico.executeConvert( ci.getParamBeanName(), new Object[] { paramValue }).toString();
+			paramStr = ico.executeConvert( ci.getParamBeanName(), new Object[] { paramValue, ci.getParamCastorXml() }).toString();
 			// Only Params is URL-encoded, as GBK; FuncItemID is appended as stored.
 			String urlStr = ci.getSystem_url() + ci.getUrl() + "?FuncItemID="
 					+ ci.getSystem_fun_id() + "&Params="
