@@ -57,8 +57,9 @@ public class OuterJoinDriver implements Driver {
 	private static final Pattern MARKED = Pattern.compile("(\\w+)\\.\\w+\\s*\\(\\+\\)");
 	private static final Pattern COLUMN = Pattern.compile("(\\w+)\\.\\w+");
 
-	/** The query with its "(+)" conditions as LEFT JOINs, or the query as given. */
+	/** The query with its hierarchical blocks as HierarchicalQuery turns them and its "(+)" conditions as LEFT JOINs, or the query as given. */
 	public static String translate(String sql) {
+		sql = HierarchicalQuery.translate(sql);
 		if (sql.indexOf("(+)") < 0)
 			return sql;
 		String top = topLevel(sql).toUpperCase();
@@ -126,7 +127,7 @@ public class OuterJoinDriver implements Driver {
 	}
 
 	/** The text with what is inside quotes or parentheses blanked out. */
-	private static String topLevel(String sql) {
+	static String topLevel(String sql) {
 		StringBuilder s = new StringBuilder(sql);
 		int depth = 0;
 		boolean quoted = false;

@@ -208,6 +208,15 @@ public class UtilsIT {
         assertTrue(Host.get(mine).body.contains("['02','Q3','1',\"javascript:q2()\",'Q3'"));
         assertEquals("2", Host.get("util/AjaxService?ajax.service=delAllFuncFromFl&CZYDM=itmenu&ISLEAF=Y&FJFLBM=0&QRYMODULE=M1").body);
         assertEquals("[]", Host.get(mine).body.trim());
+        // a folder is deleted with the queries under it (CONNECT BY, which the stand-in driver runs)
+        String folder = "util/AjaxService?ajax.service=addMyQueryMenuFloder&CZYDM=itmenu&QRYMODULE=M1&ISLEAF=";
+        Host.get(folder + "N&FJFLBM=0&FLMC=F1&URL=-");
+        Host.get(folder + "N&FJFLBM=0&FLMC=F2&URL=-");
+        assertEquals("2", Host.get(folder + "Y&FJFLBM=01&FLMC=Q1%E2%98%85%E2%98%85Q2&URL=q1%E2%98%85%E2%98%85q2").body);
+        String delete = "util/AjaxService?ajax.service=delMyQueryMenu&CZYDM=itmenu&QRYMODULE=M1&FLBM=";
+        assertEquals("3", Host.get(delete + "01").body);
+        assertTrue(Host.get(mine).body.startsWith("[['02','F2'"));
+        assertEquals("1", Host.get(delete + "02").body);
         assertEquals("1", Host.get("util/AjaxService?ajax.service=reLoadCodeCache").body);
         assertEquals("-2", Host.get("util/AjaxService?ajax.service=noSuchService").body);
     }
@@ -248,8 +257,9 @@ public class UtilsIT {
             + "pageSize:2,start:2,totalRecords:3}]", second);
         String byName = findInsured("{\"NSR_MC\":\"%商贸%\",\"SWJG_DM\":\"110100\"}", "");
         assertTrue(byName, byName.contains("\"GRSBH\":\"G004\"") && byName.contains("totalRecords:1}"));
-        // a date of the form must be a date, not text: the search fails and the page is empty
-        assertTrue(findInsured("{\"DWSBH\":\"D01\",\"SB_CBRQS\":\"2021-01-01\"}", "").contains("records:[],"));
+        // the form's dates (fields of type date in CQAP_INPUT) bound the insurance date
+        String byDate = findInsured("{\"DWSBH\":\"D01\",\"SB_CBRQS\":\"2021-01-01\",\"SB_CBRQZ\":\"2022-06-30 00:00:00\"}", "");
+        assertTrue(byDate, byDate.contains("\"GRSBH\":\"G002\"") && byDate.contains("\"GRSBH\":\"G003\"") && byDate.contains("totalRecords:2}"));
     }
 
     private static boolean contains(byte[] bytes, String text) throws Exception {

@@ -1,7 +1,8 @@
 package cn.com.telnovex.util.xml;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -22,13 +23,13 @@ public class XmlUtil
 	}
 
 	/**
-	 * FileWriter overwrites an existing file and uses the platform default charset; the caller
-	 * must close it.
+	 * The writer overwrites an existing file and writes UTF-8, the charset that the documents
+	 * written through it declare; the caller must close it.
 	 */
 	public static Writer getWriter(String name) throws Exception
 	{
 		File file = getFile(name);
-		Writer writer = new FileWriter(file);
+		Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		return writer;
 	}
 

@@ -1,5 +1,10 @@
 package cn.com.telnovex.frame.ui.json;
 
+import cn.com.telnovex.commons.dao.tablemodel.ModelField;
+import cn.com.telnovex.commons.dao.util.DateUtils;
+import cn.com.telnovex.frame.service.data.DataSet;
+import cn.com.telnovex.frame.ui.data.DataSetHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -7,7 +12,10 @@ import java.util.Map;
 
 /**
  * Reads JSON text into plain Java values: an object becomes a Map, an array a List, a whole
- * number a Long, another number a Double, true/false a Boolean and null null.
+ * number a Long, another number a Double, true/false a Boolean and null null. In the records of
+ * the data sets of an Ajax request (a list of {dsName, records}), the text of a field that a dao
+ * data set's table model declares a date is that date: yyyy-MM-dd, with HH:mm:ss after it or not,
+ * as a Timestamp (an empty text null); other text stays.
  */
 public class JSONReader {
 
@@ -22,7 +30,34 @@ public class JSONReader {
 		skipSpace();
 		if (pos < text.length())
 			throw error("end of text");
+		readDates(value);
 		return value;
+	}
+
+	private static void readDates(Object value) {
+		if (!(value instanceof List))
+			return;
+		for (Object item : (List) value) {
+			Object name = item instanceof Map ? ((Map) item).get("dsName") : null;
+			DataSet ds = name instanceof String ? DataSetHelper.getDataSet((String) name) : null;
+			if (ds == null || ds.getFields() == null || !(((Map) item).get("records") instanceof List))
+				continue;
+			for (Object field : ds.getFields())
+				if (field instanceof ModelField && "date".equalsIgnoreCase(((ModelField) field).getDataType()))
+					for (Object record : (List) ((Map) item).get("records")) {
+						Object text = ((Map) record).get(((ModelField) field).getAttribute());
+						if (text instanceof String)
+							((Map) record).put(((ModelField) field).getAttribute(), date((String) text));
+					}
+		}
+	}
+
+	private static Object date(String text) {
+		try {
+			return text.length() == 0 ? null : DateUtils.getTimestamp(text, text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd");
+		} catch (IllegalArgumentException e) {
+			return text;
+		}
 	}
 
 	private Object value() {

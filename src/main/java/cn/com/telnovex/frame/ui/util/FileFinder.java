@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the paths of the files under a directory, at any depth, whose names match a regular
- * expression.
+ * Lists the paths of the files in a directory (not in its sub-directories) whose names match a
+ * regular expression.
  */
 public class FileFinder {
 
@@ -16,9 +16,7 @@ public class FileFinder {
 		if (files == null)
 			return result;
 		for (int i = 0; i < files.length; i++) {
-			if (files[i].isDirectory())
-				result.addAll(find(files[i], regex));
-			else if (files[i].getName().matches(regex))
+			if (files[i].isFile() && files[i].getName().matches(regex))
 				result.add(files[i].getPath());
 		}
 		return result;
