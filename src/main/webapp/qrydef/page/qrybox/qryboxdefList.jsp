@@ -9,4 +9,5 @@
 <q:list rows="${qryboxdefForm.listForm.allList}" cols="BOXID,BOXNAME,CLSID,QRYSERID,RELESTAT,CREATOR,APPROVER,REMARK" key="BOXID" links="修改|qryboxdef.do?b_edit=true&t__boxid=;发布|qryboxdef.do?b_approval=true&t__boxid=;停用|qryboxdef.do?b_halt=true&t__boxid=;模块树|qrybox.do?b_query=true&tserid="/>
 </form>
 <form method="post" action="qryboxdef.do" enctype="multipart/form-data">导入XML <input type="file" name="templateFile"/> <input type="submit" name="b_upload" value="导入"/></form>
+<div class="result">${qryboxdefForm.event == 'b_upload' ? qryboxdefForm.formHM.opResult : ''}</div>
 </body></html>

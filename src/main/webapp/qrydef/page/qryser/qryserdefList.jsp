@@ -9,4 +9,5 @@
 <q:list rows="${qryserdefForm.listForm.allList}" cols="SERID,SERNAME,CLSID,QRYID,RELESTAT,CREATOR,APPROVER,REMARK" key="SERID" links="修改|qryserdef.do?b_edit=true&t__serid=;发布|qryserdef.do?b_approval=true&t__serid=;停用|qryserdef.do?b_halt=true&t__serid=;查询树|qryserext.do?b_query=true&tserid="/>
 </form>
 <form method="post" action="qryserdef.do" enctype="multipart/form-data">导入XML <input type="file" name="templateFile"/> <input type="submit" name="b_upload" value="导入"/></form>
+<div class="result">${qryserdefForm.event == 'b_upload' ? qryserdefForm.formHM.opResult : ''}</div>
 </body></html>

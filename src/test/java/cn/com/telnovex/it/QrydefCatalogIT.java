@@ -80,6 +80,20 @@ public class QrydefCatalogIT {
     }
 
     @Test
+    public void boxItemsSavedFromTheGridAreNumberedAndAnItemOfAnotherServiceLeavesTheTreeWhole() throws Exception {
+        Host.get("qrybox/qryboxdef.do?b__add=true");
+        post("qrybox/qryboxdef.do", "dataObject.object(BOXID)", "IT8B2", "dataObject.object(QRYSERID)", "IT8S0", "b_save", "x");
+        post("qrybox/qrybox.do", "tserid", "IT8B2", "sername", "模块", "b_query", "x");
+        post("qrybox/qrybox.do", "String(BOXID)", "", "String(QRYSERID)", "IT8S0", "String(NAME)", "甲", "String(LOCAN)", "L1",
+            "String(BOXID)", "", "String(QRYSERID)", "IT8S9", "String(NAME)", "乙", "String(LOCAN)", "L2", "b_save", "x");
+        assertTrue(post("qrybox/qrybox.do", "tserid", "IT8B2", "sername", "模块", "b_query", "x").body.contains("'甲'"));
+        post("qrybox/qrybox.do", "b_edit", "x", "tree_boxid", "IT8B2", "tree_qryserid", "IT8S0", "tree_name", "甲");
+        post("qrybox/qrybox.do", "tree_dataObject.object(NAME)", "丙", "b_singleSave", "x");
+        assertTrue(post("qrybox/qrybox.do", "t_boxid", "IT8B2", "t_name", "", "t_qryserid", "", "t_qryserflag", "",
+            "t_relestat", "", "b_queryApproval", "x").body.contains("<td>丙</td>"));
+    }
+
+    @Test
     public void hostsServicesMenusAndSemanticsAreSavedAndListed() throws Exception {
         String[][] screens = {
             {"qryurl/qryurl", "do1", "HOSTCODE", "IT8H", "HOSTNAME", "主机", "t_hostcode,t_hostname"},

@@ -113,7 +113,8 @@ public class QrydefIT {
             {"qryPlugin", "PLUGIN_TYPE", "query-load", "PLUGIN_INDEX", "1", "CLASSNAME", "a.Plugin"},
             {"qryTabHeader", "PARAID", "CLSNME", "PARAFATID", "", "PARANAME", "表头"}};
         for (String[] e : editors) {
-            Host.get("qrydef/" + e[0] + ".do?b_query=true&tqryid=IT8H");
+            // with no rows yet, a first row is added on the screen
+            assertTrue(e[0], Host.get("qrydef/" + e[0] + ".do?b_query=true&tqryid=IT8H").body.contains("value=\"增加行\""));
             post("qrydef/" + e[0] + ".do", "String(" + e[1] + ")", e[2], "String(" + e[3] + ")", e[4],
                 "String(" + e[5] + ")", e[6], "b_save", "x");
             String page = Host.get("qrydef/" + e[0] + ".do?b_query=true&tqryid=IT8H").body;

@@ -19,11 +19,12 @@ public class QrydefToolsIT {
 
     /**
      * a DWR 2 plain call in the session, posted form-encoded as DWR also reads it; the parameters
-     * are given with their type ("string:PUBLIC"), a session parameter that DWR fills as "boolean:false"
+     * are given with their type ("string:PUBLIC"), a session parameter that DWR fills as "boolean:false";
+     * no httpSessionId, as a page's engine.js can't read the session's HttpOnly cookie
      */
     private static String dwr(String script, String method, String... params) throws Exception {
         String[] fields = new String[16 + 2 * params.length];
-        String[] head = {"callCount", "1", "page", "/query/qrydef/wizard.do", "httpSessionId", Host.sessionId(),
+        String[] head = {"callCount", "1", "page", "/query/qrydef/wizard.do", "httpSessionId", "",
             "scriptSessionId", "1", "c0-scriptName", script, "c0-methodName", method, "c0-id", "0", "batchId", "0"};
         System.arraycopy(head, 0, fields, 0, head.length);
         for (int i = 0; i < params.length; i++) {
@@ -35,6 +36,7 @@ public class QrydefToolsIT {
 
     @Test
     public void wizardListsTablesAndColumnsOverDwr() throws Exception {
+        Host.get("qrydef/wizard.do?enter=true");
         String tables = dwr("TableNames", "getTblBySchema", "string:PUBLIC");
         assertTrue(tables, tables.contains("QRYDSDEF:\"QRYDSDEF --\""));
         String columns = dwr("ColumnNames", "getColumnByTbl", "string:QRYCLS", "string:");
@@ -45,8 +47,9 @@ public class QrydefToolsIT {
     public void wizardBuildsTheSqlWhoseChoicesTheDataSetEditorsTakeAndInitWizardStartsItAgain() throws Exception {
         String wizard = "qrydef/wizard.do";
         Host.get(wizard + "?enter=true");
+        // the columns of the chosen tables to pick from, each with the text that the outputs take
         assertTrue(post(wizard, "t_inpTypeTbl", "select", "selTblValues", "QRYCLS", "selTblTexts", "QRYCLS --", "b__next_0", "x")
-            .body.contains("QRYCLS.CLSID, QRYCLS.CLSNME, QRYCLS.CLSNUM, QRYCLS.FATID"));
+            .body.contains("<option value=\"QRYCLS.CLSNME\">QRYCLS.CLSNME --</option>"));
         post(wizard, "t_inpTypeColumn", "select", "selColumnValues", "QRYCLS.CLSID,QRYCLS.CLSNME",
             "selColumnTexts", "QRYCLS.CLSID --,QRYCLS.CLSNME --", "b__next_1", "x");
         post(wizard, "b__next_2", "x");
@@ -55,7 +58,9 @@ public class QrydefToolsIT {
             "String(preBracket)", "", "String(colName_1)", "QRYCLS.CLSNME", "String(oper)", "LIKE", "String(colValue_1)", "?",
             "String(postBracket)", "", "String(logic)", "", "String(isneed)", "1", "b__next_3", "x");
         post(wizard, "b__next_4", "x");
-        post(wizard, "t_inpTypeGroup", "select", "selGroupValues", "", "b__next_5", "x");
+        // the sort step posts only its filled rows
+        assertTrue(post(wizard, "t_inpTypeGroup", "select", "selGroupValues", "", "b__next_5", "x")
+            .body.contains("onsubmit=\"dropBlankRows(this)\""));
         post(wizard, "String(colName_1)", "QRYCLS.CLSNME", "String(sortType)", "DESC", "b__next_6", "x");
         String sql = post(wizard, "b__next_7", "x").body.replaceAll("\\s+", " ");
         assertTrue(sql, sql.contains(">SELECT QRYCLS.CLSID, QRYCLS.CLSNME FROM QRYCLS WHERE << QRYCLS.CLSID = ? >> "

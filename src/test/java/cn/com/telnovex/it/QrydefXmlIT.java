@@ -32,10 +32,10 @@ public class QrydefXmlIT {
         return Host.get(link.substring(0, link.indexOf('"')).replace("&amp;", "&")).body;
     }
 
-    /** the file posted to the import screen, in a session of its own; the result it shows */
-    private static String upload(String xml) throws Exception {
+    /** the file posted to an import screen, in a session of its own; the result it shows */
+    private static String upload(String screen, String xml) throws Exception {
         String boundary = "----qrydefxml";
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.url("qryser/qryserupload.do")).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.url(screen)).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         try (OutputStream out = c.getOutputStream()) {
@@ -50,7 +50,8 @@ public class QrydefXmlIT {
             in.transferTo(bytes);
         }
         String page = bytes.toString("GBK");
-        return page.substring(page.indexOf("<div class=\"result\">") + 20, page.indexOf("</div>"));
+        int result = page.indexOf("<div class=\"result\">") + 20;
+        return page.substring(result, page.indexOf("</div>", result));
     }
 
     @Test
@@ -83,22 +84,23 @@ public class QrydefXmlIT {
         post("qrydef/qrydef.do", "listForm.select[0]", "true", "b_delete", "x");
         assertFalse(QrydefIT.list("IT8R").contains("<td>IT8R</td>"));
         // the definition and the data set's one input and two output parameters
-        assertEquals("导入完成。成功删除0条；成功插入4条。", upload(xml));
+        assertEquals("导入完成。成功删除0条；成功插入4条。", upload("qryser/qryserupload.do", xml));
         assertTrue(QrydefIT.list("IT8R").contains("<td>IT8R</td><td>往返</td><td>C01</td><td>DS01</td><td>0</td>"));
         assertTrue(Host.get("qrydef/qryParaOut.do?b_query=true&tqryid=IT8R").body
             .contains("name=\"String(PARAID)\" value=\"CLSNME\""));
-        // imported again over itself: its rows are replaced
-        assertEquals("导入完成。成功删除4条；成功插入4条。", upload(xml));
+        // imported again over itself, from the import forms of the service and box lists: its rows are replaced
+        assertEquals("导入完成。成功删除4条；成功插入4条。", upload("qryser/qryserdef.do", xml));
+        assertEquals("导入完成。成功删除4条；成功插入4条。", upload("qrybox/qryboxdef.do", xml));
     }
 
     @Test
     public void importRefusesTablesOutsideTheWhitelist() throws Exception {
         String semantics = "semantic/semantic.do?b_query=x&t_semanticid=&t_semanticcode=&t_semanticname=";
-        assertEquals("表格:SEMANTICDEF没有导入权限", upload("<transactions><transaction><delete><table name=\"SEMANTICDEF\">"
+        assertEquals("表格:SEMANTICDEF没有导入权限", upload("qryser/qryserupload.do", "<transactions><transaction><delete><table name=\"SEMANTICDEF\">"
             + "<row><field name=\"SEMANTICID\" operation=\"=\" value=\"S01\" isNull=\"false\"/></row></table></delete>"
             + "<insert/></transaction></transactions>"));
         assertTrue(Host.get(semantics).body.contains("<td>S01</td>"));
-        assertEquals("表格:SEMANTICDEF没有导入权限", upload("<transactions><transaction><delete/><insert>"
+        assertEquals("表格:SEMANTICDEF没有导入权限", upload("qryser/qryserupload.do", "<transactions><transaction><delete/><insert>"
             + "<table name=\"SEMANTICDEF\"><row><field name=\"SEMANTICID\" value=\"IT8W\" isNull=\"false\"/></row></table>"
             + "</insert></transaction></transactions>"));
         assertFalse(Host.get(semantics).body.contains("<td>IT8W</td>"));

@@ -80,6 +80,21 @@ public class QrydsIT {
     }
 
     @Test
+    public void selectedDataSetAndSelectedClassAreExportedAlone() throws Exception {
+        save("IT8DS5", "SELECT 1 FROM DUAL");
+        list("IT8DS5");
+        post("qrydscls/qrydsdef.do", "listForm.select[0]", "true", "b_sqldl", "x");
+        String file = Host.get("qrydef/SqlDownloadServlet?sqlnum=dsSqlDownload&sqldl=1").body;
+        assertTrue(file, file.contains("'IT8DS5'") && !file.contains("'DS01'"));
+        Host.get("qrydscls/qrydscls.do?b__add=true");
+        post("qrydscls/qrydscls.do", "dataQrydscls.object(CLSID)", "IT8DC5", "dataQrydscls.object(CLSNME)", "导出", "b_save", "x");
+        post("qrydscls/qrydscls.do", "t_clsid", "DSC01", "t_clsnme", "", "t_fatid", "", "b_query", "x");
+        post("qrydscls/qrydscls.do", "listForm.select[0]", "true", "b_sqldl", "x");
+        file = Host.get("qrydef/SqlDownloadServlet?sqlnum=dsclsSqlDownload&sqldl=1").body;
+        assertTrue(file, file.contains("'DSC01'") && !file.contains("'IT8DC5'"));
+    }
+
+    @Test
     public void dataSetParametersArePulledIntoTheDefinitionsEditors() throws Exception {
         Host.get("qrydef/qrydef.do?b__add=true&data_qryid=DS01");
         Host.get("qrydef/qryParaIn.do?b_query=true&tqryid=NONE");

@@ -172,7 +172,8 @@ public class QryboxSelectTran extends UseTransactionTran {
 			if(tempVO.isEmpty()){
 				continue;
 			}
-			if(EbisStringUtils.isEqualsNumberOrChar(rootId,tempVO.getString("QRYSERID"))){
+			if(EbisStringUtils.isEqualsNumberOrChar(rootId,tempVO.getString("QRYSERID"))
+					|| !EbisStringUtils.isEqualsNumberOrChar(fathVO.getString("QRYSERID"),tempVO.getString("QRYSERID"))){
 				continue;
 			}
 			int tempId=i+2;
