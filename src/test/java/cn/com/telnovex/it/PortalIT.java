@@ -236,7 +236,7 @@ public class PortalIT {
             update.executeUpdate();
         }
         request("GET", "integrate/LoadConfigService", null, null, null);
-        assertEquals(set("k=v"), items(remoteCall("LINKER.TEST", "k=v;")));
+        assertEquals(set("城市=杭州", "数量=7"), items(remoteCall("LINKER.TEST", "城市=杭州;数量=7;")));
         assertEquals(set("k=v2"), items(remoteCall("LINKER.TEST.JSON", "{\"k\":\"v2\"}")));
     }
 

@@ -4,9 +4,6 @@ import static cn.com.telnovex.it.QrydefIT.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.URLEncoder;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,18 +46,5 @@ public class StartIT {
         Host.get("qrybox/" + link.group(1).replace("&amp;", "&"));
         assertTrue(post("qrybox/qrybox.do", list).body
             .contains("<td>模块项</td><td>L1</td><td></td><td></td><td>1</td>"));
-    }
-
-    @Test
-    public void remoteCallEchoesChineseItems() throws Exception {
-        // the configured service at this run's address; the configuration service reloads it
-        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
-            c.createStatement().executeUpdate("UPDATE P_HTTPCONFIG_EXT SET SYSTEM_URL = '"
-                + Host.url("").replaceAll("/$", "") + "' WHERE SYSTEM_FUN_ID = 'LINKER.TEST'");
-        }
-        Host.get("integrate/LoadConfigService");
-        String answer = Host.get("integrate/RemoteCall.jsp?FuncItemID=LINKER.TEST&Params="
-            + URLEncoder.encode("城市=杭州;数量=7;", "GBK")).body;
-        assertTrue(answer, answer.contains("城市=杭州;") && answer.contains("数量=7;"));
     }
 }
