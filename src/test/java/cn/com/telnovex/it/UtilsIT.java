@@ -212,7 +212,7 @@ public class UtilsIT {
         String folder = "util/AjaxService?ajax.service=addMyQueryMenuFloder&CZYDM=itmenu&QRYMODULE=M1&ISLEAF=";
         Host.get(folder + "N&FJFLBM=0&FLMC=F1&URL=-");
         Host.get(folder + "N&FJFLBM=0&FLMC=F2&URL=-");
-        assertEquals("2", Host.get(folder + "Y&FJFLBM=01&FLMC=Q1%E2%98%85%E2%98%85Q2&URL=q1%E2%98%85%E2%98%85q2").body);
+        assertEquals("2", Host.get(folder + "Y&FJFLBM=01&FLMC=" + q("Q1★★Q2") + "&URL=" + q("q1★★q2")).body);
         String delete = "util/AjaxService?ajax.service=delMyQueryMenu&CZYDM=itmenu&QRYMODULE=M1&FLBM=";
         assertEquals("3", Host.get(delete + "01").body);
         assertTrue(Host.get(mine).body.startsWith("[['02','F2'"));
