@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,15 +68,16 @@ public class FrameIT {
     }
 
     @Test
-    public void failingStepRollsBackTheWorkflowTransaction() throws Exception {
-        String done = "select count(*) from FR_TXLOG where ID='frame.test.square'";
-        int before = sql(done);
-        // test000 fails on a non-numeric ID; the transaction log row written in the same
-        // transaction is rolled back with it
+    public void failedRunLeavesItsFailedRowInTheTransactionLog() throws Exception {
+        // test000 fails on a non-numeric ID; the log row is written outside the run's transaction
+        // (component otp.otplog), so the rollback keeps it, in CommandBean and in Command2PcBean
+        String failed = "select count(*) from FR_TXLOG where ID='frame.test.square'"
+            + " and EXECSTATUS='\u4ea4\u6613\u5931\u8d25' and ERRORMSG like '%For input string: \"abc\"'";
+        int before = sql(failed);
         assertEquals("err.system.NumberFormatException", span(post("b_query", "abc"), "error"));
-        assertEquals(before, sql(done));
-        post("b_query", "3");
-        assertEquals(before + 1, sql(done));
+        assertEquals(before + 1, sql(failed));
+        post("b_twoPhase", "abc");
+        assertEquals(before + 2, sql(failed));
     }
 
     @Test
@@ -123,8 +125,10 @@ public class FrameIT {
     }
 
     @Test
-    public void otpServer20RunsItsWorkflowOnAConnectionOfBeanDBConnection() throws Exception {
-        // version 2.0: TxServerServiceImplOtp opens the connection of bean DBConnection
+    public void otpServer20RunsItsEmptyWorkflowAndReturnsTheForm() throws Exception {
+        // version 2.0: TxServerServiceImplOtp opens the connection of bean DBConnection and runs
+        // the workflow's sequences, which are empty (no business TxCommand ships): the request
+        // comes back to the form without an error
         Host.Response page = post("b_otp2", "3");
         assertEquals("", span(page, "error"));
         assertTrue(page.body.contains("name=\"ID\" value=\"3\""));
@@ -173,37 +177,69 @@ public class FrameIT {
             + " and APPLICATIONTYPE='TX' and MESSAGE like 'tx end.%'") > 0);
     }
 
+    /** Posts a request and gives its action's line, the last of the newest of the log's files. */
+    private static String logRequest(File dir, int files) throws Exception {
+        post("b_query", "6");
+        File[] all = dir.listFiles();
+        Arrays.sort(all);
+        // the writer goes on in a new file once the last is full
+        assertEquals(files, all.length);
+        List<String> lines = Files.readAllLines(all[files - 1].toPath(), Charset.defaultCharset());
+        // the action's line comes last, after its workflow step's line
+        String line = lines.get(lines.size() - 1);
+        assertTrue(line, line.contains("type=FUNCTIONAL") && line.contains("/query/frame/test.do"));
+        return line;
+    }
+
+    /** Fills the newest file to 1 MB, as a day's requests fill it, with copies of its last line. */
+    private static int fill(File dir, String line) throws Exception {
+        File[] all = dir.listFiles();
+        Arrays.sort(all);
+        int copies = 1;
+        try (FileWriter w = new FileWriter(all[all.length - 1], true)) {
+            for (long size = all[all.length - 1].length(); size <= 1048576; size += line.getBytes().length + 2, copies++) {
+                w.write(line + "\r\n");
+            }
+        }
+        return copies;
+    }
+
+    /** The rows of TB_SYS_FUNCTIONAL_LOG loaded from a line (and its copies). */
+    private static int loaded(String line, String and) throws Exception {
+        String id = line.substring(line.indexOf("logFunId=") + 9, line.indexOf(", dealClassName"));
+        return sql("select count(*) from TB_SYS_FUNCTIONAL_LOG where LOG_ID='" + id + "'" + and);
+    }
+
     @Test
-    public void requestLogLineIsLoadedIntoTheLogTableOnceItsFileIsFull() throws Exception {
+    public void requestLogGoesOnInNewFilesAndTheLoaderLoadsEachFullFileOnce() throws Exception {
         // the log directory of the seed's code type logPath, relative to the host's directory
         File dir = new File("target/filelog");
         File[] old = dir.listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
         }
-        post("b_query", "6");
-        File[] files = dir.listFiles();
-        assertEquals(1, files.length);
-        List<String> lines = Files.readAllLines(files[0].toPath(), Charset.defaultCharset());
-        // the action's line comes last, after its workflow step's line
-        String line = lines.get(lines.size() - 1);
-        assertTrue(line, line.contains("type=FUNCTIONAL") && line.contains("/query/frame/test.do"));
-        String id = line.substring(line.indexOf("logFunId=") + 9, line.indexOf(", dealClassName"));
-        // the loader takes files of 1 MB, as a day's requests fill them: copies of the line fill it
-        int copies = 1;
-        try (FileWriter w = new FileWriter(files[0], true)) {
-            for (long size = files[0].length(); size <= 1048576; size += line.getBytes().length + 2, copies++) {
-                w.write(line + "\r\n");
+        String[] lines = new String[4];
+        int[] copies = new int[3];
+        for (int f = 0; f < 3; f++) {
+            lines[f] = logRequest(dir, f + 1);
+            if (f < 2) {
+                copies[f] = fill(dir, lines[f]);
             }
         }
-        String count = "select count(*) from TB_SYS_FUNCTIONAL_LOG where LOG_ID='" + id + "'";
-        // the loader looks every 30 s
-        for (int i = 0; i < 140 && sql(count) < copies; i++) {
+        // the loader looks every 30 s: it loads the two full files, not the third, being written
+        for (int i = 0; i < 140 && loaded(lines[1], "") < copies[1]; i++) {
             Thread.sleep(500);
         }
-        assertEquals(copies, sql(count + " and FORWARD='/frame/test.jsp' and ASSOCIATED_ID='query'"));
-        // the file's first record is stored, so the next round does not load it again
-        Thread.sleep(35000);
-        assertEquals(copies, sql(count));
+        assertEquals(0, loaded(lines[2], ""));
+        copies[2] = fill(dir, lines[2]);
+        lines[3] = logRequest(dir, 4);
+        for (int i = 0; i < 140 && loaded(lines[2], "") < copies[2]; i++) {
+            Thread.sleep(500);
+        }
+        // the first record of each loaded file is stored, so later rounds load none again
+        for (int f = 0; f < 3; f++) {
+            assertEquals(copies[f], loaded(lines[f], " and FORWARD='/frame/test.jsp' and ASSOCIATED_ID='query'"));
+        }
+        assertEquals(0, loaded(lines[3], ""));
     }
 }

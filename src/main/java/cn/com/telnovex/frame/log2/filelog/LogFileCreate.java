@@ -3,6 +3,7 @@ package cn.com.telnovex.frame.log2.filelog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.apache.log4j.Logger;
@@ -24,6 +25,7 @@ public class LogFileCreate {
 		}else{
 			
 			File[] files = fileDir.listFiles();//存放fileDir路径下所有文件 
+			Arrays.sort(files); // in name order: the last is the newest file
 			String fileNameSub;    //存放文件名前缀，根据文件命名规则，在这里是Log 
 			if(files.length<=0){
 				return path+"/Log"+df.format(new Date())+"00001.txt";

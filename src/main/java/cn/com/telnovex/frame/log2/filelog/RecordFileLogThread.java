@@ -14,6 +14,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.apache.log4j.Logger;
@@ -60,6 +61,7 @@ public class RecordFileLogThread extends Thread{
 			}else{
 				
 				File[] files = fileDir.listFiles();
+				Arrays.sort(files); // in name order: a day's files after the day before's
 				
 				if(files.length > 0){
 					String fileName = null;
