@@ -24,16 +24,19 @@
       <otp:option value="1">企业</otp:option>
       <otp:option value="2">事业单位</otp:option>
     </otp:combox>
+    <otp:radioGroup id="city" name="city" fieldLabel="City" codetype="ui_city"/>
+    <otp:checkGroup id="cities" name="cities" fieldLabel="Cities" codetype="ui_city"/>
   </otp:form>
+  <%-- more conditions and the grid's columns from the fields of the table models CQAP_INPUT and OUTPUT
+       (config/cqap-dao.xml: labels, inputs); the paging toolbar pages the grid through command queryInsured --%>
+  <otp:commonForm id="moreForm" configId="CQAP_INPUT" dataset="input" labelWidth="100"/>
   <otp:form id="otherForm" labelWidth="80" layout="form">
     <otp:dateField id="createDate" name="createDate" fieldLabel="Created"/>
     <otp:checkbox id="leaf" name="leaf" fieldLabel="Leaf"/>
   </otp:form>
-  <otp:grid id="insuredGrid" dataset="output" height="200" title="List">
-    <otp:column header="Id" dataIndex="GRSBH"/>
-    <otp:column header="Name" dataIndex="XM"/>
-    <otp:column header="Taxpayer" dataIndex="NSR_MC"/>
-  </otp:grid>
+  <otp:commonGrid id="insuredGrid" configId="OUTPUT" dataset="output" height="200" title="List">
+    <otp:pagingToolbar id="insuredPages" pageSize="2" command="queryInsured" dataset="output"/>
+  </otp:commonGrid>
 </otp:panel>
 <div id="panelDiv"></div>
 <otp:commandButton id="queryButton" text="Query" serviceId="/cqap/cqap#b_query" requestDataSet="input" responseDataSet="output" commandType="query"/>

@@ -94,6 +94,7 @@ Ext.Container = Ext.extend(Ext.BoxComponent, {
 		dom.appendChild(this.body.dom);
 		var items = this.items.items;
 		for (var i = 0; i < items.length; i++) items[i].render(this.body.dom);
+		if (this.bbar instanceof Ext.Component) this.bbar.render(dom);
 	},
 	doLayout: function () { return this; },
 	getComponent: function (id) {
@@ -120,7 +121,44 @@ Ext.TabPanel = Ext.extend(Ext.Panel, {
 	getActiveTab: function () { return this.items.items[this.activeTab || 0]; }
 });
 Ext.Toolbar = Ext.extend(Ext.Container, { xtype: 'toolbar', addButton: function (b) { return this.add(b); } });
-Ext.PagingToolbar = Ext.extend(Ext.Toolbar, { xtype: 'paging' });
+/**
+ * The paging bar of a grid (bbar): previous and next page through the command named by command,
+ * whose request datasets carry the page (pageSize of the bar, currentPage); after each load of the
+ * store of pageDataSet it shows the page and the count of pages and rows.
+ */
+Ext.PagingToolbar = Ext.extend(Ext.Toolbar, {
+	xtype: 'paging',
+	initComponent: function () {
+		Ext.Toolbar.prototype.initComponent.call(this);
+		var me = this;
+		this.page = this.pages = 1;
+		this.prev = this.add({ xtype: 'button', text: '<', handler: function () { me.go(me.page - 1); } });
+		this.info = this.add(new Ext.Toolbar.TextItem(''));
+		this.next = this.add({ xtype: 'button', text: '>', handler: function () { me.go(me.page + 1); } });
+	},
+	onRender: function (dom) {
+		Ext.Toolbar.prototype.onRender.call(this, dom);
+		this.each(function (store) { store.pageSize = this.pageSize; });
+		Ext.StoreMgr.lookup(this.pageDataSet).on('load', this.onLoad, this);
+	},
+	each: function (fn) {
+		var cmd = Ext.util.Command.all[this.command], names = cmd ? cmd.names(cmd.requestDataSet) : [];
+		for (var i = 0; i < names.length; i++) if (Ext.StoreMgr.lookup(names[i])) fn.call(this, Ext.StoreMgr.lookup(names[i]));
+		return cmd;
+	},
+	go: function (page) {
+		if (page < 1 || page > this.pages) return;
+		var cmd = this.each(function (store) { store.currentPage = page; });
+		cmd.commit();
+		this.each(function (store) { delete store.currentPage; });
+	},
+	onLoad: function (store) {
+		var size = store.pageSize || this.pageSize, total = store.getTotalCount();
+		this.page = Math.floor((store.start || 0) / size) + 1;
+		this.pages = Math.max(1, Math.ceil(total / size));
+		this.info.el.dom.textContent = ' ' + this.page + ' / ' + this.pages + ' (' + total + ') ';
+	}
+});
 
 Ext.Button = Ext.extend(Ext.BoxComponent, {
 	xtype: 'button',
@@ -190,8 +228,37 @@ Ext.form.Checkbox = Ext.extend(Ext.form.Field, {
 	setValue: function (v) { this.checked = v === true || v == 'true' || v == 1; if (this.input) this.input.checked = this.checked; this.fireEvent('setvalue', this, v); }
 });
 Ext.form.Radio = Ext.extend(Ext.form.Checkbox, { xtype: 'radio', inputType: 'radio' });
-Ext.form.CheckboxGroup = Ext.extend(Ext.Container, { xtype: 'checkboxgroup' });
-Ext.form.RadioGroup = Ext.extend(Ext.form.CheckboxGroup, { xtype: 'radiogroup' });
+/** A group of check boxes (radios): an input of each item; its value is the inputValue of the checked items, comma-separated. */
+Ext.form.CheckboxGroup = Ext.extend(Ext.form.Field, {
+	xtype: 'checkboxgroup',
+	itemType: 'checkbox',
+	onRender: function (dom) {
+		if (this.fieldLabel) dom.appendChild(document.createTextNode(this.fieldLabel + ':'));
+		this.inputs = [];
+		for (var i = 0; i < (this.items || []).length; i++) {
+			var item = this.items[i], label = document.createElement('label'), input = document.createElement('input');
+			input.type = this.itemType;
+			input.name = item.name || this.name;
+			if (item.inputValue !== undefined) input.value = item.inputValue;
+			input.checked = !!item.checked;
+			label.appendChild(input);
+			label.appendChild(document.createTextNode(item.boxLabel || ''));
+			dom.appendChild(label);
+			this.inputs.push(input);
+		}
+	},
+	getValue: function () {
+		var v = [];
+		for (var i = 0; i < (this.inputs || []).length; i++) if (this.inputs[i].checked) v.push(this.inputs[i].value);
+		return v.join(',');
+	},
+	setValue: function (v) {
+		var values = v === undefined || v === null ? [] : String(v).split(',');
+		for (var i = 0; i < (this.inputs || []).length; i++) this.inputs[i].checked = values.indexOf(this.inputs[i].value) >= 0;
+		this.fireEvent('setvalue', this, v);
+	}
+});
+Ext.form.RadioGroup = Ext.extend(Ext.form.CheckboxGroup, { xtype: 'radiogroup', itemType: 'radio' });
 Ext.form.ComboBox = Ext.extend(Ext.form.TriggerField, {
 	xtype: 'combo',
 	initComponent: function () {

@@ -120,8 +120,8 @@ Ext.extend(Ext.util.Command, Ext.util.Observable, {
 			var ds = answer[i], store = Ext.StoreMgr.lookup(ds.dsName);
 			if (ds.dsName == 'otp.ajax.message') failed = failed || (ds.records[0] && ds.records[0].type == 'Error');
 			if (store) {
-				store.loadRecords(store.reader.readRecords({ records: ds.records, totalRecords: ds.totalRecords }), { add: this.append && ds.dsName != 'otp.ajax.message' });
 				if (ds.pageSize !== undefined) { store.pageSize = ds.pageSize; store.start = ds.start; }
+				store.loadRecords(store.reader.readRecords({ records: ds.records, totalRecords: ds.totalRecords }), { add: this.append && ds.dsName != 'otp.ajax.message' });
 				this.toForms(store);
 			}
 		}
