@@ -7,6 +7,7 @@
 cn.com.telnovex.frame.test.testForm form = new cn.com.telnovex.frame.test.testForm();
 form.setADDRESS("02");
 form.setNAME("0101");
+form.setDM_FLAG("01");
 form.getPageObject().setCountOfPage(2);
 org.apache.commons.beanutils.BeanUtils.populate(form, request.getParameterMap());
 form.getPageObject().init(cn.com.telnovex.system.cache.CachedTableMgr.getCache().getCodeTable("ui_code").size());
@@ -24,6 +25,10 @@ if (form.getID() == null || form.getID().equals("")) {
   <div id="errors"><utility:htmlCtrlErrors/></div>
   City <utility:singleCodeList name="form" property="ADDRESS" codeName="ui_code" blankOption=",-" showList="01,02" showCode="true"/>
   District <span id="district"><utility:showNameById name="form" property="NAME" codeName="ui_code"/></span>
+  <%-- linked lists (RelationListCtrl.js): choosing a city fills the districts; the districts come first, so that
+       their data array (written once, by the first list) holds every row, not only those of the cities' showList --%>
+  Area <utility:relationCodeList name="form" property="NAME" codeName="ui_code" dataArray="ui_code" id="area" parentObjID="province" blankOption=",-"/>
+  of <utility:relationCodeList name="form" property="DM_FLAG" codeName="ui_code" dataArray="ui_code" id="province" childObjID="area" showList="01,02"/>
   ID <utility:htmlCtrlText name="form" property="ID" datatype="number" required="true"/>
   Amount <span id="amount"><utility:htmlCtrlWrite value="1234.5" format="#,##0.00"/></span>
   <utility:paginationLink name="form" property="pageObject" navObjectType="link" buttonName="b_query"/>

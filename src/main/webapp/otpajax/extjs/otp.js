@@ -3,7 +3,8 @@
  * frame input tags (Validator), the calendar input, the draw-in bars and the submit status of links.
  */
 var Validator = {
-	ErroMsgMap: {},
+	/** The messages by data type (the tags write each input's own); Require, for any empty required input, is the text of datatype.properties. */
+	ErroMsgMap: { Require: '\u5fc5\u586b' },
 	/** Checks the inputs of a form that carry dataType or require; shows the first message. */
 	validate: function (form) {
 		var inputs = form.elements;
