@@ -8,12 +8,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.ResourceBundle;
 
 import org.junit.Test;
 
@@ -95,6 +100,44 @@ public class UiIT {
         assertEquals(200, Host.get("otpajax/extjs/ext-all.js").status);
     }
 
+    @Test
+    public void commonFormAndGridTakeTheFieldsOfTheTableModels() throws Exception {
+        String page = Host.get("ui/otp.jsp").body;
+        assertTrue(page.contains("name:\"NSR_ID\",fieldLabel:\"纳税人识别号\""));
+        assertTrue(page.contains("{dataIndex:\"XM\",header:\"姓名\",sortable:true}"));
+        assertTrue(page.contains("bbar :   new Ext.PagingToolbar({id : 'insuredPages',pageSize:2,pageDataSet:'output',displayInfo:true,command:'queryInsured'})"));
+    }
+
+    /** The sample commands through the sample's service proxy, set (as the README says) as the bean ajax.service.proxy. */
+    @Test
+    public void sampleCommandAnswersThroughTheSampleServiceProxy() throws Exception {
+        ClassLoader app = Host.applicationClassLoader();
+        Field creator = app.loadClass("cn.com.telnovex.core.plugin.ComponentCreator").getDeclaredField("componentsFactory");
+        creator.setAccessible(true);
+        Object beans = creator.get(null);
+        Method register = beans.getClass().getMethod("registerBeanDefinition", String.class,
+            app.loadClass("org.springframework.beans.factory.config.BeanDefinition"));
+        Object router = beans.getClass().getMethod("getBeanDefinition", String.class).invoke(beans, "ajax.service.proxy");
+        Object sample = app.loadClass("org.springframework.beans.factory.support.RootBeanDefinition").getConstructor(Class.class)
+            .newInstance(app.loadClass("cn.com.telnovex.otptag.sample.service.BeanCommandFactoryImpl"));
+        Object values = sample.getClass().getMethod("getPropertyValues").invoke(sample);
+        values.getClass().getMethod("addPropertyValue", String.class, Object.class).invoke(values, "configFileName", "sample-commands.xml");
+        register.invoke(beans, "ajax.service.proxy", sample);
+        try {
+            Map<String, String> form = new LinkedHashMap<>();
+            form.put("serviceID", "otp.ajax.sample.grid.paging");
+            form.put("jsonData", "[{dsName:'test',records:[],states:[],page:{pageSize:12,currentPage:3}}]");
+            form.put("requestDataSet", "test");
+            form.put("responseDataSet", "gridExampleBean");
+            String json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, json.startsWith("[{dsName:\"gridExampleBean\",records:[{"));
+            assertEquals(json, 12, json.split("\"botanical\":\"botanical", -1).length - 1);
+            assertTrue(json, json.endsWith("],pageSize:12,start:24,totalRecords:96}]"));
+        } finally {
+            register.invoke(beans, "ajax.service.proxy", router);
+        }
+    }
+
     /** The export of the page's grid: the insured persons of the cqap query in the columns of dataset gridheader. */
     private static Host.Response export(String fileform) throws Exception {
         Map<String, String> form = new LinkedHashMap<>();
@@ -136,11 +179,11 @@ public class UiIT {
     }
 
     @Test
-    public void downloadSendsAFileOfTheDownloadDirectory() throws Exception {
+    public void downloadSendsTheFileOfThePath() throws Exception {
         File file = File.createTempFile("ui-download", ".txt");
         file.deleteOnExit();
         Files.write(file.toPath(), "hello".getBytes("UTF-8"));
-        Host.Response page = Host.get("otpajax/ajaxDownloadServlet.jsp?onlineOpen=false&path=" + file.getName());
+        Host.Response page = Host.get("otpajax/ajaxDownloadServlet.jsp?onlineOpen=false&path=" + URLEncoder.encode(file.getAbsolutePath(), "UTF-8"));
         assertEquals(200, page.status);
         assertEquals("hello", page.body);
     }
@@ -158,6 +201,13 @@ public class UiIT {
         assertTrue(page.matches("(?s).*id=\"begintime\" value=\"\\d{4}-\\d{2}-\\d{2}\" onclick=\"calendar\\('ymd'\\);.*"));
         assertTrue(page.matches("(?s).*id=\"month\" value=\"\\d{4}-\\d{2}\" onclick=\"calendar\\('ym'\\);.*"));
         assertTrue(page.contains(">&lt;b&gt;Head office&lt;/b&gt;</textarea>"));
+        // an empty required input, whatever its data type, is refused with the Require text of datatype.properties
+        String require = ResourceBundle.getBundle("datatype", Locale.ROOT, Host.applicationClassLoader()).getString("Require").split("::")[1];
+        StringBuilder escaped = new StringBuilder();
+        for (char c : require.toCharArray()) {
+            escaped.append(String.format("\\u%04x", (int) c));
+        }
+        assertTrue(Host.get("otpajax/extjs/otp.js").body.contains("ErroMsgMap: { Require: '" + escaped + "' }"));
     }
 
     @Test
@@ -184,6 +234,10 @@ public class UiIT {
         assertTrue(page.contains("<option value=\"02\" selected>02-上海</option>"));
         assertTrue(!page.contains("0101-"));
         assertTrue(page.contains("<span id=\"district\">东城区</span>"));
+        // linked lists: the script of relSelect, the districts of the city of the value (东城区 of 01) and all rows for the script
+        assertTrue(page.contains("var relSelect = {"));
+        assertTrue(page.contains("id=\"area\" parentObjID=\"province\" blankOption=\",-\" dataArray=\"ui_code\" defaultID=\"0101\">  <option value=\"\" >-</option>\n  <option value=\"0101\" selected>东城区</option>\n</select>"));
+        assertTrue(page.contains("new Array(\"0201\", \"黄浦区\", \"02\")"));
         assertTrue(page.contains("<span id=\"amount\">1,234.50</span>"));
         assertTrue(page.contains("共 4 条,页次 1/2"));
         String second = Host.get("ui/utility.jsp?ID=5&NAME=9999&pageObject.current=2").body;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.telnovex.commons.dao.ValueObject;
 import cn.com.telnovex.frame.service.data.DataSet;
 import cn.com.telnovex.frame.service.data.DataSetFieldSort;
+import cn.com.telnovex.frame.service.data.DataSetPage;
 import cn.com.telnovex.frame.service.data.DataSetQuery;
 import cn.com.telnovex.frame.service.server.AjaxServiceData;
 import cn.com.telnovex.frame.ui.data.DataSetHelper;
@@ -37,32 +38,34 @@ public class JSONTransferCommandTest {
     @Test
     public void requestDatasetsAreReadIntoRecordsStatesAndPage() throws Exception {
         Map<String, String> params = new HashMap<>();
-        params.put("serviceID", "ui.org.query");
-        params.put("requestDataSet", "ui.query,ui.org");
-        params.put("responseDataSet", "ui.org");
-        params.put("jsonData", "[{dsName:'ui.query',records:[{orgName:'a\\u4e2d',leaf:'true','upOrgInfo.orgId':'p1',createDate:'2024-03-05'}],states:[['0']],"
+        params.put("serviceID", "/cqap/cqap#b_query");
+        params.put("requestDataSet", "input,org");
+        params.put("responseDataSet", "org");
+        params.put("jsonData", "[{dsName:'input',records:[{DWSBH:'D01'}],states:[['0']],"
             + "page:{pageSize:10,currentPage:3,sort:{name:['orgName'],dir:['DESC']}}},"
-            + "{dsName:\"ui.org\",records:[{orgId:\"1\",createDate:\"\"},{orgId:\"2\"}],states:[[\"1\",\"2\"],[\"-1\"]]}]");
+            + "{dsName:\"org\",records:[{orgId:\"1\",orgName:'a\\u4e2d',leaf:'true','upOrgInfo.orgId':'p1',createDate:'2024-03-05'},{orgId:\"2\",createDate:\"\"}],"
+            + "states:[[\"1\",\"2\"],[\"-1\"]]}]");
         AjaxServiceData data = new JSONTransferCommand().parseRequest(request(params));
 
-        assertEquals("ui.org.query", data.getServiceId());
-        assertEquals("ui.org,otp.ajax.message", String.join(",", data.getResponseDatasetNames()));
-        DataSetQuery query = (DataSetQuery) data.getData().get("ui.query");
-        OrgBean condition = (OrgBean) query.getData();
-        assertEquals("a\u4e2d", condition.getOrgName());
-        assertTrue(condition.isLeaf());
-        assertEquals("p1", condition.getUpOrgInfo().getOrgId());
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05"), condition.getCreateDate());
-        DefaultDataSetPageImpl page = (DefaultDataSetPageImpl) query.getPage();
+        assertEquals("/cqap/cqap#b_query", data.getServiceId());
+        assertEquals("org,otp.ajax.message", String.join(",", data.getResponseDatasetNames()));
+        DataSetQuery query = (DataSetQuery) data.getData().get("input");
+        assertEquals("D01", ((ValueObject) query.getData()).getString("DWSBH"));
+        DataSetPage page = query.getPage();
         assertEquals(10, page.getPageSize());
-        assertEquals(3, page.getCurrentPage());
+        assertEquals(20, page.getStart());
         DataSetFieldSort sort = (DataSetFieldSort) page.getSort().get(0);
         assertEquals("orgName", sort.getName());
         assertEquals("DESC", sort.getSortType());
 
-        DataSet orgs = (DataSet) data.getData().get("ui.org");
+        DataSet orgs = (DataSet) data.getData().get("org");
         assertEquals(2, orgs.getData().size());
-        assertEquals(null, ((OrgBean) orgs.getData().get(0)).getCreateDate());
+        OrgBean org = (OrgBean) orgs.getData().get(0);
+        assertEquals("a\u4e2d", org.getOrgName());
+        assertTrue(org.isLeaf());
+        assertEquals("p1", org.getUpOrgInfo().getOrgId());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05"), org.getCreateDate());
+        assertEquals(null, ((OrgBean) orgs.getData().get(1)).getCreateDate());
         assertEquals(1, DataSetHelper.retrieveUpdateData(orgs).size());
         assertEquals(1, DataSetHelper.retrieveSelectedData(orgs).size());
         assertEquals("2", ((OrgBean) DataSetHelper.retrieveDeleteData(orgs).get(0)).getOrgId());
@@ -70,7 +73,7 @@ public class JSONTransferCommandTest {
 
     @Test
     public void answerWritesTheResponseDatasetsWithTheirPage() throws Exception {
-        DataSet orgs = DataSetHelper.getDataSet("ui.org");
+        DataSet orgs = DataSetHelper.getDataSet("org");
         List<Object> rows = new ArrayList<>();
         OrgBean org = new OrgBean();
         org.setOrgId("1");
@@ -82,19 +85,19 @@ public class JSONTransferCommandTest {
         page.setStart(40);
         page.setTotalCount(96);
         Map<String, Object> values = new HashMap<>();
-        values.put("ui.org", orgs);
+        values.put("org", orgs);
 
         StringWriter out = new StringWriter();
         HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
             new Class[] { HttpServletResponse.class }, (proxy, method, args) ->
                 "getWriter".equals(method.getName()) ? new PrintWriter(out, true) : null);
         AjaxContext context = new AjaxContext(new AjaxServiceDataImpl(), null, response);
-        context.setResponseDatasetNames(new String[] { "ui.org", "otp.ajax.message" });
+        context.setResponseDatasetNames(new String[] { "org", "otp.ajax.message" });
         context.setData(values);
         new JSONTransferCommand().handleResponse(context);
 
         String json = out.toString();
-        assertTrue(json, json.startsWith("[{dsName:\"ui.org\",records:[{"));
+        assertTrue(json, json.startsWith("[{dsName:\"org\",records:[{"));
         assertTrue(json, json.contains("\"orgName\":\"\\\"Head\\\" \\u003coffice\\u003e\""));
         assertTrue(json, json.contains("\"upOrgInfo\":{"));
         assertTrue(json, json.endsWith("],pageSize:20,start:40,totalRecords:96}]"));
@@ -103,19 +106,19 @@ public class JSONTransferCommandTest {
     @Test
     public void daoDatasetTakesTheFieldsOfItsTableModelAndAnswersTheRecordValues() throws Exception {
         Map<String, String> params = new HashMap<>();
-        params.put("requestDataSet", "ui.code");
-        params.put("responseDataSet", "ui.code");
-        params.put("jsonData", "[{dsName:'ui.code',records:[{DM:'03',DMZW_MC:'\\u5e7f\\u5dde'}],states:[['0']]}]");
+        params.put("requestDataSet", "output");
+        params.put("responseDataSet", "output");
+        params.put("jsonData", "[{dsName:'output',records:[{GRSBH:'G9',XM:'\\u5e7f\\u5dde'}],states:[['0']]}]");
         AjaxServiceData data = new JSONTransferCommand().parseRequest(request(params));
-        DataSet codes = (DataSet) data.getData().get("ui.code");
-        assertEquals(3, codes.getFields().size());
-        assertEquals("03", ((ValueObject) codes.getData().get(0)).getValues().get("DM"));
+        DataSet persons = (DataSet) data.getData().get("output");
+        assertEquals(6, persons.getFields().size());
+        assertEquals("G9", ((ValueObject) persons.getData().get(0)).getValues().get("GRSBH"));
 
         StringWriter out = new StringWriter();
         HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
             new Class[] { HttpServletResponse.class }, (proxy, method, args) ->
                 "getWriter".equals(method.getName()) ? new PrintWriter(out, true) : null);
         new JSONTransferCommand().handleResponse(new AjaxContext(data, null, response));
-        assertEquals("[{dsName:\"ui.code\",records:[{\"DMZW_MC\":\"\u5e7f\u5dde\",\"DM\":\"03\"}],pageSize:10,start:0,totalRecords:0}]", out.toString());
+        assertEquals("[{dsName:\"output\",records:[{\"GRSBH\":\"G9\",\"XM\":\"\u5e7f\u5dde\"}],pageSize:10,start:0,totalRecords:0}]", out.toString());
     }
 }
