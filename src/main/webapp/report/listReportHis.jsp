@@ -11,7 +11,7 @@
 <p>分类: <span class="className"><bean:write name="reportForm" property="className"/></span></p>
 <table class="list">
 <tr><th>生成时间</th><th>条件</th><th>操作员</th><th>文件</th></tr>
-<logic:iterate id="row" name="reportForm" property="listReportFormHis.list">
+<logic:iterate id="row" name="reportForm" property="listReportFormHis.allList">
 <bean:define id="file" name="row" property="fileName" type="java.lang.String"/>
 <tr class="row"><td class="createDate"><bean:write name="row" property="createDate"/></td><td class="remark"><bean:write name="row" property="remark" ignore="true"/></td><td class="operator"><bean:write name="row" property="operator"/></td><td class="fileName"><a href="<%= url + file %>"><bean:write name="row" property="fileName"/></a></td></tr>
 </logic:iterate>

@@ -141,7 +141,7 @@ public class QueryIT {
     @Test
     public void refusesADateRangeOverTheDefinitionsLimit() throws Exception {
         String page = runDemo01("137", "2023-01-01", "2024-12-31");
-        assertTrue(page.contains("error.query.parameter.date.overlength"));
+        assertTrue(page.contains("日期范围超过系统限定！"));
         assertEquals("0", find(page, "id=\"total\">(\\d+)<"));
     }
 

@@ -2,17 +2,22 @@ package cn.com.telnovex.it;
 
 import static cn.com.telnovex.it.QueryIT.get;
 import static cn.com.telnovex.it.QueryIT.post;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+import raldatix.PDF.util.PdfEncodingTest;
 
 /**
  * Report definitions, creation and history through the started application, logged on as admin,
@@ -56,6 +61,16 @@ public class ReportIT {
         assertTrue(list.contains("<td class=\"xmlFile\">rptsample.xls</td>"));
     }
 
+    /** A class of eleven definitions, and eleven reports of one of them: the eleventh rows are listed too. */
+    @Test
+    public void listsEveryRowOfAClassAndOfAHistory() throws Exception {
+        AdminIT.sql("MERGE INTO RPTCLS (CLSID, CLSNUM, CLSNME) KEY (CLSID) VALUES ('11', 11, '十一')");
+        AdminIT.sql("MERGE INTO RPTDEF (RPTID, CLSID, DATA_PART_ID, XMLFILE) KEY (RPTID) SELECT 'R' || X, '11', '1', 'x.xls' FROM SYSTEM_RANGE(10, 20)");
+        AdminIT.sql("MERGE INTO RPTHIS (RPTID, CRTDATE, FILENAME, OPER) KEY (RPTID, CRTDATE) SELECT 'R20', X, 'h' || X, 'admin' FROM SYSTEM_RANGE(10, 20)");
+        assertTrue(get("report/ListAllReports.do?classId=11").contains("<td class=\"reportId\">R20</td>"));
+        assertTrue(get("report/ListReportHis.do?reportId=R20").contains(">h10</a>"));
+    }
+
     @Test
     public void showsADefinitionWithItsParameters() throws Exception {
         String def = get("report/GetReportDef.do?reportId=RPT001");
@@ -69,14 +84,25 @@ public class ReportIT {
         assertTrue(create("RPT001", "1370102").contains("报表已提交"));
         byte[] pdf = newestFile("RPT001", "税务机关=1370102");
         assertEquals("%PDF-", new String(pdf, 0, 5, "ISO-8859-1"));
-        assertTrue(new String(pdf, "ISO-8859-1").contains("startxref"));
+        Matcher stream = Pattern.compile("(?<!end)stream\n([^~]*~>)").matcher(new String(pdf, "ISO-8859-1"));
+        assertTrue(stream.find());
+        String text = new String(PdfEncodingTest.lzwDecode(PdfEncodingTest.ascii85Decode(stream.group(1))), "GBK");
+        assertTrue(text, text.contains("(市中建筑工程公司)Tj\n") && text.contains("(11100.75)Tj\n"));
+        assertFalse(text.contains("青岛港务物流公司"));
+    }
+
+    /** The report's rows (the definitions) below the template's title and header rows. */
+    static void assertHoldsTheDefinitions(byte[] xls) throws Exception {
+        Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(xls)).getSheet(0);
+        Cell id = sheet.findCell("RPT001");
+        assertTrue(id.getRow() >= 2);
+        assertEquals("纳税清单(PDF)", sheet.getCell(id.getColumn() + 1, id.getRow()).getContents());
     }
 
     @Test
     public void createsAnXlsReport() throws Exception {
         assertTrue(create("RPT002").contains("报表已提交"));
-        byte[] xls = newestFile("RPT002", "");
-        assertArrayEquals(new byte[] { (byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0 }, Arrays.copyOf(xls, 4));
+        assertHoldsTheDefinitions(newestFile("RPT002", ""));
     }
 
     @Test
@@ -85,7 +111,7 @@ public class ReportIT {
         for (int i = 0; i < 50 && !get("report/ListReportHis.do?reportId=RPT003").contains("rpt003_"); i++) {
             Thread.sleep(200);
         }
-        assertEquals((byte) 0xD0, newestFile("RPT003", "")[0]);
+        assertHoldsTheDefinitions(newestFile("RPT003", ""));
     }
 
     /** The user's reports of one definition, newest first, each linked under ReportUrl. */
@@ -101,12 +127,12 @@ public class ReportIT {
         assertFalse(his.contains("rpt002_"));
     }
 
-    /** A required parameter left empty, and a report that is not defined. */
+    /** A required parameter left empty, and a report that is not defined: the page gives the reason. */
     @Test
     public void refusesAMissingParameterAndAnUnknownReport() throws Exception {
         String page = create("RPT001", " ");
         assertTrue(page.contains("<div class=\"errors\">参数值无效</div>"));
         assertFalse(page.contains("报表已提交"));
-        assertTrue(get("report/GetReportDef.do?reportId=NONE").contains("<p class=\"errordesc\">输入信息不正确！</p>"));
+        assertTrue(get("report/GetReportDef.do?reportId=NONE").contains("<p class=\"errordesc\">该报表没有定义</p>"));
     }
 }

@@ -7,7 +7,8 @@ import java.util.HashMap;
 /**
  * Root of the frame and e5s GeneralException trees. Carries the error code (a message key, or a
  * text shown as the title), a description, the module, the level ("ERROR", "WARNING", "Info")
- * and a map of field errors. It extends CommandException so that commands may throw it.
+ * and a map of field errors. It extends CommandException so that commands may throw it; the
+ * message of one made with a description is that description, else the error code.
  */
 public abstract class AbstractException extends CommandException {
 
@@ -38,8 +39,11 @@ public abstract class AbstractException extends CommandException {
 
 	public AbstractException(String errorCode, String errorDescription, String errorModel,
 			String errorLevel) {
-		this(errorCode, errorModel, errorLevel);
+		super(errorDescription);
+		this.errorCode = errorCode;
 		this.errorDescription = errorDescription;
+		this.errorModel = errorModel;
+		this.errorLevel = errorLevel;
 	}
 
 	public AbstractException(String errorCode, String errorDescription, String errorModel,
