@@ -43,6 +43,9 @@ public class OuterJoinDriver implements Driver {
 				if (args != null && args.length > 0 && args[0] instanceof String && !m.getName().startsWith("set")
 						&& !m.getName().startsWith("get"))
 					args[0] = translate((String) args[0]);
+				Object oracle = target instanceof Connection ? OracleStatements.prepare((Connection) target, m, args) : null;
+				if (oracle != null)
+					return oracle;
 				try {
 					Object r = m.invoke(target, args);
 					return m.getName().equals("createStatement") ? wrap(r, Statement.class) : r;

@@ -283,12 +283,13 @@ INSERT INTO QRYEXT (SERID, QRYID, EXTQRYID, NAME, LOCAN, TRANPARA, TYPE, RELESTA
 -- drilled from the city (level 1) down to the office (level 2), the tax its measure (DITP 2);
 -- sums in memory (CALMOD 1), paging in memory (PAGINATIONTYPE 1); shown as a pie chart too
 -- (SHOWTYPE 3, CHARTTYPE 3: slices by the output of CHARTDATATP 3, sized by the one of CHARTDATATP 1)
+-- issue 19: the drill's filter takes the place of the line --[anglefilter], joined in with CHR(10) (the
+-- build's SQL loader drops the lines that begin with --)
 INSERT INTO QRYDEF (QRYID, QRYNME, REMARK, SQLEXECTYPE, QRYCNT, PGENME, CLSID, HASDTL, LNELMT, PAGETYPE, QRYFLAG, CHKFLAG,
   SHOWTYPE, CHARTTYPE, CHARTWIDTH, CHARTHEIGHT, QRYTYPE, PAGINATIONTYPE, RELESTAT, CREATOR, CALMOD, BZ_SHOW)
   VALUES ('DEMO02', '机关税收汇总', '按税务机关汇总税额，可下钻', '1',
   'SELECT [ANGLE], SUM(AMOUNT) FROM SAMPLE_TAX
- WHERE <<ORGCODE LIKE ?>> AND <<TAXDATE >= ?>> AND <<TAXDATE <= ?>>
- --[anglefilter]
+ WHERE <<ORGCODE LIKE ?>> AND <<TAXDATE >= ?>> AND <<TAXDATE <= ?>>' || CHR(10) || '--[anglefilter]' || CHR(10) || '
  GROUP BY [ANGLE] ORDER BY [ANGLE]',
   '机关税收汇总', 'DEMO', '0', 3000, '2', '1', '0', '3', '3', 500, 300, '2', '1', '1', 'admin', '1', '0');
 INSERT INTO PARAIN (QRYID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, PROPARA, ISHIDDEN, PARAID, ALLOWSELECTALL,

@@ -8,7 +8,15 @@
    ParamParser parser = new ParamParser();
    String message = new QryMessage(pageContext).getMessage(); // the action's errors, or errordesc %>
 <html>
-<head><title><%= qv.getQueryName() %></title></head>
+<head><title><%= qv.getQueryName() %></title>
+<script>
+// the date inputs' check (TextBox, parameter type 4): empty, or a day written yyyy-MM-dd
+function CheckDate(input) {
+  var v = input.value, day = new Date(v);
+  if (v != "" && !(/^\d{4}-\d{2}-\d{2}$/.test(v) && !isNaN(day) && day.toISOString().substring(0, 10) == v))
+    alert(input.getAttribute("fieldname") + ": 日期格式应为yyyy-MM-dd");
+}
+</script></head>
 <body>
 <h3 id="title"><%= qv.getQueryName() %>(<%= qv.getQueryId() %>)</h3>
 <p id="remark"><%= qv.getRemark() %></p>
@@ -19,7 +27,11 @@
 <% ArrayList ins = f.getParamOfInDefs();
    for (int i = 0; i < ins.size(); i++) {
      ParameterOfInDef in = (ParameterOfInDef) ins.get(i);
-     if (in == null || in.getParameterName() == null || in.getParameterName().length() == 0) continue; %>
+     if (in == null || in.getParameterName() == null || in.getParameterName().length() == 0) continue;
+     if (!parser.isNewParam(in)) { // no input type (the definition screens set none): a text box
+       in.setInputType("1");
+       in.init();
+     } %>
     <tr><td><%= in.getParameterName() %></td><td><%= parser.getParamHtml(in, null, i, pageContext) %></td></tr>
 <% } %>
   </table>

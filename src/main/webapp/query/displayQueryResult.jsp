@@ -22,9 +22,14 @@
      ParameterOfOutDef o = (ParameterOfOutDef) outs.get(j);
      outMap.put(o.getParaid(), String.valueOf(o.getParameterNumber() + 1));
    }
-   String err = new HtmlTitle().getExceptionMessage(f); %>
+   String err = new HtmlTitle().getExceptionMessage(f);
+   Throwable ex = err == null ? null : f.getQueryResult().getRuntimeLog().getException();
+   String text = ex == null || ex.getMessage() == null ? null // a message key, such as ParainChkImpl's, reads as its text
+       : org.apache.struts.util.RequestUtils.message(pageContext, null, null, ex.getMessage());
+   if (text != null) err = err.replace(ex.getMessage(), text); %>
 <html>
-<head><title><%= qv.getQueryName() %></title></head>
+<head><title><%= qv.getQueryName() %></title>
+<script>function searching() { document.body.style.cursor = "wait"; } // a child-query link (HtmlUrl) was followed</script></head>
 <body>
 <h3 id="title"><%= f.getQryPath() == null ? qv.getQueryName() : f.getQryPath() %></h3>
 <p id="condition"><%= f.getQueryCondition() %></p>
@@ -88,6 +93,21 @@
 <% if (f.isChartQuery() && f.getChartDataSet() != null) {
      String chart = ChartGenerate.getChart(session, f, new java.io.PrintWriter(out)); %>
 <p><img id="chart" src="<%= ctx %>/servlet/DisplayChart?filename=<%= chart %>"/></p>
+<% } %>
+<% if (!f.getAjaxChildQryList().isEmpty()) { %>
+<script>
+// the child queries loaded by Ajax (HtmlUrl): the answer, "div@#link(count)" joined by "#@", fills their divs
+var childs = new XMLHttpRequest();
+childs.onload = function () {
+  var parts = childs.responseText.split("#@");
+  for (var i = 0; i < parts.length; i++) {
+    var p = parts[i].split("@#"), div = document.getElementById(p[0]);
+    if (div && p.length > 1) div.innerHTML = p[1];
+  }
+};
+childs.open("GET", "<%= exec %>?query=childAjaxqry");
+childs.send();
+</script>
 <% } %>
 </body>
 </html>

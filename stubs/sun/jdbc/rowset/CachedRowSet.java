@@ -133,8 +133,12 @@ public class CachedRowSet implements RowSet, java.io.Serializable {
 	public short getShort(String a) throws SQLException { return rows.getShort(a); }
 	public short getShort(int a) throws SQLException { return rows.getShort(a); }
 	public Statement getStatement() throws SQLException { return rows.getStatement(); }
-	public String getString(String a) throws SQLException { return rows.getString(a); }
-	public String getString(int a) throws SQLException { return rows.getString(a); }
+	public String getString(String a) throws SQLException { return getString(rows.findColumn(a)); }
+	/** A CLOB column gives its text, as a driver's getString does (the JDK's row set gives the SerialClob's name). */
+	public String getString(int a) throws SQLException {
+		Object value = rows.getObject(a);
+		return value instanceof Clob ? ((Clob) value).getSubString(1, (int) ((Clob) value).length()) : rows.getString(a);
+	}
 	public Time getTime(String a, Calendar b) throws SQLException { return rows.getTime(a, b); }
 	public Time getTime(String a) throws SQLException { return rows.getTime(a); }
 	public Time getTime(int a, Calendar b) throws SQLException { return rows.getTime(a, b); }

@@ -274,6 +274,6 @@ public class AdminIT {
         // without flag nothing runs: the page shows the last result
         assertTrue(get("search/DoSearch.do?ORGCODE=1370101").contains("id=\"total\">12<"));
         assertTrue(get("search/DoSearch.do?flag=1&ORGCODE=137&DATEBEGIN=2023-01-01&DATEEND=2024-12-31")
-            .contains("error.query.parameter.date.overlength"));
+            .contains("查询的日期范围超出允许的天数"));
     }
 }

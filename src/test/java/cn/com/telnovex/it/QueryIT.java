@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -17,6 +20,7 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
@@ -95,6 +99,10 @@ public class QueryIT {
         Host.post("query/ListAllQuery.do?classId=DEMO&input=x", type, body.getBytes("GBK"));
         String persons = "SELECT N1 FROM QRYPERSON WHERE USER_ID = 'admin' AND TYPE = '001' ORDER BY N1";
         assertEquals("91370101001 91370102002", sql(persons));
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137"
+            + "&paraidDATEBEGIN=2024-04-01&paraidDATEEND=2024-06-30");
+        assertTrue(get("query/force.jsp?forcetype=rtforce&dateBegin=DATEBEGIN&dateEnd=DATEEND&groupBy=ORGCODE"
+            + "&facetIndex=AMOUNT").contains("环比值最大"));
         Host.post("query/ListAllQuery.do?classId=DEMO&delete=x", type, body.getBytes("GBK"));
         assertEquals("", sql(persons));
     }
@@ -141,7 +149,7 @@ public class QueryIT {
     @Test
     public void refusesADateRangeOverTheDefinitionsLimit() throws Exception {
         String page = runDemo01("137", "2023-01-01", "2024-12-31");
-        assertTrue(page.contains("error.query.parameter.date.overlength"));
+        assertTrue(page, page.contains("查询的日期范围超出允许的天数"));
         assertEquals("0", find(page, "id=\"total\">(\\d+)<"));
     }
 
@@ -150,20 +158,25 @@ public class QueryIT {
         get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
         String refused = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "");
         assertTrue(refused, refused.contains("参数值无效") && refused.contains("name=\"paramOfInDefs[0].value\""));
+        assertTrue(get("query/GetQueryDef.do?qryId=DEMO01&queryFrom=1&cl=list").contains("纳税明细(DEMO01)"));
+        get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
         String run = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "91370102002");
         assertEquals("2", find(run, "id=\"total\">(\\d+)<"));
     }
 
     @Test
     public void drillsRunsChildQueriesAndGoesBack() throws Exception {
-        runDemo01("1370201", "", "");
+        String page = runDemo01("1370201", "", "");
+        assertTrue(page.contains("?query=childAjaxqry\")") && Host.get("../images/ajaxload.gif").status == 200);
         assertEquals("0ORGCODEDEMO01", find(get("query/ExecuteQuery.do?query=childAjaxqry"), "^(\\w+)@#"));
         String child = get("query/ExecuteQuery.do?query=childqry&queryFrom=4&qryId=DEMO02&paraidORGCODE=137&serId=null");
         assertTrue(child.contains("纳税明细(DEMO01)---机关税收汇总(DEMO02)"));
         assertTrue(child.contains(">13702</a>"));
         String drilled = get("query/ExecuteQuery.do?query=drill&queryFrom=reQuery&drillmode=1&rowid=0&colid=0");
-        assertTrue(drilled.contains(">1370101</a>") && !drilled.contains(">13702</a>"));
+        assertTrue(drilled.contains(">1370101</a>") && !drilled.contains(">13702</a>") && !drilled.contains(">1370201</a>"));
         assertTrue(get("query/ExecuteQuery.do?querybutton=retu").contains("纳税明细"));
+        String link = find(page, "href=\"/query/(ExecuteQuery\\.do\\?query=childqry&queryFrom=4&qryId=DEMO02[^\"]*)\"");
+        assertTrue(get(link).contains("纳税明细(DEMO01)---机关税收汇总(DEMO02)"));
     }
 
     @Test
@@ -196,14 +209,24 @@ public class QueryIT {
         String chart = find(page, "DisplayChart\\?filename=(jfreechart-\\d+\\.png)");
         Host.Response png = Host.get("servlet/DisplayChart?filename=" + chart);
         assertEquals("image/png", png.contentType);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(png.bytes));
+        int blue = 0; // the second slice (and its legend entry) beside the first, red one
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                Color c = new Color(image.getRGB(x, y));
+                blue += c.getBlue() > 200 && c.getRed() < 120 && c.getGreen() < 120 ? 1 : 0;
+            }
+        }
+        assertTrue(blue > 100);
     }
 
     @Test
-    public void crossTabStopsAtItsOracleProcedure() throws Exception {
+    public void crossTabsTheResult() throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
         String page = post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "AMOUNT",
             "as_where", "1=1", "as_table", "TEMP_GROUP");
-        assertTrue(page.contains("P_CALU_CROSS"));
+        assertTrue(page, page.contains("<th>税务机关</th><th>合计</th><th>增值税</th><th>企业所得税</th>")
+            && page.contains("<td>青岛市税务局</td><td>59870.40</td><td>50850.40</td><td>9020.00</td>"));
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "ORGCODE").contains("横纵不能一样"));
     }
 
@@ -250,7 +273,8 @@ public class QueryIT {
     public void servesAjaxAndTheDefinitionAsSql() throws Exception {
         runDemo01("1370101", "", "");
         assertEquals("0", get("util/AjaxService?ajax.service=initBufferQuery&queryType=t").trim());
-        assertTrue(get("query/SqlDownload?a_QRYID=DEMO01").contains("DELETE QRYDEF    WHERE QRYID='DEMO01'"));
+        assertEquals("请重新选择查询对象", get("util/AjaxService?ajax.service=getCurrBufferQuery&queryType=none").trim());
+        assertTrue(get("query/SqlDownload?a_QRYID=DEMO01").contains("'SELECT ORGCODE, TAXPAYER, TAXPAYERNAME"));
     }
 
     @Test
@@ -276,6 +300,20 @@ public class QueryIT {
         assertFalse(post("query/define/module.do", "q_id", "099", "b_query", "x").contains("classname=a.BImpl"));
         assertTrue(post("query/define/dzcxMain.do", "t_qryid", "DEMO", "b_query", "x").contains("DEMO02"));
         assertTrue(get("query/define/dzcxMain.do?a_QRYID=DEMO01").contains("<p id=\"error\"></p>"));
+    }
+
+    @Test
+    public void anInputMadeOnTheDefinitionScreenHasItsField() throws Exception {
+        get("query/define/dzcxParain.do?a_QRYID=DEMO03&a_QRYNME=x&a_ParainFlag=1");
+        post("query/define/dzcxParain.do", "t_qryid", "DEMO03", "t_paranum", "2", "t_paratp", "4", "t_paranm", "入库日期",
+            "t_hascode", "2", "t_isneed", "2", "zt", "1", "b_save", "x");
+        try {
+            String form = get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
+            assertTrue(form.contains("name=\"paramOfInDefs[1].value\" OnBlur=\"CheckDate(this)\"") && form.contains("function CheckDate("));
+        } finally {
+            post("query/define/dzcxParain.do", "listForm.select[1]", "true", "b_delete", "x");
+        }
+        assertEquals("1", sql("SELECT COUNT(*) FROM PARAIN WHERE QRYID = 'DEMO03'"));
     }
 
     @Test
@@ -328,6 +366,6 @@ public class QueryIT {
     public void aLeoStudioMenuRequestListsTheClass() throws Exception {
         Host.Response page = Host.get("query/any?leostudio.request.serviceID=qry_qrylistall&classId=DEMO");
         assertEquals(302, page.status);
-        assertTrue(page.location.endsWith("/query/ListAllQuery.do?classId=DEMO"));
+        assertTrue(get(page.location.substring(page.location.indexOf("/query/") + 7)).contains("纳税明细"));
     }
 }

@@ -55,7 +55,7 @@ public abstract class AbstractAjax extends HttpServlet {
 			String result) throws ServletException, IOException {
 		try {
 			response.setContentType("text/html; charset=GBK");
-			response.getOutputStream().print(result);
+			response.getWriter().print(result);
 		} catch (Exception e) {
 			response.getOutputStream().print(AjaxEnum.PRINT_EXCE);
 		}

@@ -337,6 +337,7 @@ public class ExecuteQueryAction extends ActionBase {
 			processFile(executequeryform.getPersonFile(), "1", user);// 文件输入
 		else if (deleteFlag != null)
 			processFile(executequeryform.getPersonFile(), "2", user);// 文件删除
+		executequeryform.setPersonFile(null); // a session form with the upload can't be cloned (DevForce)
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("performListAllQuery(HttpServletRequest, ExecuteQueryForm, UserView) - end");

@@ -447,11 +447,11 @@ public class ChartGenerate {
 			Iterator iter=ctable.keySet().iterator();
 			//筛选出相应的值
 			ParameterOfOutDef outparam=null;
-			for(int i=0;i<form.getParamOfOutDefs().size();i++){
+			for(int i=form.getParamOfOutDefs().size()-1;i>=0;i--){
 				outparam=form.getParamOfOutDefs(i);
 				// defaultType picks which column supplies the code table. "2" uses the type 2
-				// parameter, while "1" and "3" use type 3. A null defaultType throws and yields
-				// the error image.
+				// parameter, while "1" and "3" use type 3; the last such parameter, the one whose
+				// values MakeChartCmd takes. A null defaultType throws and yields the error image.
 				if(defaultType.equals("1")){
 					if(outparam.getChartdatatp().equals("3")) break;
 				} else if(defaultType.equals("2")){
@@ -477,9 +477,9 @@ public class ChartGenerate {
 						categroyValue=categroy;
 					}
 				}
-				// setValue replaces an existing key, so items sharing a key keep only the last
-				// value.
-				data.setValue(categroyValue,chartdata.getValue());
+				// Items sharing a key add up in its slice.
+				int at=data.getIndex(categroyValue);
+				data.setValue(categroyValue,chartdata.getValue()+(at<0?0:data.getValue(at).doubleValue()));
 				}
 		 	}
 			PiePlot plot = new PiePlot(data);
