@@ -1,9 +1,10 @@
 /*
  * Stand-in for a part of the Oracle database that H2 (its replacement here) lacks: Oracle's outer
  * join marker "(+)" in a WHERE clause. The container's DataSource opens its H2 connections through
- * this driver; a statement with "(+)" reaches H2 as the same query with LEFT JOINs, every other
- * statement as it is. A query that it can't turn (a "(+)" in a subquery, beside an OR, or in a
- * condition with a "?" parameter) goes to H2 unchanged.
+ * this driver; a statement with "(+)" reaches H2 as the same query with LEFT JOINs, a hierarchical
+ * query as HierarchicalQuery turns it, a call as OracleStatements makes it, every other statement as
+ * it is. A query that it can't turn (a "(+)" in a subquery, beside an OR, or in a condition with a
+ * "?" parameter) goes to H2 unchanged.
  */
 package h2oracle;
 
@@ -43,6 +44,9 @@ public class OuterJoinDriver implements Driver {
 				if (args != null && args.length > 0 && args[0] instanceof String && !m.getName().startsWith("set")
 						&& !m.getName().startsWith("get"))
 					args[0] = translate((String) args[0]);
+				Object oracle = target instanceof Connection ? OracleStatements.prepare((Connection) target, m, args) : null;
+				if (oracle != null)
+					return oracle;
 				try {
 					Object r = m.invoke(target, args);
 					return m.getName().equals("createStatement") ? wrap(r, Statement.class) : r;
