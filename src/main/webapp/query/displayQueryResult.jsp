@@ -24,7 +24,7 @@
    }
    String err = new HtmlTitle().getExceptionMessage(f);
    Throwable ex = err == null ? null : f.getQueryResult().getRuntimeLog().getException();
-   String text = ex == null || ex.getMessage() == null ? null // a message key, such as ParainChkImpl's, reads as its text
+   String text = ex == null || ex.getMessage() == null ? null // a message that is a key (an exception made without a description) reads as its text
        : org.apache.struts.util.RequestUtils.message(pageContext, null, null, ex.getMessage());
    if (text != null) err = err.replace(ex.getMessage(), text); %>
 <html>
