@@ -93,6 +93,9 @@ public class UiIT {
         assertTrue(page.body.contains("new Ext.util.QueryCommand({commandId:\"queryInsured\",serviceID:\"/cqap/cqap#b_query\""));
         // combo box options carry the initials of their pinyin
         assertTrue(page.body.contains("['2','事业单位','sydw']"));
+        // the radio and check groups post the code itself (issue 26)
+        assertTrue(page.body.contains("name:'city',inputValue:'01'}"));
+        assertTrue(page.body.contains("name:'cities',inputValue:'01'}"));
         // a second request gets the same items, not the first page's again
         Host.Response again = Host.get("ui/otp.jsp");
         assertEquals(1, again.body.split("id : 'tbRefresh'", -1).length - 1);

@@ -79,7 +79,7 @@ public class CheckGroup extends Field {
 				selectHtml.append(" { boxLabel: '").append(item.getName())
 						.append("',").append("name:'").append(p.getName())
 						.append("',").append("inputValue:'").append(
-								item.getValue()).append(" '},");
+								item.getValue()).append("'},");
 			}
 		}
 		// "[" alone is length 1, so this removes the trailing comma only when an item was written.

@@ -31,7 +31,7 @@ public class RadioGroup extends Field {
 			for (Iterator it = codeList.iterator(); it.hasNext();) {
 				item = (Item) it.next();
 				selectHtml.append(new StringBuilder(" { boxLabel: '").append(item.getName()).append("',name:'").append(groupParams.getName()).append("',inputValue:'").append(
-						item.getValue()).append(" '},").toString());
+						item.getValue()).append("'},").toString());
 			}
 		}
 		// "[" alone is length 1, so this only fires after at least one item was written. It drops
