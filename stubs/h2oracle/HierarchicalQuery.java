@@ -40,7 +40,7 @@ public class HierarchicalQuery {
 	}
 
 	/** Where the query block that holds position end starts: after its open parenthesis, or at 0. */
-	private static int blockStart(String sql, int end) {
+	static int blockStart(String sql, int end) {
 		Deque<Integer> open = new ArrayDeque<Integer>();
 		boolean quoted = false;
 		for (int i = 0; i < end; i++) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for two parts of Oracle that H2 (the database's replacement here) lacks, for the query
  * engine's cross-tab (ComputerCross), as the stand-in driver (OuterJoinDriver) hands them out:
- * - a prepared statement of Oracle's driver runs the SQL given to its execute(String);
+ * - a prepared statement of Oracle's driver runs the SQL given to its execute(String) (as the driver
+ *   turns it);
  * - the procedure p_calu_cross, called through Oracle's OracleCallableStatement with two REF CURSOR
  *   out parameters (H2 has neither PL/SQL nor such parameters): after execute, cursor 6 holds the
  *   rows (the row angle's value, the total, one value per value of the column angle, 0 where there
@@ -42,7 +43,7 @@ public class OracleStatements {
 					if (!m.getName().equals("execute") || args == null || !(args[0] instanceof String))
 						return call(m, ps, args);
 					try (Statement st = conn.createStatement()) {
-						return st.execute((String) args[0]);
+						return st.execute(OuterJoinDriver.translate((String) args[0]));
 					}
 				}
 			});

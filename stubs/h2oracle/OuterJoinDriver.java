@@ -2,9 +2,9 @@
  * Stand-in for a part of the Oracle database that H2 (its replacement here) lacks: Oracle's outer
  * join marker "(+)" in a WHERE clause. The container's DataSource opens its H2 connections through
  * this driver; a statement with "(+)" reaches H2 as the same query with LEFT JOINs, a hierarchical
- * query as HierarchicalQuery turns it, a call as OracleStatements makes it, every other statement as
- * it is. A query that it can't turn (a "(+)" in a subquery, beside an OR, or in a condition with a
- * "?" parameter) goes to H2 unchanged.
+ * query and a ROLLUP as HierarchicalQuery and Rollup turn them, a call as OracleStatements makes
+ * it, every other statement as it is. A query that it can't turn (a "(+)" in a subquery, beside an
+ * OR, or in a condition with a "?" parameter) goes to H2 unchanged.
  */
 package h2oracle;
 
@@ -61,9 +61,13 @@ public class OuterJoinDriver implements Driver {
 	private static final Pattern MARKED = Pattern.compile("(\\w+)\\.\\w+\\s*\\(\\+\\)");
 	private static final Pattern COLUMN = Pattern.compile("(\\w+)\\.\\w+");
 
-	/** The query with its hierarchical blocks as HierarchicalQuery turns them and its "(+)" conditions as LEFT JOINs, or the query as given. */
+	/** The query with its hierarchical blocks and ROLLUP blocks as HierarchicalQuery and Rollup turn them and its "(+)" conditions as LEFT JOINs. */
 	public static String translate(String sql) {
-		sql = HierarchicalQuery.translate(sql);
+		return Rollup.translate(outerJoins(HierarchicalQuery.translate(sql)));
+	}
+
+	/** The query with its "(+)" conditions as LEFT JOINs, or the query as given. */
+	private static String outerJoins(String sql) {
 		if (sql.indexOf("(+)") < 0)
 			return sql;
 		String top = topLevel(sql).toUpperCase();
@@ -151,7 +155,7 @@ public class OuterJoinDriver implements Driver {
 	}
 
 	/** The pieces of sql between start and end, cut where the separator stands at the top level. */
-	private static List<String> split(String sql, String top, int start, int end, String separator) {
+	static List<String> split(String sql, String top, int start, int end, String separator) {
 		List<String> parts = new ArrayList<String>();
 		Matcher m = Pattern.compile(separator.equals(",") ? "," : "\\b" + separator + "\\b").matcher(top.substring(0, end));
 		int from = start;

@@ -30,7 +30,8 @@ import org.junit.Test;
 /**
  * The query engine through the started application, logged on as admin, on the seeded class DEMO:
  * DEMO01 (the rows of SAMPLE_TAX by tax office and date, paged by the database) and DEMO02 (tax
- * summed by office and tax type, drilled from city to office, with a pie chart).
+ * summed by office and tax type, drilled from city to office, with a pie chart); DEMO04 (the same
+ * with the database's subtotals).
  */
 public class QueryIT {
 
@@ -126,6 +127,16 @@ public class QueryIT {
         assertEquals("2", find(second, "id=\"page\">(\\d+)<"));
         assertEquals(2, second.split("class=\"row\"").length - 1);
         assertTrue(second.contains("泉城印刷厂"));
+    }
+
+    @Test
+    public void subtotalsAndTheTotalComeFromTheDatabase() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO04&queryFrom=1&cl=list");
+        String page = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "137",
+            "paramOfInDefs[1].value", "2024-01-01", "paramOfInDefs[2].value", "2024-12-31", "pagecnt", "10", "boxFlag", "1");
+        assertEquals("7", find(page, "id=\"total\">(\\d+)<"));
+        assertTrue(page, page.replaceAll("<[^>]*>|详细", " ").replaceAll("\\s+", " ").contains("13701 10101 49600.50 13701 10104 "
+            + "6501.00 13701 小计： 56101.50 13702 10101 50850.40 13702 10104 9020.00 13702 小计： 59870.40 合计： 115971.90"));
     }
 
     @Test
