@@ -115,8 +115,7 @@ public class ExecuteQueryCmd extends CommandBase {
 				qrs.setParaResultList(paraResultList);
 				qrs.setQryUrlValues(qryUrlValues);
 				
-			// A copy: the result's view takes the parsed SQL, the form's keeps the definition's (the cross-tab runs it again).
-			qrs.setQueryView((QueryView) queryView.clone());
+			qrs.setQueryView(queryView);
 			qrs.setOutCols(outCols);
 			qrs.setSort(sort);
 			qrs.setAngle(angle);

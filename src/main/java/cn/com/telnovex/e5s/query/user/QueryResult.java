@@ -120,8 +120,12 @@ public class QueryResult implements Serializable {
 		this.qryUrlValues = qryUrlValues;
 	}
 
+	/**
+	 * Keeps a copy: the engine writes the parsed SQL into the result's view, and the form's view that
+	 * the commands pass in keeps the definition's SQL (the cross-tab runs it again).
+	 */
 	public void setQueryView(QueryView queryView) {
-		this.queryView = queryView;
+		this.queryView = queryView == null ? null : (QueryView) queryView.clone();
 	}
 
 	public void setRuntimeLog(QueryRuntimeLog runtimeLog) {
