@@ -110,8 +110,10 @@ public class AdviceForm extends BaseForm {
 	                getFormHM().put("FileData",templateFile.getFileData());
 	            } catch (FileNotFoundException fnfe) {
 	                fnfe.printStackTrace();
+	                getFormHM().put("FileName","");
 	            } catch (IOException ex) {
 	                ex.printStackTrace();
+	                getFormHM().put("FileName","");
 	            } finally {
 	                if (templateFile != null) {
 	                    templateFile.destroy();
