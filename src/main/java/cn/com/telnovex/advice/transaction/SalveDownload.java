@@ -53,6 +53,14 @@ public class SalveDownload extends XmlDownload {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			cat.error("download failed, id=" + id, e);
+			if(!response.isCommitted()) {
+				try {
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+			}
 		} finally {
 			if(out != null) {
 				out.flush();
