@@ -892,7 +892,7 @@ public class CommDao extends BaseDAO {
 			iRet = batchUpdate(batchSql, onceCommitSizes);
 			for (Iterator iter = valueObjectList.iterator(); iter.hasNext();) {
 				ValueObject vo = (ValueObject) iter.next();
-				executeSuccess = updateClobs(vo);
+				executeSuccess = updateClobs(vo) && executeSuccess;
 			}
 			if (!executeSuccess)
 				throw new SQLException("大文本更新失败");
@@ -1033,7 +1033,7 @@ public class CommDao extends BaseDAO {
 			if (!executeSuccess) {
 				return false;
 			}
-			updateClobs(valueObject);
+			executeSuccess = updateClobs(valueObject);
 		} catch (SQLException se) {
 			executeSuccess = false;
 			if (se.getErrorCode() == 2601) {
@@ -1123,7 +1123,7 @@ public class CommDao extends BaseDAO {
 			iRet = batchInsert(sql, values, onceCommitSizes);
 			for (Iterator iter = valueObjectList.iterator(); iter.hasNext();) {
 				ValueObject vo = (ValueObject) iter.next();
-				executeSuccess = updateClobs(vo);
+				executeSuccess = updateClobs(vo) && executeSuccess;
 			}
 			if (!executeSuccess)
 				throw new SQLException("大文本更新失败");
@@ -1352,6 +1352,7 @@ public class CommDao extends BaseDAO {
 			sql = getDeleteMethodSQL(deleteMethodName, tableModel);
 			Hashtable hs = getDdynamicSql(sql, paramentValue);
 			sql = (String) hs.get("sql");
+			paramentValue = (List) hs.get("values");
 			if (sql.indexOf(" in") > -1 || sql.indexOf(" IN") > -1) {
 				Hashtable returnHs = this.repalceInsql(sql, paramentValue);
 				sql = (String) returnHs.get("sql");
@@ -2076,6 +2077,8 @@ public class CommDao extends BaseDAO {
 	 */
 	private Hashtable getDdynamicSql(String sql, List values) {
 		Hashtable returnHs = new Hashtable();
+		if (values != null)
+			values = new ArrayList(values);
 		if (sql.indexOf(" in ") > -1 || sql.indexOf(" IN ") > -1 || sql.indexOf(" in(") > -1 || sql.indexOf(" IN(") > -1) {
 			returnHs = this.repalceInsql(sql, values);
 			sql = (String) returnHs.get("sql");
@@ -2476,23 +2479,32 @@ public class CommDao extends BaseDAO {
 	private String replaceParameter(String sql, List parameter) throws SQLException {
 		if (parameter == null)
 			return sql;
+		StringBuffer buf = new StringBuffer();
+		int from = 0;
 		for (int i = 0; i < parameter.size(); i++) {
 			Object ob = parameter.get(i);
 			if (ob == null)
 				ob = "";
+			String rep;
 			if (ob instanceof Date || ob instanceof Timestamp || ob instanceof Calendar) {
-				sql = StringUtils.replaceOnce(sql, "?",
-						"to_date('" + DateUtils.format((Date) ob, "yyyy-MM-dd HH:mm:ss")
-								+ "' , 'yyyy-MM-dd hh24:mi:ss') ");
+				Date d = (ob instanceof Calendar) ? ((Calendar) ob).getTime() : (Date) ob;
+				rep = "to_date('" + DateUtils.format(d, "yyyy-MM-dd HH:mm:ss")
+								+ "' , 'yyyy-MM-dd hh24:mi:ss') ";
 
 			} else if (ob instanceof Number) {
-				sql = StringUtils.replaceOnce(sql, "?", ob + "");
+				rep = ob + "";
 
 			} else {
-				sql = StringUtils.replaceOnce(sql, "?", "'" + String.valueOf(ob).replaceAll("'", "''") + "'");
+				rep = "'" + String.valueOf(ob).replaceAll("'", "''") + "'";
 			}
+			int pos = sql.indexOf("?", from);
+			if (pos < 0)
+				break;
+			buf.append(sql.substring(from, pos)).append(rep);
+			from = pos + 1;
 		}
-		return sql;
+		buf.append(sql.substring(from));
+		return buf.toString();
 	}
 
 	/**
