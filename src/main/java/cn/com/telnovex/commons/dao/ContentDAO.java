@@ -159,7 +159,7 @@ public class ContentDAO extends BaseDAO{
 	}
 
 	/**
-	 * Paging reads the rowsPerPage and page fields of this object. The field defaults are -1.
+	 * Paging uses the rowsPerPage and page arguments. The field defaults are -1.
 	 */
 	public RowSet search(String sql, List values,int rowsPerPage,int page) throws SQLException
 	{
@@ -169,9 +169,9 @@ public class ContentDAO extends BaseDAO{
 		String condition = "";
 		for(i = 0; i < values.size() ; i++)
 		{
-			condition += values.get(i).toString() + ",";
+			condition += String.valueOf(values.get(i)) + ",";
 		}
-		RowSet oRet = super.searchOraclePage(sql, values, this.rowsPerPage, this.page);
+		RowSet oRet = super.searchOraclePage(sql, values, rowsPerPage, page);
 		logBean.setEndTime(DateStyle.getSystemTime());
        	logBean.setBackstageSql(sql);
        	fileLogWriter.saveLog("1",logBean);
@@ -194,7 +194,7 @@ public class ContentDAO extends BaseDAO{
 		String condition = "";
 		for(i = 0; i < values.size() ; i++)
 		{
-			condition += values.get(i).toString() + ",";
+			condition += String.valueOf(values.get(i)) + ",";
 		}
 		RowSet oRet = super.search(sql, values);
 		logBean.setEndTime(DateStyle.getSystemTime());
