@@ -249,7 +249,7 @@ public class ValueObject extends ContentModel implements Comparable {
   }
 
   /**
-   * Every value goes through String.valueOf, so null becomes the text "null"; a property that
+   * Every non-null value goes through String.valueOf and a null value stays null; a property that
    * fails is printed and skipped.
    */
   public Object ConvertAnotherBean(Object obj, boolean isUpperCase) {
@@ -261,7 +261,7 @@ public class ValueObject extends ContentModel implements Comparable {
        try {
          BeanUtils.
              setProperty(obj, isUpperCase ? key : key.toLowerCase(),
-                         String.valueOf(values.get(key)));
+                         values.get(key) == null ? null : String.valueOf(values.get(key)));
 
        }
        catch (Exception ex1) {
