@@ -26,7 +26,7 @@ public class DBReader extends DBAccessor {
     private String sql = null;
 
     /**
-     * parseSQL replaces sql with its paged form, and later calls on this reader see that text.
+     * parseSQL replaces sql with its paged form, rebuilding it from originSql on each call.
      * originSql keeps what setSql was given.
      */
     private String originSql = null;
@@ -36,6 +36,8 @@ public class DBReader extends DBAccessor {
     private CallableStatement cst;
 
     private ResultSet rs = null;
+
+    private SQLException parseError = null;
 
     private List values = null;
 
@@ -80,6 +82,7 @@ public class DBReader extends DBAccessor {
         ResultSet countRs = null;
         PreparedStatement countPst = null;
         try {
+            sql = originSql;
             // 根据sql语句返回的数据集取得总条数totalRows
             countPst = conn.prepareStatement("SELECT COUNT(*) FROM ("
                     + sql + ")");
@@ -124,6 +127,7 @@ public class DBReader extends DBAccessor {
             }
             iRet = 1;
         } catch (SQLException se) {
+            parseError = se;
             return 0;
         } finally {
             // Only the count resources are closed here. pst stays open for the caller, and close
@@ -172,7 +176,7 @@ public class DBReader extends DBAccessor {
         if (iParseStatus == -1) {
             return rset;
         } else if (iParseStatus == 0) {
-            throw new SQLException("Sql parsing failed");
+            throw (SQLException) new SQLException("Sql parsing failed").initCause(parseError);
         }
         // parseSQL()返回结果为1
         try {
