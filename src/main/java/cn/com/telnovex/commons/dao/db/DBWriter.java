@@ -115,15 +115,19 @@ public class DBWriter extends DBAccessor {
 			for (int i = 0; values != null && i < values.size(); i++) {
 				List lRow = (List) values.get(i);
 				int index = 1;
-				// 只绑定数字和字符串类型的值
+				// 按顺序绑定每个值，null以VARCHAR类型绑定
 				for (int j = 0; lRow != null && j < lRow.size(); j++) {
 					Object o = lRow.get(j);
-					// Values of other types, including null, are skipped without advancing index,
-					// so the following values shift to the earlier placeholders.
+					// Null is bound as VARCHAR and other types with setObject, so every value
+					// keeps its own placeholder.
 					if (o instanceof Number) {
 						pst.setObject(index++, o);
 					} else if (o instanceof String) {
 						pst.setString(index++, (String) o);
+					} else if (o == null) {
+						pst.setNull(index++, java.sql.Types.VARCHAR);
+					} else {
+						pst.setObject(index++, o);
 					}
 				}
 				pst.addBatch();
