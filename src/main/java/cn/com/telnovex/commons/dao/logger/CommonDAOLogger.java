@@ -140,7 +140,7 @@ public class CommonDAOLogger{
         			}
         		}
         		runTimeMsg.setExecuteType(logstoremessage.getApplicationType());
-        		runTimeMsg.setExcuteTime(DateUtils.format(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        		runTimeMsg.setExcuteTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 			}catch (java.lang.Exception ex){
 				if (executeSuccess) {
 					LoggerManager.getLogger().debug(sql, values);
@@ -167,6 +167,7 @@ public class CommonDAOLogger{
 			// When values holds several groups, only the first group is rendered.
 			values = (List)values.get(0);
 		}
+		int pos = 0;
 		for(int i=0;i<values.size();i++){
 			Object ob = values.get(i);
 			// A null value is shown as ''.
@@ -181,10 +182,19 @@ public class CommonDAOLogger{
 					// hh24:mi:ss').
 					datestr = "to_date('"+DateUtils.format(date, "yyyy-MM-dd HH:mm:ss")+"' , 'yyyy-MM-dd hh24:mi:ss') ";
 				}
-				sql = StringUtils.replaceOnce(sql, "?", datestr);	
+				int idx = sql == null ? -1 : sql.indexOf("?", pos);
+				if(idx >= 0){
+					sql = sql.substring(0, idx) + datestr + sql.substring(idx + 1);
+					pos = idx + datestr.length();
+				}
 			}else{
 				// Other values are quoted using their toString, so 5 becomes '5'.
-				sql = StringUtils.replaceOnce(sql, "?", "'"+ob+"'");
+				String valstr = "'"+ob+"'";
+				int idx = sql == null ? -1 : sql.indexOf("?", pos);
+				if(idx >= 0){
+					sql = sql.substring(0, idx) + valstr + sql.substring(idx + 1);
+					pos = idx + valstr.length();
+				}
 			}		
 		}
 		return sql;
