@@ -124,7 +124,10 @@ public class SystemOutPrintWrap implements Logger {
 
 	public void error(String sql, Object parameter, Exception e) {
 		// Written to System.err.
-		System.err.println(getMessage(sql, parameter, null));
+		System.err.println(getMessage(sql, parameter, e));
+		if (e != null) {
+			e.printStackTrace();
+		}
 	}
 
 	public void warn(String sql, Object parameter, Exception e) {
