@@ -358,9 +358,8 @@ public class ContentModel implements Serializable, DataSetRecord {
 	}
 	
 	public void setPercentStr2(String name, String value) {
-		// Only a value equal to "%" itself selects the percent pattern. Anything else, including
-		// "12%", is parsed with #0.00.
-		if(value.equals("%")) {
+		// A value ending in "%" selects the percent pattern. Anything else is parsed with #0.00.
+		if(value.endsWith("%")) {
 			setPatternNumStr(name, value, "#0.00%");
 		} else {
 			setPatternNumStr(name, value, "#0.00");
