@@ -65,6 +65,7 @@ public class ModelXmlParser {
 				}
 				
 				if(in == null) throw new RuntimeException("Load "+xmlPaths.get(i)+" file failed, please check if exists ");
+				try {
 				Document doc = builder.parse(in);
 				// This matches <model> elements at any depth, in document order.
 				NodeList nodeList = doc.getElementsByTagName("model");
@@ -90,6 +91,7 @@ public class ModelXmlParser {
 						tableModels.put(model.getModelName(), model);
 					}
 				}
+				} finally {
 				try {
 					if (in != null)
 						in.close();
@@ -97,6 +99,7 @@ public class ModelXmlParser {
 					ex.printStackTrace();
 				}
 				in = null;
+				}
 		    }
 		    // 将Model_Name有必要的继承关系处理下
 			Enumeration en = extendsModels.keys();
@@ -319,7 +322,7 @@ public class ModelXmlParser {
 						dataType = el.getAttribute("dataType");
 						String remark = el.getAttribute("remark");
 						
-						if(tabFieldName==null) {
+						if(tabFieldName==null || "".equals(tabFieldName)) {
 							tabFieldName = name;
 						}
 								
@@ -704,7 +707,7 @@ public class ModelXmlParser {
 		tableModels = new Hashtable();
 	}
 
-	public static TableModel getTableModel(String name) {
+	public static synchronized TableModel getTableModel(String name) {
 		TableModel model = null;
 		try {
 			// Once a parse has failed, every lookup fails here, even for models that did load.
@@ -786,11 +789,19 @@ public class ModelXmlParser {
 		return value;
 	}
 	
-	public static void reloadTableModels() throws Throwable{
-		// The map is replaced before parsing, so readers see it empty or partly filled until
-		// parseXml finishes.
+	public static synchronized void reloadTableModels() throws Throwable{
+		// The map is replaced before parsing; lookups wait until parseXml finishes, and a failed
+		// parse puts the previous map back.
+		Hashtable oldModels = tableModels;
+		boolean oldParseOk = parseOk;
 		tableModels = new Hashtable();
-		parseXml();
+		try {
+			parseXml();
+		} catch (Throwable e) {
+			tableModels = oldModels;
+			parseOk = oldParseOk;
+			throw e;
+		}
 	}
 	
 	public static void main(String[] args) {
