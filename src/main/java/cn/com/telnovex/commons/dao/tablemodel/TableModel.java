@@ -287,7 +287,7 @@ public class TableModel implements Serializable
 
         String sRet = "delete from " + this.tableName;
 
-        if (!tableName.equals(tableAlias))
+        if (tableAlias != null && !tableName.equals(tableAlias))
         {
             sRet += (" " + tableAlias);
         }             
@@ -353,7 +353,7 @@ public class TableModel implements Serializable
 
         sRet = "update " + tableName;
 
-        if (!tableName.equals(tableAlias))
+        if (tableAlias != null && !tableName.equals(tableAlias))
         {
             sRet += (" " + tableAlias);
         }
@@ -375,7 +375,7 @@ public class TableModel implements Serializable
 
         String sRet = "delete from " + this.tableName;
 
-        if (!tableName.equals(tableAlias))
+        if (tableAlias != null && !tableName.equals(tableAlias))
         {
             sRet += (" " + tableAlias);
         }
@@ -442,7 +442,7 @@ public class TableModel implements Serializable
         String sFields = "";
 
 
-        sFrom = " from " + this.tableName;
+        sFrom = " from " + this.tableName + ((tableAlias == null || tableAlias.equals("") || tableName.equals(tableAlias)) ? "" : " " + tableAlias);
 
         for (int i = 0; i < this.fields.length; i++)
         {
@@ -505,6 +505,7 @@ public class TableModel implements Serializable
         buffer.append("\n</fields>");
         buffer.append("\n<querys>");
         buffer.append(arrayToString(querys));
+        buffer.append("\n</querys>");
         buffer.append("\n<updates>");
         buffer.append(arrayToString(updates));
         buffer.append("\n</updates>");
@@ -1085,9 +1086,9 @@ public class TableModel implements Serializable
 
             if (!fields[i].isLob())
             {
-                if (values.containsKey(temp))
+                if (values.containsKey(fields[i].getAttribute()))
                 {
-                    Object v = values.get(temp);
+                    Object v = values.get(fields[i].getAttribute());
                     StringBuffer tmp = new StringBuffer();
                     if (v instanceof Date)
                     {
@@ -1138,9 +1139,9 @@ public class TableModel implements Serializable
 
             if (!fields[i].isLob())
             {
-                if (values.containsKey(temp))
+                if (values.containsKey(fields[i].getAttribute()))
                 {
-                    Object v = values.get(temp);
+                    Object v = values.get(fields[i].getAttribute());
                     StringBuffer tmp = new StringBuffer();
                     if (v instanceof Date)
                     {
