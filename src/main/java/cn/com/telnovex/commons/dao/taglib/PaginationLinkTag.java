@@ -215,16 +215,18 @@ public class PaginationLinkTag extends WriteTag {
 				po.getPages() };
 
 		for (int ii = 0; ii < navText.length; ii++) {
-			// The form is found through the element named pageObject.current, whatever property
-			// is. If no such element exists, setPageValue receives no element and changes nothing.
+			// The form is found through the element named property.current, the page input
+			// written below. If no such element exists, setPageValue receives no element and changes nothing.
 			sb
 					.append(
-							"<a href=\"JavaScript: setPageValue(document.all['pageObject.current'],'")
+							"<a href=\"JavaScript: setPageValue(document.all['")
+					.append(property).append(".current'],'")
 					.append(property).append(".current',").append(
 							navPageIndex[ii]).append(");");
 			sb
 					.append(onSubmit)
-					.append(";submitForm('pageObject.current');\" ")
+					.append(";submitForm('").append(property)
+					.append(".current');\" ")
 					.append(buttonClass).append(">");
 			sb.append(navText[ii]).append("</a>\n");
 		}
@@ -244,7 +246,8 @@ public class PaginationLinkTag extends WriteTag {
 
 		// 添加超级链接标签
 		sb.append("<a href=\"JavaScript: ");
-		sb.append(onSubmit).append(";submitForm('pageObject.current');\" ")
+		sb.append(onSubmit).append(";submitForm('").append(property)
+				.append(".current');\" ")
 				.append(buttonClass).append(">");
 		sb.append("GO</a>\n");
 
