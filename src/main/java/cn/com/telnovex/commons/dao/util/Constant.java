@@ -109,12 +109,21 @@ public class Constant {
 							"null") ? resourceBundle.getString("pagetype")
 					.trim().toLowerCase() : "db";
 		} catch (Exception mre) {
-			// Values set before the failing key are kept. Only DBMS_NAME and PAGETYPE are reset,
-			// and XML_PATHS stays null if the bundle or xmlpaths is missing.
-			DBMS_NAME = "oracle";
-			PAGETYPE = "db";
+			// Values set before the failing key are kept. DBMS_NAME and PAGETYPE are read again on
+			// their own, with defaults, and XML_PATHS stays null if the bundle or xmlpaths is missing.
+			DBMS_NAME = readName("dbmsname", "oracle");
+			PAGETYPE = readName("pagetype", "db");
 			log
-					.warn("dao-config.properties缺少配置dbmsname或者pagetype,将使用平台默认配置'oracle'和'db'");
+					.warn("dao-config.properties配置缺失或格式错误,部分配置将使用平台默认值: " + mre.getMessage());
+		}
+	}
+
+	private static String readName(String key, String def) {
+		try {
+			String v = resourceBundle.getString(key).trim();
+			return v.equals("null") ? def : v.toLowerCase();
+		} catch (Exception e) {
+			return def;
 		}
 	}
 
