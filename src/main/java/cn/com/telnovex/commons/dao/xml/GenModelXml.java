@@ -5,7 +5,9 @@ import cn.com.telnovex.commons.dao.tablemodel.TableModel;
 import cn.com.telnovex.commons.dao.util.LoggerManager;
 
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -83,6 +85,7 @@ public class GenModelXml {
                         maxColumnLen = tempColumn.length();
                     }
                 }
+                rs.close();
 
                 //存储tableModel
                 TableModel tableModel = new TableModel(tableNames[i],
@@ -373,7 +376,7 @@ public class GenModelXml {
                 // "--" becomes ":" because an XML comment may not contain "--". The same text goes
                 // into the attribute and the comment. Newlines are flattened to keep each entry on
                 // one line.
-                sb.append((tabmap.get(tableModel.getTableName()) == null) ? "(系统没有定义表注释，请补充!)" : (tabmap.get(tableModel.getTableName()) + "").replaceAll("--", ":").replaceAll("\n", " "));
+                sb.append(escapeAttr((tabmap.get(tableModel.getTableName()) == null) ? "(系统没有定义表注释，请补充!)" : (tabmap.get(tableModel.getTableName()) + "").replaceAll("--", ":").replaceAll("\n", " ")));
                 sb.append(" 的访问集合\">\n");
                 sb.append("  ");
                 sb.append("  <table>");
@@ -426,7 +429,7 @@ public class GenModelXml {
             }
             sb.append("</daoModels>\n");
             // Overwrites OUT_FILE on every run.
-            out = new PrintWriter(new BufferedWriter(new FileWriter(Constant.OUT_FILE)));
+            out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(Constant.OUT_FILE), "GB2312")));
             out.println(sb);
             LoggerManager.getLogger().println(sb + "\n\n 本次生成表共计：" + tableNames.length);
         } catch (Exception e) {
@@ -437,6 +440,10 @@ public class GenModelXml {
             if (out != null) out.close();
         }
 
+    }
+
+    private static String escapeAttr(String s) {
+        return s.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll("\"", "&quot;");
     }
 
     private void closeConn(Connection c) throws SQLException {
