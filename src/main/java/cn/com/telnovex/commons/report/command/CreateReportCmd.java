@@ -212,7 +212,14 @@ public class CreateReportCmd extends CommandBase {
 				catch(Exception ex)
 				{
 					ex.printStackTrace();
-				}			
+					throw new GeneralExceptionHandler().Handle(ex);
+				}
+				finally
+				{
+					try{ if(queueSender!=null) queueSender.close(); }catch(Exception e){ e.printStackTrace(); }
+					try{ if(queueSession!=null) queueSession.close(); }catch(Exception e){ e.printStackTrace(); }
+					try{ if(queueConnection!=null) queueConnection.close(); }catch(Exception e){ e.printStackTrace(); }
+				}
 			}
 		} catch (GeneralException e)
 		{
