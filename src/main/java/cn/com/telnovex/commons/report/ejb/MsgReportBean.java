@@ -6,6 +6,7 @@ import cn.com.telnovex.e5s.utility.EJBFactory;
 import java.util.ArrayList;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.jms.Message;
@@ -60,9 +61,10 @@ public class MsgReportBean implements MessageDrivenBean, MessageListener {
 					messageItem.getUserView());
 			cat.debug("-----JMS：异步复杂查询结束");
 		} catch (Exception e) {
-			// Any failure, including getObject(), lookup or createReport, is only printed, and
-			// onMessage still returns normally.
+			// Any failure, including getObject(), lookup or createReport, is printed and rethrown
+			// so the container does not treat the message as delivered.
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 
