@@ -193,6 +193,7 @@ public class ReportMgrBean implements SessionBean {
 				logview.setSequenceNo(CreateSequence.getUUID());
 				logview.setTxsType("2");
 				logview.setType("2");
+				this.insertLog(logview);
 				DBQueryDAO query = new DBQueryDAO(conn);
 				DBRowSet data = query
 						.search(parseSql(reportDefView.getQuerySql(),
@@ -335,7 +336,8 @@ public class ReportMgrBean implements SessionBean {
 												Alignment.RIGHT,
 												VerticalAlignment.CENTRE,
 												"1111", nf,true);
-										jxl.write.Number n = null;
+										jxl.write.WritableCell n = null;
+										try {
 										if (sp.indexOf(".") >= 0) {
 											double value = Double
 													.parseDouble(sp);
@@ -345,6 +347,11 @@ public class ReportMgrBean implements SessionBean {
 											int value = Integer.parseInt(sp);
 											n = new jxl.write.Number(j, i,
 													value, rcellFormat);
+										}
+										} catch (NumberFormatException nfe) {
+											n = new Label(j, i, sp, this.CreateCellFormat(
+													null, wordFont, Alignment.LEFT,
+													VerticalAlignment.CENTRE, "1111", null, true));
 										}
 										wsheet.addCell(n);
 									} else {
@@ -406,7 +413,8 @@ public class ReportMgrBean implements SessionBean {
 												Alignment.RIGHT,
 												VerticalAlignment.CENTRE,
 												"1111", nf,true);
-										jxl.write.Number n = null;
+										jxl.write.WritableCell n = null;
+										try {
 										if (standStr.indexOf(".") >= 0) {
 											double value = Double
 													.parseDouble(standStr);
@@ -417,6 +425,11 @@ public class ReportMgrBean implements SessionBean {
 													.parseInt(standStr);
 											n = new jxl.write.Number(j, i,
 													value, rcellFormat);
+										}
+										} catch (NumberFormatException nfe) {
+											n = new Label(j, i, standStr, this.CreateCellFormat(
+													null, wordFont, Alignment.LEFT,
+													VerticalAlignment.CENTRE, "1111", null, true));
 										}
 										wsheet.addCell(n);
 									} else {
@@ -465,6 +478,7 @@ public class ReportMgrBean implements SessionBean {
 			ps.setString(5, uv.getUserDataPart());
 			ps.setString(6, uv.getUserId());
 			ps.executeUpdate();
+			ps.close();
 			// 删除当天该用户该报表的控制记录
 			sSql = "delete from XT_RPTCTL where RQ_RPT = ? " +
 					"and USER_ID = ? and RPT_ID = ? ";
@@ -486,7 +500,8 @@ public class ReportMgrBean implements SessionBean {
 			throw GeneralExceptionHandler.Handle(t);
 		} finally {
 			try {
-				dbConn.cleanup(conn, ps);
+				if (dbConn != null)
+					dbConn.cleanup(conn, ps);
 			} catch (Exception e1) {
 				new GeneralExceptionHandler();
 				throw GeneralExceptionHandler.Handle(e1);
@@ -914,7 +929,7 @@ public class ReportMgrBean implements SessionBean {
 						}
 					}
 				}
-				if(hasCode!=null&&hasCode.equals("1")){
+				if(hasCode!=null&&hasCode.equals("1")&&inParam!=null){
 					inParam = inParam+"%";
 				}
 				
@@ -936,7 +951,7 @@ public class ReportMgrBean implements SessionBean {
 	}
 
 	private static String bindLiterals(String sql, ArrayList values) {
-		for (int i = 0; i < values.size(); i++) {
+		for (int i = values.size() - 1; i >= 0; i--) {
 			sql = StringUtils.replace(sql, (i + 1) + "?", "\u0000" + i + "\u0001");
 		}
 		StringBuffer buf = new StringBuffer();
@@ -1010,7 +1025,7 @@ public class ReportMgrBean implements SessionBean {
 							break;
 						}
 					}
-					if(datap.indexOf(inParam)>=0&&!datap.equals(inParam)){
+					if(datap==null||!inParam.startsWith(datap)){
 						throw new GeneralException("", "您没有查询输入参数："+paramInDef.getParamName()+"="+inParam
 								+"的数据权限！", "", "");
 					}
