@@ -32,15 +32,15 @@ public class AOPFactory {
 	public static Object getClassInstance(String clzName) {
 		try {
 			Class cls = Class.forName(clzName);
-			// Needs a public no-arg constructor. Failures are logged only at debug level and
+			// Needs a public no-arg constructor. Failures are logged at error level and
 			// return null.
 			return cls.newInstance();
 		} catch (ClassNotFoundException e) {
-			logger.debug(e);
+			logger.error("Cannot load class " + clzName, e);
 		} catch (InstantiationException e) {
-			logger.debug(e);
+			logger.error("Cannot instantiate class " + clzName, e);
 		} catch (IllegalAccessException e) {
-			logger.debug(e);
+			logger.error("Cannot access constructor of class " + clzName, e);
 		}
 		return null;
 	}
