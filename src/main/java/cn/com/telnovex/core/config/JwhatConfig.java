@@ -87,7 +87,7 @@ public class JwhatConfig
     {
         if (config == null)
             throw new IllegalAccessError("Configuration is not set!");
-        return config.getPath().getPath(virtpath);
+        return config.getPath().mapFile(virtpath, file);
     }
     
     /**
