@@ -45,7 +45,12 @@ public class JwhatConfigDigester extends Digester {
 			SAXException {
 		Digester digester = new JwhatConfigDigester();
 		InputStream is = getResourceAsStream(fileName);
-		MainConfigImpl cfg = (MainConfigImpl) digester.parse(is);
+		MainConfigImpl cfg;
+		try {
+			cfg = (MainConfigImpl) digester.parse(is);
+		} finally {
+			is.close();
+		}
 		cfg.setConfigFile(fileName);
 		cfg.resolveFilenames();
 		return cfg;
