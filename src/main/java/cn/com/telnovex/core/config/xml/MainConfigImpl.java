@@ -37,7 +37,12 @@ public class MainConfigImpl implements MainConfig, PathConfig {
 		if (url == null || !"file".equals(url.getProtocol())) {
 			return;
 		}
-		File dir = new File(url.getPath()).getParentFile();
+		File dir;
+		try {
+			dir = new File(url.toURI()).getParentFile();
+		} catch (Exception e) {
+			dir = new File(url.getPath()).getParentFile();
+		}
 		for (Object o : paths.values()) {
 			PathMapping mapping = (PathMapping) o;
 			if (!new File(mapping.getPath()).isAbsolute()) {
