@@ -89,7 +89,11 @@ public class TxErrorFactory {
 			errorCode = ErrorCode_SecurityException;
 		}
 		// 数据库相关异常解析
-		else if (exception instanceof SQLException) {
+		else if (exception instanceof SQLWarning) {
+			errorCode = ErrorCode_SQLWarning;
+		} else if (exception instanceof BatchUpdateException) {
+			errorCode = ErrorCode_BatchUpdateException;
+		} else if (exception instanceof SQLException) {
 			SQLException sqlError = ((SQLException) exception);
 			String errMsg = sqlError.getMessage();
 			// The lookup key is the message text before its last colon, e.g. "ORA-00001: some
@@ -102,16 +106,12 @@ public class TxErrorFactory {
 			if (errorCode == null)
 				errorCode = ErrorCode_SQLException;
 
-		} else if (exception instanceof SQLWarning) {
-			errorCode = ErrorCode_SQLWarning;
-		} else if (exception instanceof BatchUpdateException) {
-			errorCode = ErrorCode_BatchUpdateException;
 		}
 		// RMI 通讯异常
-		else if (exception instanceof RemoteException) {
-			errorCode = ErrorCode_BatchUpdateException;
-		} else if (exception instanceof NoSuchObjectException) {
+		else if (exception instanceof NoSuchObjectException) {
 			errorCode = ErrorCode_NoSuchObjectException;
+		} else if (exception instanceof RemoteException) {
+			errorCode = ErrorCode_BatchUpdateException;
 		} else {
 			errorCode = ErrorCode_NumberFormatException;
 		}
