@@ -35,6 +35,15 @@ public class TransactionInterceptor implements Interceptor {
 
     } catch (Exception ex) {
       ex.printStackTrace();
+      localconn.set(null);
+      try {
+        if (conn != null) {
+          conn.close();
+        }
+      } catch (Exception closeEx) {
+        closeEx.printStackTrace();
+      }
+      throw new RuntimeException(ex);
     }
   }
 
@@ -58,13 +67,17 @@ public class TransactionInterceptor implements Interceptor {
       if (conn != null && (!conn.isClosed())) {
         // Commit only when the call did not fail, but close either way so the connection is
         // released.
-        if (invInfo.getException() == null) {
-          conn.commit();
+        try {
+          if (invInfo.getException() == null) {
+            conn.commit();
+          }
+        } finally {
+          conn.close();
         }
-        conn.close();
       }
     } catch (Exception ex) {
       ex.printStackTrace();
+      throw new RuntimeException(ex);
     }
   }
 }
