@@ -20,17 +20,18 @@ public class UUIDGenerator {
 
 	private void init() {
 		try {
+			seeder = new SecureRandom();
+			seeder.nextInt();
 			InetAddress inet = InetAddress.getLocalHost();
 			byte[] bytes = inet.getAddress();
 			// getInt reads exactly the first four address bytes. An IPv6 address contributes only
-			// its first four. If init fails, seeder stays null and getUUID returns null.
+			// its first four. If the host lookup fails, zeros stand in for the address digits.
 			String hexInetAddress = hexFormat(getInt(bytes), 8);
 			String thisHashCode = hexFormat(System.identityHashCode(this), 8);
 			midValue = hexInetAddress + thisHashCode;
-			seeder = new SecureRandom();
-			seeder.nextInt();
 		} catch (Exception e) {
 			e.printStackTrace();
+			midValue = hexFormat(0, 8) + hexFormat(System.identityHashCode(this), 8);
 		}
 	}
 
