@@ -4,6 +4,7 @@ import cn.com.telnovex.commons.dao.CommDao;
 import cn.com.telnovex.commons.dao.ValueObject;
 import cn.com.telnovex.commons.dao.taglib.Pagination;
 import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
 import cn.com.telnovex.frame.service.data.DataSet;
 import cn.com.telnovex.frame.service.data.DataSetQuery;
 import cn.com.telnovex.frame.ui.data.DataSetHelper;
@@ -59,9 +60,9 @@ public class FindResultCmd extends UseTransactionTran {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw GeneralExceptionHandler.Handle(e);
 		}
-		// When the query throws, voList is still the empty list, so the output carries no rows
-		// instead of failing.
+		// When the query throws, the error is passed on to the caller and no output is set.
 		cqapOutDs.setData(voList);
 		cqapOutDs.setPage(pagination);
 		getFormHM().put("output", cqapOutDs);
