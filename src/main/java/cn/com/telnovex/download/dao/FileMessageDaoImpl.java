@@ -68,8 +68,10 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("文件信息创建关闭异常:" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -124,8 +126,10 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("文件信息修改异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -209,9 +213,13 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("读取文件列表异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					resu.close();
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (resu != null) {
+						resu.close();
+					}
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -261,9 +269,13 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("根据状态读取文件列表异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					resu.close();
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (resu != null) {
+						resu.close();
+					}
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -310,9 +322,13 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("根据ID读取文件列表异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					resu.close();
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (resu != null) {
+						resu.close();
+					}
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -347,8 +363,10 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("删除文件信息异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -390,9 +408,13 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("读取文件信息异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					rs.close();
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (rs != null) {
+						rs.close();
+					}
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 				if (in != null) {
@@ -425,8 +447,10 @@ public class FileMessageDaoImpl extends FileMessageDao {
 			throw new DaoException("修改文件信息异常：" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					prepare.close();
+				if (conn != null && !conn.isClosed()) {
+					if (prepare != null) {
+						prepare.close();
+					}
 					conn.close();
 				}
 			} catch (Exception e) {
