@@ -29,7 +29,7 @@ public class PageFileMessageList {
 			}
 		}
 		catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 	public void setState(String State) {
@@ -46,14 +46,14 @@ public class PageFileMessageList {
 		return State;
 	}
 	public void setReLoad(boolean ReLoad) {
-		PageFileMessageList.ReLoad = ReLoad;
+		this.ReLoad = ReLoad;
 	}
 	public boolean isReLoad() {
 		return ReLoad;
 	}
 
 	private String State;
-	private static boolean ReLoad = false;
+	private boolean ReLoad = false;
 	private Collection result;
 	private FileMessageDomain domain = null;
 }
