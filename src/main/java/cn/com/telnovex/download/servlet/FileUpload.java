@@ -33,7 +33,7 @@ public class FileUpload extends HttpServlet{
 			FileMessage fileMessage = new FileMessage();
 			fileMessage.setTitle(title);
 			fileMessage.setRemark(remark);
-			fileMessage.setCreateDate(new Date(0L));
+			fileMessage.setCreateDate(new Date(System.currentTimeMillis()));
 			fileMessage.setState(state);
 			fileMessage.setBusinesssystemcode(code);
 			fileMessage.setFileURL(fileURL);
@@ -42,7 +42,7 @@ public class FileUpload extends HttpServlet{
 				fileDao.createDownLoadInfo(fileMessage);
 			}
 			catch (DaoException e) {
-				e.printStackTrace();
+				throw new ServletException(e);
 			}
 			response.sendRedirect(request.getContextPath() + "/download/InforList.jsp?Read=Y");
 		}
@@ -65,7 +65,7 @@ public class FileUpload extends HttpServlet{
 				fileDao.updateDownLoadInfo(fileMessage);
 			}
 			catch (DaoException e) {
-				e.printStackTrace();
+				throw new ServletException(e);
 			}
 			response.sendRedirect(request.getContextPath() + "/download/InforList.jsp?Read=Y");
 		}
