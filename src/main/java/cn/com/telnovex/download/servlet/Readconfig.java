@@ -1,5 +1,6 @@
 package cn.com.telnovex.download.servlet;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,14 @@ public class Readconfig {
 		}
 		catch (Exception e) {
 			logger.error("Read(String, ArrayList)", e);
+			if (inStream != null) {
+				try {
+					inStream.close();
+				}
+				catch (IOException ex) {
+					logger.error("Read(String, ArrayList)", ex);
+				}
+			}
 			inStream = null;
 		}
 		return InitMap(list, namelist, result);
