@@ -72,8 +72,11 @@ public class CreateAdminAction extends ActionBase {
             form.setNewAdmin(new UserView());
             session.setAttribute("departManageForm", form);
         } catch (Exception ex) {
-            // Every exception is caught here, and its message text is used as the error message
-            // key.
+            // A GeneralException's message text is used as the error message key. Any other
+            // exception is passed on to the container.
+            if (!(ex instanceof GeneralException)) {
+                throw new ServletException(ex);
+            }
             errors.add(
                 ActionErrors.GLOBAL_ERROR,
                 new ActionError(ex.getMessage()));
