@@ -52,8 +52,8 @@ public class DepartDetailAction extends ActionBase {
             }
             else if ( (String) aHttpServletRequest.getParameter("departmentId") !=
                      null) {
-                // A GeneralException while loading stays inside this block. The forward is then
-                // still chosen from the operate flags, and the form keeps its previous department.
+                // A GeneralException while loading is passed on to the handler below, which
+                // reports the error.
                 try {
                     GetDepartViewCmd nuc = new GetDepartViewCmd();
                     nuc.setDepartmentId( (String) aHttpServletRequest.getParameter(
@@ -64,6 +64,7 @@ public class DepartDetailAction extends ActionBase {
                     channelForm.setDepartDetail(nuc.getDepartmentView());
                 }
                 catch (GeneralException ex) {
+                    throw ex;
                 }
 
                 // Modify is tested after detail, so when both flags are set the modify page wins.
