@@ -56,7 +56,6 @@ public class SelfDepartDetailAction extends ActionBase {
                     ModifyDepartCmd cmd = new ModifyDepartCmd();
                     cmd.setDepartment(form.getDepartmentView());
                     execute(cmd, request);
-                    execute(cmd, request);
                     forward =
                         mapping.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
                     request.setAttribute(
