@@ -41,6 +41,7 @@ public class GetUserByNameCmd extends CommandBase {
       if (userMgr == null)
       {
     	  cat.debug("the EJB is null to get out");
+    	  throw new GeneralException("the EJB is null");
       }
 
       boolean lb_bz = userMgr.verifyLogin(userName,userPass);
