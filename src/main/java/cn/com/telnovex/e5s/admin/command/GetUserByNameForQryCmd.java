@@ -44,6 +44,7 @@ public class GetUserByNameForQryCmd extends CommandBase {
       UserMgr userMgr = ejbFactory.getUserMgr();
       if (userMgr==null) {
         cat.debug("the EJB is null to get out");
+        throw new RemoteException("the EJB is null to get out");
       }
 
       // userName must be set before execute. If the lookup throws, userId keeps its previous
