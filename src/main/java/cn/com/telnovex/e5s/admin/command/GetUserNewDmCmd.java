@@ -44,6 +44,8 @@ public class GetUserNewDmCmd extends CommandBase {
 				this.setNewUserId(rs.getString("ZJDMZ"));
 			}
 			
+			rs.close();
+			ps.close();
 			sql = "select ZJDMZ from WH_DMDZB where ZZDMY = 'DM_SWJG' and ZZDMZ = ? ";
 			ps = conn.prepareStatement(sql);
 			ps.setString(1,this.getUserView().getOrgId());
