@@ -78,7 +78,11 @@ public class ListDepartPermCmd extends CommandBase
                  // query below uses.
                  RoleView adminRole = orgMgr.getDefaultManager(department.getDepartmentId());
                  if (adminRole ==null)
+                 {
                          cat.debug("Role is null here please check");
+                         this.setDepartmentPerms(new ArrayList());
+                         return;
+                 }
                  cat.debug("role id in here adminRole.getRoleId()" + adminRole.getRoleId());
                  RoleMgr roleMgr = ejbFactory.getRoleMgr();
                  // Replaces any earlier departmentPerms list, including one filled by test().
