@@ -260,7 +260,7 @@ public abstract class ProfileEJB implements EntityBean{
 	 * 根据传递过来的用户值对象设置EJB的属性
 	 */
 	private void setUserView(UserView userView) {
-		// This overload also writes the primary key userId. Creation and setUserValueObj use it.
+		// This overload also writes the primary key userId. Creation uses it.
 		this.setUserView(userView, true);
 	}
 
@@ -488,8 +488,8 @@ public abstract class ProfileEJB implements EntityBean{
 	 * 设置用户的值对象
 	 */
 	public void setUserValueObj(UserView userView) throws RemoteException {
-		// Unlike changeUserInfor, this also writes userId from the view.
-		this.setUserView(userView);
+		// Like changeUserInfor, this writes every field except userId.
+		this.setUserView(userView, false);
 	}
 
 }
