@@ -283,7 +283,15 @@ public String getPermType(){
                 getOrgId());
             profileEjb.setOrganization(orgEjb);
 
-            Role role = (Role)currentRoleHome.findByPrimaryKey(SysAdminConstant.ManagerRole);
+            Role role = null;
+            ArrayList orgRoles = orgEjb.getOrgRoles();
+            for (int i = 0; i < orgRoles.size(); i++) {
+                Role tmpRole = (Role)orgRoles.get(i);
+                if (SysAdminConstant.ManagerRole.equals(tmpRole.getRoleInfor().getRoleType())) {
+                    role = tmpRole;
+                    break;
+                }
+            }
             RoleView roleView = null;
             if (role == null) {
                 roleView = new RoleView();
@@ -795,9 +803,12 @@ public String getPermType(){
                           eee.printStackTrace();
                       }finally{
                           try{
-                                  rs.close();
-                                  ps.close();
-                                  conn.close();
+                                  if(rs != null)
+                                      rs.close();
+                                  if(ps != null)
+                                      ps.close();
+                                  if(conn != null)
+                                      conn.close();
                               }catch(Exception eee){}
                       }
                   return userView;
