@@ -649,7 +649,7 @@ public  final class AccountConstant {
 	// 生产;
 	public static String Produce = "Produce";
 	// 捆绑;
-	public static String Bale = "InjureFendType";
+	public static String Bale = "Bale";
 
 	// 资格认定_送养申报表 -- 匹配类型
 	public static String Traffic = "Traffic";
@@ -970,7 +970,7 @@ public  final class AccountConstant {
     // 医疗个人支付
     public static String MediPerAccPayment = "MACCTPM";
     // 基本医疗个人交款
-    public static String MediPerAccShouPay = " MPARN";  
+    public static String MediPerAccShouPay = "MPARN";  
     
     // 转入信息
     public static String MediPerAccInRecord = "MATFRD";
