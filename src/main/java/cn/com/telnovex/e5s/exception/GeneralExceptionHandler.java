@@ -45,6 +45,10 @@ public class GeneralExceptionHandler {
             eGenenal = new GeneralException("err.system.NullPointerException");
         } else if (eThrow instanceof FileNotFoundException) {
             eGenenal = new GeneralException("err.system.FileNotFoundException");
+        } else if (eThrow instanceof NoSuchObjectException) {
+            eGenenal = new GeneralException("err.system.NoSuchObjectException");
+        } else if (eThrow instanceof RemoteException) {
+            eGenenal = new GeneralException("err.system.RemoteException");
         } else if (eThrow instanceof IOException) {
             eGenenal = new GeneralException("err.system.IOException");
         } else if (eThrow instanceof IndexOutOfBoundsException) {
@@ -55,27 +59,23 @@ public class GeneralExceptionHandler {
             eGenenal = new GeneralException("err.system.NoSuchMethodException");
         } else if (eThrow instanceof SecurityException) {
             eGenenal = new GeneralException("err.system.SecurityException");
+        } else if (eThrow instanceof SQLWarning) {
+            eGenenal = new GeneralException("err.system.SQLWarning", "WARNING");
+        } else if (eThrow instanceof BatchUpdateException) {
+            eGenenal = new GeneralException("err.system.BatchUpdateException");
         } else if (eThrow instanceof SQLException) {
             // Database errors are classified by message text. "unique constraint" gives the
             // duplicate-save key, and any other message containing "null" gives the null-save key.
             // Otherwise the fixed Chinese text becomes the code and the driver message becomes the
             // description. The unique check runs first, so a message holding both counts as a
             // duplicate.
-            if (eThrow.getMessage().indexOf("unique constraint") >= 0) {
+            if (eThrow.getMessage() != null && eThrow.getMessage().indexOf("unique constraint") >= 0) {
                 eGenenal = new GeneralException("err.system.saveunSingle");
-            } else if (eThrow.getMessage().indexOf("null") >= 0) {
+            } else if (eThrow.getMessage() != null && eThrow.getMessage().indexOf("null") >= 0) {
                 eGenenal = new GeneralException("err.system.savewithnull");
             } else {
                 eGenenal = new GeneralException("数据库操作异常，请联系管理员!", eThrow.getMessage(), "", "");
             }
-        } else if (eThrow instanceof SQLWarning) {
-            eGenenal = new GeneralException("err.system.SQLWarning", "WARNING");
-        } else if (eThrow instanceof BatchUpdateException) {
-            eGenenal = new GeneralException("err.system.BatchUpdateException");
-        } else if (eThrow instanceof RemoteException) {
-            eGenenal = new GeneralException("err.system.RemoteException");
-        } else if (eThrow instanceof NoSuchObjectException) {
-            eGenenal = new GeneralException("err.system.NoSuchObjectException");
         } else if (eThrow instanceof InvocationTargetException) {
             eGenenal = new GeneralException("err.system.FinderException");
         } else {
