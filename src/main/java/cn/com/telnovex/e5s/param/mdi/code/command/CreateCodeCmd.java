@@ -47,7 +47,7 @@ public class CreateCodeCmd extends CommandBase {
  */
 
     public String getModuleName() {
-        return "添加编码";
+        return MODULENAME;
     }
 
 /**
