@@ -34,7 +34,8 @@ public class CodeFactory
     private Category cat;
     
 	/**
-	 * If DBConnectionMgr cannot be created, the failure is only logged and dbConn stays null.
+	 * If DBConnectionMgr cannot be created, the failure is only logged and dbConn stays null
+	 * until the next query tries to create it again.
 	 */
 	public CodeFactory() 
 	{
@@ -48,11 +49,17 @@ public class CodeFactory
 			ge.printStackTrace();
 		}
 	}
+	private synchronized DBConnectionMgr getDbConn() throws GeneralException
+	{
+		if(dbConn == null)
+			dbConn = new DBConnectionMgr();
+		return dbConn;
+	}
     /**
      *ensure there is only one instance access the resource.
      * @return the only one CodeFactory object
      */
-    public static CodeFactory getSingleton()
+    public static synchronized CodeFactory getSingleton()
     {
         // The instance is created on the first call, and the same instance is returned after that.
         if(singleton == null)
@@ -68,6 +75,7 @@ public class CodeFactory
 	public ArrayList getAllCancelWriteOutCode() throws GeneralException
 	{
 		cat.debug("coming into getAllCancelWriteOutCode in CodeFactory");
+		getDbConn();
 		ArrayList returnList = new ArrayList();
 		Connection dbConnection = null;
 		PreparedStatement ps = null;
@@ -147,6 +155,7 @@ public class CodeFactory
 		// codeType must not be null. It is used before the try, so a null here escapes without
 		// being wrapped.
 		cat.debug("codeType is" + codeType.getCodeTypeDesc());
+		getDbConn();
 		try
 		{
 			dbConnection = dbConn.getConnection();
