@@ -44,7 +44,7 @@ public class ListLatestSimpleParameter extends ActionBase {
       ServletException, IOException
   {
     ActionErrors errors = new ActionErrors();
-    // getSession(false) returns null when there is no session. Both branches below assume a
+    // getSession(false) returns null when there is no session. The category branch below assumes a
     // session already exists.
     HttpSession session = aHttpServletRequest.getSession(false);
     ActionForward forward = null;
@@ -68,8 +68,19 @@ public class ListLatestSimpleParameter extends ActionBase {
     // session. Without it, c is null.
     if (categoryID == null) //present the single parameter to be modified.
     {
-      CategorySimpleParameter c = (CategorySimpleParameter) session.getAttribute(
+      CategorySimpleParameter c = session == null ? null : (CategorySimpleParameter) session.getAttribute(
           "parameters");
+      if (c == null)
+      {
+        errors.add(ActionErrors.GLOBAL_ERROR,
+                   new ActionError("error.parameter.insufficentparameter"));
+        forward = anActionMapping.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
+        aHttpServletRequest.setAttribute(WebConstant.title,
+                                         "get simp para list");
+        aHttpServletRequest.setAttribute(WebConstant.RETURN_URL, null);
+        saveErrors(aHttpServletRequest, errors);
+        return forward;
+      }
       Iterator iterator = c.getParameters().iterator();
       SimpleParameterInputForm form = new SimpleParameterInputForm();
       form.setCategoryID(c.getID());
