@@ -77,6 +77,17 @@ public class ListTableParameterRecord extends ActionBase {
                 saveErrors(aHttpServletRequest, actionErrors);
             }
         }
+        if ((path.equals("/parameter/modifytableparameter")
+                || path.equals("/parameter/addtableparameter"))
+                && (session == null || session.getAttribute("records") == null)) {
+            actionErrors.add(org.apache.struts.action.ActionErrors.GLOBAL_ERROR,
+                             new ActionError("error.parameter.insufficentparameter"));
+            actionForward = anActionMapping.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
+            aHttpServletRequest.setAttribute(WebConstant.title, "get para record");
+            aHttpServletRequest.setAttribute(WebConstant.RETURN_URL, null);
+            saveErrors(aHttpServletRequest, actionErrors);
+            return actionForward;
+        }
         // No command runs on this path; the form is built only from records already in the
         // session.
         if (path.equals("/parameter/modifytableparameter")) {
