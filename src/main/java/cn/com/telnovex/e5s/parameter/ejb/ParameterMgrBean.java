@@ -166,7 +166,7 @@ public class ParameterMgrBean
              parameter.setValue(simpleParam.getValue());
              parameter.setStartDate(new Date(simpleParam.getStartDate().getTime()));
              parameter.setOperator(simpleParam.getOperator());
-             parameter.setOperateTime(new Date(simpleParam.getStartDate().getTime()));
+             parameter.setOperateTime(new Date(simpleParam.getOperateTime().getTime()));
            }
            catch(FinderException e)
            {
@@ -253,7 +253,7 @@ public class ParameterMgrBean
         parameter.setValue(simpleParam.getValue());
         parameter.setStartDate(new Date(simpleParam.getStartDate().getTime()));
         parameter.setOperator(simpleParam.getOperator());
-        parameter.setOperateTime(new Date(simpleParam.getStartDate().getTime()));
+        parameter.setOperateTime(new Date(simpleParam.getOperateTime().getTime()));
         simpleParameterHistory.addParameter(parameter);
        }
        return simpleParameterHistory;
@@ -308,9 +308,10 @@ public class ParameterMgrBean
       // changes which stored record a call matches.
       Calendar cal = Calendar.getInstance(Locale.CHINESE);
       cal.setTime( sDate);
-      cal.set(Calendar.HOUR, 0);
+      cal.set(Calendar.HOUR_OF_DAY, 0);
       cal.set(Calendar.MINUTE, 0);
       cal.set(Calendar.SECOND, 0);
+      cal.set(Calendar.MILLISECOND, 0);
       sDate = cal.getTime();
       java.sql.Date date = new java.sql.Date( sDate.getTime());
 
@@ -745,9 +746,10 @@ public class ParameterMgrBean
       // The adjusted time becomes part of TableParamPK and of every ParamValuesPK written below.
       Calendar cal = Calendar.getInstance(Locale.CHINESE);
       cal.setTime( sDate);
-      cal.set(Calendar.HOUR, 0);
+      cal.set(Calendar.HOUR_OF_DAY, 0);
       cal.set(Calendar.MINUTE, 0);
       cal.set(Calendar.SECOND, 0);
+      cal.set(Calendar.MILLISECOND, 0);
       sDate = cal.getTime();
 
       java.sql.Date date = new java.sql.Date( sDate.getTime());
@@ -880,9 +882,10 @@ public class ParameterMgrBean
         if( sDate == null) sDate = new Date();
         Calendar cal = Calendar.getInstance(Locale.CHINESE);
         cal.setTime( sDate);
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         sDate = cal.getTime();
         java.sql.Date date = new java.sql.Date( sDate.getTime());
 
