@@ -50,8 +50,8 @@ public final class MdiParamConstant
 	public static String Value_SpecialOutPayQuota="SpecialOutPayQuota";
 	public static String Value_SubsectionStartMoney="SubsectionStartMoney";
 	public static String Value_SubsectionEndMoney="SubsectionEndMoney";
-	public static String Value_MassFundPayPercent="SubsectionStartMoney";
-	public static String Value_MassPersonPayPercent="SubsectionStartMoney";
+	public static String Value_MassFundPayPercent="MassFundPayPercent";
+	public static String Value_MassPersonPayPercent="MassPersonPayPercent";
 
 	public static String Value_UpMostPayQuota="MassFundPayQuota";
 
