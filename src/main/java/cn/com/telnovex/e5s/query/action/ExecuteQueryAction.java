@@ -606,8 +606,7 @@ public class ExecuteQueryAction extends ActionBase {
 		logdata.setCreator(httpservletrequest.getRemoteAddr());
 		logdata.setThreadId(Thread.currentThread().getName());
 
-		if (actionerrors != null)
-			actionerrors.clear();
+		ActionErrors actionerrors = new ActionErrors();
 		CommonCountTime.addCurrentTimeToList("performIt执行开始");
 		HttpSession session = httpservletrequest.getSession();
 		/* Actionforward 转向页面元素 */
@@ -1272,6 +1271,7 @@ public class ExecuteQueryAction extends ActionBase {
 				ps2.setString(3, keyvalue);
 				ps2.execute();
 			}
+			ps2.close();
 			ps2 = conn.prepareStatement(sql3);
 			ps2.setString(1, user.getUserId());
 			ps2.setString(2, "101");
@@ -1284,6 +1284,14 @@ public class ExecuteQueryAction extends ActionBase {
 			logger.error("keytransfer(ExecuteQueryForm, UserView)", e);
 
 			e.printStackTrace();
+			try {
+				if (conn != null) {
+					conn.rollback();
+				}
+			} catch (Exception re) {
+				logger.error("keytransfer(ExecuteQueryForm, UserView)", re);
+			}
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (ps1 != null) {
@@ -1316,7 +1324,7 @@ public class ExecuteQueryAction extends ActionBase {
 		InputStream is = null;
 		InputStreamReader reader = null;
 		BufferedReader br = null;
-		String writeFileName = (String) new String(personFile.getFileName());// 客户端上传文件全路径名称
+		String writeFileName = personFile == null ? null : (String) new String(personFile.getFileName());// 客户端上传文件全路径名称
 
 		if ((writeFileName != null && writeFileName.trim().length() > 0) || fileoper == null
 				|| !fileoper.equals("1")) {
@@ -1393,6 +1401,16 @@ public class ExecuteQueryAction extends ActionBase {
 			} catch (IOException e) {
 				logger.error("processFile(FormFile, String, UserView)", e);
 				e.printStackTrace();
+			} finally {
+				try {
+					if (br != null) {
+						br.close();
+					} else if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					logger.error("processFile(FormFile, String, UserView)", e);
+				}
 			}
 		}
 
