@@ -56,8 +56,9 @@ public class ExecuteQueryDsAction extends ActionBase {
 			HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse)
 			throws ServletException, IOException {
 
-		// actionerrors is an instance field, so messages left from an earlier call are cleared
-		// before this request adds its own.
+		// actionerrors belongs to this request and is cleared before this request adds its own
+		// messages.
+		ActionErrors actionerrors = new ActionErrors();
 		if (actionerrors != null) {
 			actionerrors.clear();
 		}
@@ -85,6 +86,8 @@ public class ExecuteQueryDsAction extends ActionBase {
 		
 		DsView dv = executequeryform.getDsmv();
 		String sql="";
+		QRConnectionMgr dbConn = null;
+		Connection conn = null;
 		httpservletrequest.getParameter("qrys");
 		
 		
@@ -177,6 +180,11 @@ public class ExecuteQueryDsAction extends ActionBase {
 			// The form is put in the session under "executeQueryDsForm" on every path, including
 			// errors.
 			session.setAttribute("executeQueryDsForm", executequeryform);
+			try {
+				if (conn != null) conn.close();
+			} catch (SQLException sqle) {
+				sqle.printStackTrace();
+			}
 
 		}
 	}
@@ -213,6 +221,8 @@ public class ExecuteQueryDsAction extends ActionBase {
 	 * strings, row by row. An empty definition list gives an empty result whatever the row count.
 	 */
 	private ArrayList execSql(Connection conn,String sql,ArrayList outParamList) throws GeneralException{
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		
 		try {
 			ArrayList qryResultColValues = new ArrayList();
@@ -257,6 +267,7 @@ public class ExecuteQueryDsAction extends ActionBase {
 		// output and input definition i maps to position i+2. With 3 definitions, inputs use 2–4
 		// and the final INTEGER output is 5.
 		boolean bz =false;
+		CallableStatement cst = null;
 		try {
 			cst = conn.prepareCall(dv.getProdef().trim());
 			cat.debug("dv.getProdef().trim():"+dv.getProdef().trim());
@@ -274,6 +285,7 @@ public class ExecuteQueryDsAction extends ActionBase {
 					   strValue = "%";
 					}
 		            
+					cst.setString(paramPos, strValue);
 					cat.debug("-----begin存储过程传参"+paramPos+":"+strValue);
 						
 				}
