@@ -594,10 +594,9 @@ public class ExecuteQueryDsForm extends BaseForm {
 	}
 
 	public String getCbegintime() {
-		// This getter overwrites begintime when it is null or shorter than 10 characters. A value
-		// of 10 to 18 characters passes this check but throws at the substring calls below, which
-		// need 19.
-		if(begintime==null||begintime.trim().length()<10)
+		// This getter overwrites begintime when it is null or shorter than 19 characters, the
+		// length the substring calls below need.
+		if(begintime==null||begintime.trim().length()<19)
 			begintime="1900-01-01 01:01:01";
 		// Reads fixed positions of yyyy-MM-dd HH:mm:ss: year 0-4, month 5-7, day 8-10, hour 11-13,
 		// minute 14-16, second 17-19, each followed by its Chinese unit.
@@ -605,9 +604,9 @@ public class ExecuteQueryDsForm extends BaseForm {
 		return ret;
 	}
 	public String getCendtime() {
-		// The threshold here is 20, so a 19-character endtime is also replaced by
+		// An endtime that is null or shorter than 19 characters is replaced by
 		// DateStyle.getSystemTime(), and the replacement is stored back in endtime.
-		if(endtime==null||endtime.trim().length()<20)
+		if(endtime==null||endtime.trim().length()<19)
 			endtime=DateStyle.getSystemTime();
 		String ret=endtime.substring(0,4)+"年"+endtime.substring(5,7)+"月"+endtime.substring(8,10)+"日"+endtime.substring(11,13)+"时"+endtime.substring(14,16)+"分"+endtime.substring(17,19)+"秒";
 		return ret;
@@ -625,7 +624,7 @@ public class ExecuteQueryDsForm extends BaseForm {
         int c1hour=Integer.parseInt(begintime.substring(11,13));
         int c1minute=Integer.parseInt(begintime.substring(14,16));
         int c1second=Integer.parseInt(begintime.substring(17,19));
-        c1.set(c1year,c1month,c1day,c1hour,c1minute,c1second);
+        c1.set(c1year,c1month-1,c1day,c1hour,c1minute,c1second);
 
         Calendar c2 =Calendar.getInstance(); 
         int c2year=Integer.parseInt(endtime.substring(0,4));
@@ -634,7 +633,7 @@ public class ExecuteQueryDsForm extends BaseForm {
         int c2hour=Integer.parseInt(endtime.substring(11,13));
         int c2minute=Integer.parseInt(endtime.substring(14,16));
         int c2second=Integer.parseInt(endtime.substring(17,19));
-        c2.set(c2year,c2month,c2day,c2hour,c2minute,c2second);
+        c2.set(c2year,c2month-1,c2day,c2hour,c2minute,c2second);
 
         long ll=(c2.getTime().getTime()-c1.getTime().getTime())/1000;
 		return Long.toString(ll);
