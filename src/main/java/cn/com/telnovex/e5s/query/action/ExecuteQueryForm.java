@@ -16,6 +16,8 @@ import cn.com.telnovex.frame.action.BaseForm;
 import cn.com.telnovex.frame.constant.SystemConfig;
 import cn.com.telnovex.struts.action.PaginationForm;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -36,6 +38,12 @@ public class ExecuteQueryForm extends BaseForm {
      * Transient, so these are not kept if the form is serialized.
      */
     private transient Category cat = Category.getInstance(getClass());
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        cat = Category.getInstance(getClass());
+    }
+
     private String queryType = "";
     private String queryWinId = "";
     private String classId = "";
