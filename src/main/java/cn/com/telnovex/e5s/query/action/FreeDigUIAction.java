@@ -2,6 +2,7 @@ package cn.com.telnovex.e5s.query.action;
 
 import cn.com.telnovex.e5s.constant.WebConstant;
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.query.FreeDig.QryFreeDigOrderImpl;
 import cn.com.telnovex.e5s.query.util.InputPerform;
 import cn.com.telnovex.e5s.utility.ActionBase;
@@ -81,12 +82,15 @@ public class FreeDigUIAction extends ActionBase {
 				request.getSession().setAttribute("paramOfOut",outStr);
 			} catch (GeneralException e1) {
 				e1.printStackTrace();
+				errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError(e1.getErrorCode()));
 			} catch (SQLException e) {
 				e.printStackTrace();
+				errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError(GeneralExceptionHandler.Handle(e).getErrorCode()));
 			}
 			
 			
-			forward = mapping.findForward("digQueryList");
+			forward = mapping.findForward(errors.isEmpty() ? "digQueryList" : WebConstant.FORWARD_GLOBAL_ERROR);
+			this.saveErrors(request,errors);
 			
 			
 		}
