@@ -114,6 +114,7 @@ public class GetQueryDsDefAction extends ActionBase {
            mv.setDsId(rs.getString("DSID"));
            // A NULL PARANUM reads as 0.
            mv.setParanum(rs.getInt("PARANUM"));
+           mv.setParaType(rs.getString("PARATP"));
            mv.setParaName(rs.getString("PARANM"));
            mv.setPropara(rs.getString("PROPARA"));
            mv.setParaid(rs.getString("PARAID"));
@@ -125,6 +126,7 @@ public class GetQueryDsDefAction extends ActionBase {
            inList.add(mv);
        }
        rs.close();
+       ps.close();
        form.setInList(inList);
         // Copied in the same order as inList. This list, not inList, is what QueryConfig receives.
         ArrayList paraList = new ArrayList();
@@ -161,6 +163,7 @@ public class GetQueryDsDefAction extends ActionBase {
            dsmv.setExplain(rs.getString("EXPLAIN"));
        }
        rs.close();
+       ps.close();
        form.setDsmv(dsmv);
        // "select *" means every column read below must exist in QRYDSOUT.
        sSql = "select * from QRYDSOUT WHERE DSID = ?" +
