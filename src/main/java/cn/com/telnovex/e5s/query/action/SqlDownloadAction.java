@@ -26,8 +26,9 @@ public class SqlDownloadAction extends HttpServlet {
 		ContentDAO dao = null;
 		PrintWriter out = null;
 		RowSet rs = null;
+		Connection conn = null;
 		try {
-			connectionDB();
+			conn = new DBConnectionMgr().getConnection();
 			dao = new ContentDAO(conn);
 			//请求的参数
 			String filename = request.getParameter("a_QRYID")+".sql";
@@ -146,6 +147,7 @@ public class SqlDownloadAction extends HttpServlet {
 			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		} finally {
 			try {
 				if (out != null) {
