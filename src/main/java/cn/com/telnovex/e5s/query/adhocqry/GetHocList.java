@@ -95,7 +95,9 @@ public class GetHocList {
 		   cat.error("关联列表获取失败:"+e.getMessage());
 		}finally {
 			try {
-				conn.close();
+				if (conn != null) {
+					conn.close();
+				}
 			}catch (SQLException e) {
 				e.printStackTrace();
 			}
