@@ -191,7 +191,7 @@ public class AjaxChildQueryMethod {
 		// placed.
 		for (int i = 1; i <= newlist.size(); i++) {
 			for (int j = 1; j <= newlist.size(); j++) {
-				ParameterOfInDef indef = (ParameterOfInDef) paraInList.get(j - 1);
+				ParameterOfInDef indef = (ParameterOfInDef) newlist.get(j - 1);
 				if (indef.getParameterNumber() == i) {
 					retulist.add(indef);
 					break;
