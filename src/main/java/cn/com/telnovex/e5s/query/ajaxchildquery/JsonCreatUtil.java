@@ -17,7 +17,14 @@ public class JsonCreatUtil {
 	public void addAttribute(String attributeName, String attributeValue) {
 		// Every entry ends with a comma, and commit removes the last one.
 		this.jsonObject.append("\"" + attributeName + "\"" + ":");
-		this.jsonObject.append("\"" + attributeValue + "\"" + ",");
+		this.jsonObject.append("\"" + escape(attributeValue) + "\"" + ",");
+	}
+	
+	private static String escape(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
 	public void addObject(String objectName, JsonCreatUtil objectValue) {
@@ -36,7 +43,7 @@ public class JsonCreatUtil {
 	}
 	
 	public void reSetJson(){
-		this.jsonObject = null;
+		this.jsonObject = new StringBuffer("{");
 	}
 	
 	@Override
