@@ -29,7 +29,7 @@ public class BatchDownloadFileMethod {
 			BatchDownloadFileObject batchDownloadFileObject = new BatchDownloadFileObject();
 			batchDownloadFileObject.setCurrentlyPage(i);
 			if (i == 1) {
-				batchDownloadFileObject.setNoteExplain(1 + "-" + (downloadNum * i));
+				batchDownloadFileObject.setNoteExplain(1 + "-" + Math.min(downloadNum * i, allSize));
 			}
 			else if (allDownloadNum == i) {
 				batchDownloadFileObject.setNoteExplain(((downloadNum * (i - 1)) + 1) + "-" + allSize);
