@@ -131,6 +131,7 @@ public class BatchQueryMgrBean implements SessionBean {
         String excuteSql = null;
         QueryResult result = null;
         boolean commitflag = false;
+        boolean procPending = false;
         QueryView view = context.getQueryConfig().getQueryView();
         try {
             if (context.getQueryResult() == null) {
@@ -157,6 +158,7 @@ public class BatchQueryMgrBean implements SessionBean {
 			if (view.getCallProFlag() != null
 					&& view.getCallProFlag().equals("1")) {
 				context.getConnection().setAutoCommit(false);
+				procPending = true;
 				cat.debug("---------开始调用存储过程");
 				//处理存储过程
 				QueryMgrESB.esbCtl(context, "011");
@@ -189,7 +191,7 @@ public class BatchQueryMgrBean implements SessionBean {
             context.getQueryConfig().setUuid(CreateSequence.getUUID());
             
             context.setPs(performPS(view, excuteSql,context.getUser(),context.getQueryConfig().getParaInValueList(),context.getQueryConfig().getParamOfInDefs(),context.getConnection()));
-			context.getPs().setMaxRows(view.getLinesLimit());
+			context.getPs().setMaxRows((!view.isDatabasePageination() && view.getLinesLimit() > 0) ? view.getLinesLimit() + 1 : view.getLinesLimit());
             
             context.setRs(context.getPs().executeQuery());            
             crs.populate(context.getRs());
@@ -197,6 +199,7 @@ public class BatchQueryMgrBean implements SessionBean {
 					&& view.getCallProFlag().equals("1")) {
             	context.getConnection().setAutoCommit(true);
 				context.getConnection().setAutoCommit(commitflag);
+				procPending = false;
             }
 				
 
@@ -222,6 +225,14 @@ public class BatchQueryMgrBean implements SessionBean {
             throw e;
         } finally {
             runtimeLog.setExcuteSql(excuteSql);
+            try {
+                if (procPending) {
+                    context.getConnection().rollback();
+                    context.getConnection().setAutoCommit(commitflag);
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -451,7 +462,7 @@ public class BatchQueryMgrBean implements SessionBean {
 								average = sum * 100 / crs.size();
 								average = average / 100;
 								String strSum = String
-										.valueOf(average);
+										.format(Locale.US, "%.6f", Math.abs(average));
 								int p = strSum.indexOf(".");
 								
 								while (strSum.indexOf(".") < 8) {									
@@ -464,8 +475,8 @@ public class BatchQueryMgrBean implements SessionBean {
 								}
 								int q = strSum.indexOf(".");
 								strSum = strSum.substring(0, q + 3);
-								paramOutDef.setSumValue(
-										df.formatdot(strSum));
+								paramOutDef.setSumValue((average < 0 ? "-" : "")
+										+ df.formatdot(strSum));
 							} else {
 								paramOutDef
 										.setSumValue("");
@@ -474,7 +485,7 @@ public class BatchQueryMgrBean implements SessionBean {
 								.trim().equals("3")
 								) {
 							//最大值
-							double value = -99999999;
+							double value = Double.NEGATIVE_INFINITY;
 							crs.absolute(1);
 							do {
 								if (value < crs.getDouble(
@@ -495,7 +506,7 @@ public class BatchQueryMgrBean implements SessionBean {
 								.trim().equals("4")
 								) {
 							// 最小值
-							double value = 999999999;
+							double value = Double.POSITIVE_INFINITY;
 							crs.absolute(1);
 							do {
 								if (value > crs.getDouble(resultPoint)) {
@@ -605,7 +616,7 @@ public class BatchQueryMgrBean implements SessionBean {
 				while (true) {
 					int p = newUrl.indexOf( "=out" );
 					if ( p < 0 ) {
-						if ( !blnHasParam ) {
+						if ( !blnHasParam || newUrl.length() > 0 ) {
 							int index = -1;
 							UrlPart urlPart = new UrlPart();
 							urlPart.setPartNum( index );
@@ -650,7 +661,7 @@ public class BatchQueryMgrBean implements SessionBean {
     		throw ge;
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			throw GeneralExceptionHandler.Handle(e);
 		}
 
 	}
