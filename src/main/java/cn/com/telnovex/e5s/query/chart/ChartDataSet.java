@@ -2,6 +2,8 @@ package cn.com.telnovex.e5s.query.chart;
 
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -22,6 +24,11 @@ public class ChartDataSet implements Serializable
 		categroyTable=new Hashtable();
 		axisTable=new Hashtable();
 		typeTalbe=new Hashtable();
+	}
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		cat=Category.getInstance(this.getClass());
 	}
 	/**
 	 * chartdatatp "n" is stored under key n-1: "1" is the value, "2" the axis, "3" the axis
