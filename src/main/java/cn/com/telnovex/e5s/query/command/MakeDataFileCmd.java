@@ -32,6 +32,7 @@ public class MakeDataFileCmd extends DataExportBaseCmd {
     public void execute() throws GeneralException {
         OutputStream outputstream = null;
         Writer writer = null;
+        boolean completed = false;
         try {
             // 生成输出流
             outputstream = getOutputStream(getFileName(".txt"));
@@ -80,7 +81,8 @@ public class MakeDataFileCmd extends DataExportBaseCmd {
                 for (int k = 0; k < columns.size() ;k++ ) {
                 	// parameterNumber is 1-based. A definition with parameterNumber 3 reads
                 	// columns.get(2).
-                	j = ((ParameterOfOutDef)paramOfOutDefs.get(k)).getParameterNumber() - 1;
+                	j = k < paramOfOutDefs.size()
+                		? ((ParameterOfOutDef)paramOfOutDefs.get(k)).getParameterNumber() - 1 : k;
                 	columnStr = (String)columns.get(j);
                     if(columnStr==null || columnStr.equals(""))
                     	columnStr="";
@@ -112,19 +114,26 @@ public class MakeDataFileCmd extends DataExportBaseCmd {
                 }
                 writer.write("\n");
             }
+            completed = true;
         }catch (Exception e) {
             throw GeneralExceptionHandler.Handle(e);
         } finally {
-            // Flush and close run before closeOutput. An IOException here is only printed, so it
-            // never replaces an exception from the try block.
+            // Flush and close run before closeOutput. An IOException here is rethrown only when the
+            // try block completed, so it never replaces an exception from the try block.
             try {
-            	if(writer!=null){
-	                writer.flush();
-	                writer.close();
+            	try {
+	            	if(writer!=null){
+		                writer.flush();
+		                writer.close();
+	            	}
+            	} finally {
+            		super.closeOutput();
             	}
-            	super.closeOutput();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (completed) {
+                    throw GeneralExceptionHandler.Handle(e);
+                }
             }
         }
     }
