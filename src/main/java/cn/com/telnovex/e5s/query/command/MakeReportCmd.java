@@ -120,9 +120,9 @@ public class MakeReportCmd extends DataExportBaseCmd {
                 for (int k = 0; k < columns.size() ;k++ ) {
                 	// This uses the same 1-based mapping as the text export: parameterNumber 3
                 	// reads columns.get(2).
+                	if(k<paramOfOutDefs.size()){
                 	j = ((ParameterOfOutDef)paramOfOutDefs.get(k)).getParameterNumber() - 1;
                 	columnStr = (String)columns.get(j);
-                	if(k<paramOfOutDefs.size()){
 						ParameterOfOutDef outDef = (ParameterOfOutDef)paramOfOutDefs.get(k);
 						if(!outDef.getHasList().equals("1"))
 							continue;
@@ -160,9 +160,12 @@ public class MakeReportCmd extends DataExportBaseCmd {
             // The PDF output is opened only after the empty check.
             PrintWriter printWriter = new PrintWriter(getOutputStream(getFileName(".pdf")));
             
+            try {
             GenDynamicPDFImpl genPDF = new GenDynamicPDFImpl();
             genPDF.createPDF(printWriter, getFileName(), layout, data);
+            } finally {
             closeOutput();
+            }
         }catch (GeneralException ge) {
             // GeneralExceptions, including the no-records one, reach the caller unwrapped.
             throw ge;
