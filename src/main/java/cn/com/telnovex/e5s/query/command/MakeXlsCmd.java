@@ -61,7 +61,8 @@ public class MakeXlsCmd extends DataExportBaseCmd {
                         // negative.
                         String reportwidth = outDef.getReportWidth();
                         int ireportwidth = 0;
-                        if ( (reportwidth != null) && (Integer.parseInt(reportwidth) >= 0)) {
+                        if ( (reportwidth != null) && !"".equals(reportwidth.trim()) &&
+                            (Integer.parseInt(reportwidth) >= 0)) {
                             ireportwidth = Integer.parseInt(reportwidth);
                         }
                         else {
@@ -251,6 +252,7 @@ public class MakeXlsCmd extends DataExportBaseCmd {
             //--------------------------------------------创建报表-----------------------------------------//
             XlsWriter xls = new XlsWriter();
             OutputStream stream1=getOutputStream(getFileName(".xls"));
+            try {
             defamodel=getQueryView().getDefaModel();
             /**判断是否导出数据，重新制作扩展模式*/
             HashMap extTitleHM = null;
@@ -274,8 +276,11 @@ public class MakeXlsCmd extends DataExportBaseCmd {
                 xls.createXLS(stream1, layout, data, false,getQueryView(),getOutFormat(), extTitleHM);
               }
             }
-            stream1.close();
-            this.closeOutput();
+            }
+            finally {
+              stream1.close();
+              this.closeOutput();
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
