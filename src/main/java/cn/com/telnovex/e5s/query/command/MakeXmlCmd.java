@@ -25,7 +25,7 @@ public class MakeXmlCmd extends DataExportBaseCmd {
      * 导出XML数据文件
      */
     private void downFileOnLine() {
-        // Errors are only printed, so execute never throws for a failed export. closeOutput runs
+        // Errors are printed and rethrown, so execute fails for a failed export. closeOutput runs
         // in every case.
         try {
             QueryDataToXml xmldata = new QueryDataToXml();
@@ -33,7 +33,7 @@ public class MakeXmlCmd extends DataExportBaseCmd {
                               this.getOutputStream(getFileName(".xml")));
         } catch (Exception e) {
              e.printStackTrace();
-
+             throw new RuntimeException(e);
         }finally{
           try {
             this.closeOutput();
