@@ -33,6 +33,7 @@ import cn.com.telnovex.frame.utility.DateFormat;
 import cn.com.telnovex.frame.valueobject.UserView;
 import cn.com.telnovex.util.grantmanager.QueryGrantComon;
 
+import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -129,6 +130,8 @@ public class QueryMgrBean implements SessionBean {
 		String sql = null;
 		Connection conn = null;
 		QRConnectionMgr dbConn = null;
+		boolean commitflag = true;
+		boolean procPending = false;
 		try {
 			QueryResult queryResult;
 			if (context.getQueryResult() == null)
@@ -157,9 +160,10 @@ public class QueryMgrBean implements SessionBean {
 				}
 			}
 			context.setConnection(conn);
-			boolean commitflag = context.getConnection().getAutoCommit();
+			commitflag = context.getConnection().getAutoCommit();
 			if (queryView.getCallProFlag() != null && queryView.getCallProFlag().equals("1")) {
 				context.getConnection().setAutoCommit(false);
+				procPending = true;
 				cat.debug("---------开始调用存储过程");
 				QueryMgrESB.esbCtl(context, "011");
 				cat.debug("---------调用存储过程结束");
@@ -172,7 +176,6 @@ public class QueryMgrBean implements SessionBean {
 
 			sql = SqlParserUtil.updateNullSign(sql);
 
-			cat.setLevel(Level.DEBUG);
 			cat.debug(new StringBuilder("------ps1 sql ").append(sql).toString());
 
 			if (SystemConfig.getProp("query.display.permission") == null
@@ -195,12 +198,13 @@ public class QueryMgrBean implements SessionBean {
 			context.setPs(performPS(queryView, sql, context.getUser(), context.getQueryConfig().getParaInValueList(),
 					context.getQueryConfig().getParamOfInDefs(), context.getConnection()));
 			int maxrows = queryView.getLinesLimit();
-			context.getPs().setMaxRows(maxrows);
+			context.getPs().setMaxRows(maxrows > 0 && !queryView.isDatabasePageination() ? maxrows + 1 : maxrows);
 			context.setRs(context.getPs().executeQuery());
 			crs.populate(context.getRs());
 			if (queryView.getCallProFlag() != null && queryView.getCallProFlag().equals("1")) {
 				context.getConnection().setAutoCommit(true);
 				context.getConnection().setAutoCommit(commitflag);
+				procPending = false;
 			}
 			if (!queryView.isDatabasePageination() && queryView.getLinesLimit() > 0) {
 				crs.setMaxRows(queryView.getLinesLimit());
@@ -217,6 +221,14 @@ public class QueryMgrBean implements SessionBean {
 			throw e;
 		} finally {
 			log.setExcuteSql(sql);
+			try {
+				if (conn != null && procPending) {
+					conn.rollback();
+					conn.setAutoCommit(commitflag);
+				}
+			} catch (Exception fe) {
+				fe.printStackTrace();
+			}
 			try {
 				if (conn != null)
 					conn.close();
@@ -428,7 +440,8 @@ public class QueryMgrBean implements SessionBean {
 							if (crs.size() > 0) {
 								average = sum * 100.0D / crs.size();
 								average /= 100.0D;
-								String strSum = String.valueOf(average);
+								String strSum = BigDecimal.valueOf(Math.abs(average)).setScale(2, BigDecimal.ROUND_DOWN)
+										.toPlainString();
 								int p = strSum.indexOf(".");
 								while (strSum.indexOf(".") < 8) {
 									strSum = new StringBuilder("0").append(strSum).toString();
@@ -440,12 +453,15 @@ public class QueryMgrBean implements SessionBean {
 								}
 								int q = strSum.indexOf(".");
 								strSum = strSum.substring(0, q + 3);
-								paramOutDef.setSumValue(df.formatdot(strSum));
+								if (average < 0.0D)
+									paramOutDef.setSumValue(new StringBuilder("-").append(df.formatdot(strSum)).toString());
+								else
+									paramOutDef.setSumValue(df.formatdot(strSum));
 							} else {
 								paramOutDef.setSumValue("");
 							}
 						} else if (paramOutDef.getSumType().trim().equals("3")) {
-							double value = -99999999.0D;
+							double value = Double.NEGATIVE_INFINITY;
 							crs.absolute(1);
 							do {
 								if (value < crs.getDouble(resultPoint))
@@ -458,7 +474,7 @@ public class QueryMgrBean implements SessionBean {
 								paramOutDef.setSumValue(df.formatdot(String.valueOf(value)));
 							}
 						} else if (paramOutDef.getSumType().trim().equals("4")) {
-							double value = 999999999.0D;
+							double value = Double.POSITIVE_INFINITY;
 							crs.absolute(1);
 							do {
 								if (value > crs.getDouble(resultPoint))
@@ -563,7 +579,7 @@ public class QueryMgrBean implements SessionBean {
 					queryUrl.add(urlPart);
 					newUrl = newUrl.substring(q);
 				}
-				if (!blnHasParam) {
+				if (!blnHasParam || newUrl.length() > 0) {
 					int index = -1;
 					UrlPart urlPart = new UrlPart();
 					urlPart.setPartNum(index);
@@ -587,6 +603,7 @@ public class QueryMgrBean implements SessionBean {
 			throw ge;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw GeneralExceptionHandler.Handle(e);
 		}
 	}
 
