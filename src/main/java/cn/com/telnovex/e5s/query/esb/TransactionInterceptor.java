@@ -28,20 +28,29 @@ public class TransactionInterceptor implements Interceptor {
   }
 
   /**
-   * Commits only when no exception was recorded, but closes either way; commit and close errors
-   * are swallowed.
+   * Commits only when no exception was recorded, but closes either way; commit errors are
+   * rethrown after closing, close errors are swallowed.
    */
   public void end(InvocationInfo invInfo) {
     Connection conn = (Connection) localconn.get();
+    RuntimeException failure = null;
     try {
       if (conn != null && !conn.isClosed()) {
-        if (invInfo.getException() == null) {
-          conn.commit();
+        try {
+          if (invInfo.getException() == null) {
+            conn.commit();
+          }
+        }
+        catch (Exception e) {
+          failure = new RuntimeException("Commit failed", e);
         }
         conn.close();
       }
     }
     catch (Exception e) {
+    }
+    if (failure != null) {
+      throw failure;
     }
   }
 }
