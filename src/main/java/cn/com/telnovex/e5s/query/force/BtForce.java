@@ -30,7 +30,7 @@ public class BtForce {
     hm.put(groupBy, forceData.getFacetValueName("groupby", groupBy));//表头栏目
     hm.put(facet, forceData.getFacetValueName("metric", facet));
     hm.put("dataList", getCheckDataList());
-    String resStr = getResStr();
+    String resStr = getCheckDataList().isEmpty() ? "" : getResStr();
     hm.put("resStr", resStr);
     return hm;
   }
