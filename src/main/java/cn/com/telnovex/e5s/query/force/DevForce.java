@@ -373,7 +373,7 @@ public class DevForce {
 	 */
 	private void getOldSet(HttpServletRequest request,ExecuteQueryForm form){
 		
-		ExecuteQueryForm extForm = new ExecuteQueryForm();
+		ExecuteQueryForm extForm = form;
 		try{
 			// The clone is taken before the dates are changed. It is written back to the session
 			// at the end, so the session form keeps the current-period inputs and the current
@@ -399,9 +399,11 @@ public class DevForce {
 			MultiSessionHelper.getMultiSessionService().getWindowId(request,null);
 			
 			
-			request.getSession().setAttribute("executeQueryForm",extForm);
 		}catch(Exception e){
 			e.printStackTrace();
+			forceData.addDataHM("oldSet",new ArrayList());
+		}finally{
+			request.getSession().setAttribute("executeQueryForm",extForm);
 		}
 	}
 		
@@ -443,6 +445,7 @@ public class DevForce {
 				dsBegin.setYear(old_begin);
 				String old_end = String.valueOf(Integer.parseInt(dsEnd.getYear())-1);
 				dsEnd.setYear(old_end);
+				dsTmp.setYear(old_end);
 			}else if(!dsBegin.getMonth().equals("")&&dsBegin.getDate().equals("")){
 				// ii is the month span minus one. For 2020-03 to 2020-05, ii = 2, so the earlier
 				// begin moves back 3 months. The earlier end is one month before the current
