@@ -59,10 +59,12 @@ public class EtForce {
 		}
 		// With non-negative values the marked rows form a prefix of the sorted list, so index i-1
 		// is the last marked row and its countRate is the share they cover together. For example,
-		// shares 50%, 25%, 15% and 10% give 3 members at 90%. With no marked row, get(-1) throws
-		// IndexOutOfBoundsException.
-		Map cMap = (HashMap) getCheckDataList().get(i - 1); // 排名为i的记录
-		tmpStr += " 这<font color='red'> " + String.valueOf(i) + " </font>个成员占该测量值总量的<font color='red'> " + (String) cMap.get("countRate") + " </font>.";
+		// shares 50%, 25%, 15% and 10% give 3 members at 90%. With no marked row, the summary
+		// sentence is omitted.
+		if (i > 0) {
+			Map cMap = (HashMap) getCheckDataList().get(i - 1); // 排名为i的记录
+			tmpStr += " 这<font color='red'> " + String.valueOf(i) + " </font>个成员占该测量值总量的<font color='red'> " + (String) cMap.get("countRate") + " </font>.";
+		}
 
 		return tmpStr;
 	}
@@ -110,8 +112,8 @@ public class EtForce {
 				Map tmpMap = new HashMap();
 				tmpMap.putAll(oldMap);
 				valued = Double.parseDouble((String) oldMap.get(forceData.getMetricField())); // 测量值
-				// A zero total makes every share infinite or NaN.
-				tmpPercentDou = NowForce.getRound((valued / Double.parseDouble(getCountRes())), 4); // 每值的占比
+				// A zero total gives every share 0.
+				tmpPercentDou = (Double.parseDouble(getCountRes()) == 0) ? 0d : NowForce.getRound((valued / Double.parseDouble(getCountRes())), 4); // 每值的占比
 				tmpMap.put("rate", NowForce.getPercentStr(tmpPercentDou));
 				// The countd == 0 branch gives the same result as plain addition.
 				tmpMap.put("countRate", NowForce.getPercentStr((countd == 0) ? tmpPercentDou : tmpPercentDou + countd)); // 累加占比
