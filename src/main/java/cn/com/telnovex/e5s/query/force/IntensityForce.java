@@ -110,8 +110,12 @@ public class IntensityForce {
 
 	public String mathPer(String value1, String value2) {
 		// Ratio of this row to the reference: 150 against a reference of 200 gives 0.75 before
-		// percent formatting. A zero reference gives an infinite or NaN ratio.
-		double d = NowForce.getRound((Double.parseDouble(value2) / Double.parseDouble(value1)), 4);
+		// percent formatting. A zero reference gives no ratio and shows "-".
+		double ratio = Double.parseDouble(value2) / Double.parseDouble(value1);
+		if (Double.isInfinite(ratio) || Double.isNaN(ratio)) {
+			return "-";
+		}
+		double d = NowForce.getRound(ratio, 4);
 		return NowForce.getPercentStr(d);
 	}
 
