@@ -75,7 +75,7 @@ public class Constant {
     //当输出为BYTE类型时，是否将存储过程的第一个参数值置为 START 默认为false
 	public static final boolean QUERY_EXECUTE_CALL_PRO_ADD_START = "true".equals(SystemConfig.getProp("query.execute.call.pro.add.start"))?true:false;
     //当输入参数为空时，判断条件是否达到（除*号外，不为空，默认为false）
-    public static final boolean QUERY_EXECUTE_CONDITION_FULFIL = "false".equals(SystemConfig.getProp("query.execute.condition.fulfil"))?true:false;
+    public static final boolean QUERY_EXECUTE_CONDITION_FULFIL = "true".equals(SystemConfig.getProp("query.execute.condition.fulfil"))?true:false;
     //调试模式
     public static final boolean QUERY_DEBUG = false;
     //是否打开打印日志语句开关(true表示打开，false表示关闭)
