@@ -239,7 +239,7 @@ public class HtmlData {
             	tmpColValue=CodeManager.getInstance().getCodeName(tmpParamOfOutDef.getCodeType(), tmpColValue);
             }
             String htmlValue = escapeHtml(tmpColValue);
-            tmpColValue="<span title='"+htmlValue+"'>"+htmlValue+"</span>";
+            tmpColValue=htmlValue == null ? null : "<span title='"+htmlValue+"'>"+htmlValue+"</span>";
             results.append(tmpColValue == null ? "&nbsp;" : tmpColValue);
             results.append("</br>");
         }
