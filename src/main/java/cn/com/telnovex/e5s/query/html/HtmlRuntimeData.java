@@ -54,7 +54,7 @@ public class HtmlRuntimeData {
 			      .append(info)
 			      .append("</pre></li>");			
 		}
-		buffer.append("      </span>");
+		buffer.append("      </div>");
 		buffer.append("    </td>");
 		buffer.append("  </tr>");
 		buffer.append("  </table>");
