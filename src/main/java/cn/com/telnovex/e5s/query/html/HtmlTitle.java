@@ -9,6 +9,8 @@ import cn.com.telnovex.util.tools.string.EbisStringUtils;
 
 import java.text.DecimalFormat;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 public class HtmlTitle {
 	
 	private String getHtmlTitle(String title,String description,String qryPath)
@@ -36,9 +38,9 @@ public class HtmlTitle {
         results.append("<tr>");
 		results.append(new StringBuilder("<td><img src='/images/pixel.gif' width='5' height='1'>").append(title).append("</td>").toString());
 		String executLog = null;
-		QueryRuntimeLog log = executeQueryForm.getQueryResult().getRuntimeLog();
+		QueryRuntimeLog log = executeQueryForm.getQueryResult()==null ? null : executeQueryForm.getQueryResult().getRuntimeLog();
 		if (log!=null && log.getException()!=null){
-			executLog = new StringBuilder("<font color=red>查询执行出错:").append(log.getException().getMessage()).append("</font>").toString();
+			executLog = new StringBuilder("<font color=red>查询执行出错:").append(StringEscapeUtils.escapeHtml(log.getException().getMessage())).append("</font>").toString();
 		}else{
 			executLog = this.getOversizeComment(executeQueryForm);			
 		}
@@ -131,7 +133,7 @@ public class HtmlTitle {
 		
 		double time= -1;
 		DecimalFormat df = new DecimalFormat("0.000 ");
-		if (queryresult!=null){
+		if (queryresult!=null && queryresult.getRuntimeLog()!=null){
 			time=queryresult.getRuntimeLog().getExecuteTime()/(float)1000;
 		}
 		String result=new StringBuilder("获得").append(allsize).append("条结果（用时").append(df.format(time)).append("秒）").toString();
