@@ -71,9 +71,11 @@ public class HtmlUrl {
 			HashMap inMap, HashMap outMap, ResultRow rsw, Writer out ,
 			String pQueryType,HashMap pCodeTypeMap)
 			throws IOException {
-		queryType = pQueryType;
-		codeyTypeMap = pCodeTypeMap;
-		return getUrl(extquerylist,queryWinId, serId, parainlist,inMap, outMap, rsw, out );
+		synchronized (HtmlUrl.class) {
+			queryType = pQueryType;
+			codeyTypeMap = pCodeTypeMap;
+			return getUrl(extquerylist,queryWinId, serId, parainlist,inMap, outMap, rsw, out );
+		}
 	}
 
 	/**
@@ -142,7 +144,7 @@ public class HtmlUrl {
 						String tpara = pathqz.substring(pre_int + 1);
 						String paraidpre = tpara.substring(0,
 								tpara.length() - 1);
-						if (paraidpre.indexOf("in") >= 0) {
+						if (paraidpre.startsWith("in")) {
 							int tempin_int = paraidpre.indexOf("in");
 							String paraid = paraidpre.substring(tempin_int + 2);
 	
@@ -154,8 +156,9 @@ public class HtmlUrl {
 										.get(i);
 								if (paramInDef.getParaid().equals(paraid))
 									break;
+								paramInDef = null;
 							}
-							sParamValue = paramInDef.getValue();
+							sParamValue = paramInDef == null ? "" : paramInDef.getValue();
 							sParamValue = InputPerform.replspecstr(sParamValue);
 							tmpPath = tmpPath + "&paraid" + prefix + "="
 									+ sParamValue;
@@ -182,10 +185,10 @@ public class HtmlUrl {
 									sParamValue = tmpCodeValue;
 								}
 								tmpPath = tmpPath + "&" + prefix + "="
-										+ sParamValue;
+										+ InputPerform.replspecstr(sParamValue);
 							} else {
 								tmpPath = tmpPath + "&paraid" + prefix + "="
-										+ sParamValue;
+										+ InputPerform.replspecstr(sParamValue);
 							}
 							
 	
@@ -250,9 +253,11 @@ public class HtmlUrl {
 			HashMap inMap, HashMap outMap, ResultRow rsw, Writer out ,
 			String pQueryType,HashMap pCodeTypeMap,ExecuteQueryForm executequeryform,int ajaxNum) 
 			throws IOException,Exception {
-		queryType = pQueryType;
-		codeyTypeMap = pCodeTypeMap;
-		return getUrl(extquerylist,queryWinId, serId, parainlist,inMap, outMap, rsw, out,executequeryform,ajaxNum);
+		synchronized (HtmlUrl.class) {
+			queryType = pQueryType;
+			codeyTypeMap = pCodeTypeMap;
+			return getUrl(extquerylist,queryWinId, serId, parainlist,inMap, outMap, rsw, out,executequeryform,ajaxNum);
+		}
 	}
 
 	/**
@@ -281,7 +286,9 @@ public class HtmlUrl {
 		QueryExtView extView = null;
 		for(int j=0; j<extSize; j++){
 		try{
+			extView = null;
 			QueryExtView queryextview = (QueryExtView)extquerylist.get(j);
+			extView = queryextview;
 			String locan = queryextview.getLocan();
 			String name = queryextview.getName();
 			if(locan != null && !locan.equals("0")){
@@ -328,7 +335,7 @@ public class HtmlUrl {
 						String tpara = pathqz.substring(pre_int + 1);
 						String paraidpre = tpara.substring(0,
 								tpara.length() - 1);
-						if (paraidpre.indexOf("in") >= 0) {
+						if (paraidpre.startsWith("in")) {
 							int tempin_int = paraidpre.indexOf("in");
 							String paraid = paraidpre.substring(tempin_int + 2);
 	
@@ -340,8 +347,9 @@ public class HtmlUrl {
 										.get(i);
 								if (paramInDef.getParaid().equals(paraid))
 									break;
+								paramInDef = null;
 							}
-							sParamValue = paramInDef.getValue();
+							sParamValue = paramInDef == null ? "" : paramInDef.getValue();
 							sParamValue = InputPerform.replspecstr(sParamValue);
 							tmpPath = tmpPath + "&paraid" + prefix + "="
 									+ sParamValue;
@@ -371,10 +379,10 @@ public class HtmlUrl {
 									sParamValue = tmpCodeValue;
 								}
 								tmpPath = tmpPath + "&" + prefix + "="
-										+ sParamValue;
+										+ InputPerform.replspecstr(sParamValue);
 							} else {
 								tmpPath = tmpPath + "&paraid" + prefix + "="
-										+ sParamValue;
+										+ InputPerform.replspecstr(sParamValue);
 							}
 							if((prefix!= null && !"".equals(prefix)) && (sParamValue != null && !"".equals(sParamValue))){
 				            	paraidValue.put("paraid" + prefix, sParamValue);        	              
@@ -456,10 +464,12 @@ public class HtmlUrl {
                 sbOutHtml.append("</td>");
 			}
 		}catch(Exception e){
+			if (extView == null)
+				throw e;
 			String serids = extView.getSerId();
 			String qryids = extView.getQueryId();
 			String qryExtId = extView.getQueryextId();
-			throw new Exception(getJspExceptionName(serids,qryids,qryExtId));
+			throw new Exception(getJspExceptionName(serids,qryids,qryExtId), e);
 		}
 		}
 		out.write(sbOutHtml.toString());
@@ -491,7 +501,7 @@ public class HtmlUrl {
         urlQueryPath.append("<a");
         urlQueryPath.append("	href=\"/query/ExecuteQuery.do?query=childqry&queryFrom=4&qryId=" + nnnn + 
 				"&queryWinId=" + qryWindId + "&serId=" + serId + "\"");
-        urlQueryPath.append("	进入[" + titleName + "]子查询..." +
+        urlQueryPath.append("	title=\"进入[" + titleName + "]子查询...\"" +
 				"	onClick=\"searching();\">" + childQueryValue + "</a>");
 		ajaxChildQueryObject.setQueryUrl(urlQueryPath.toString());
 		
@@ -544,7 +554,7 @@ public class HtmlUrl {
 	            if(setting!=null)
 	            	htmlButton.append("<a href='/query/GetQueryDef.do?querybutton=retu&setting="+setting+"&queryFrom=1&buffer=" + buffer + extCondition);
 	            else
-	            	htmlButton.append("<a href='/query/GetQueryDef.do?querybutton=retu&queryFrom=1&buffer=" + buffer + extCondition + "' style='display:none' id='back_1'");
+	            	htmlButton.append("<a href='/query/GetQueryDef.do?querybutton=retu&queryFrom=1&buffer=" + buffer + extCondition);
 				if(exeQryForm.getBoxqry() != null && exeQryForm.getBoxqry().size()>0)
 					htmlButton.append("&boxFlag=1' target='_parent'");
 		        else
