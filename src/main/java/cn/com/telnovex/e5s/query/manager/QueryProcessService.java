@@ -25,7 +25,7 @@ public class QueryProcessService {
 		for(int i=0;i<outParamNum;i++){
 			ParameterOfInDef inParam = (ParameterOfInDef)paramOfInDefs.get(i);
 			if(inParam != null && inParam.getExtflag().equals("0")) inParamNeedCount++;
-			String bufferValue = (String)keyvalue.get(inParam.getParaid());
+			String bufferValue = inParam == null ? null : (String)keyvalue.get(inParam.getParaid());
 			if(bufferValue != null && inParam != null && inParam.getExtflag().equals("0")){
 				inParam.setValue(bufferValue); //给参数赋值
 				bufferParamNum++;
