@@ -58,7 +58,7 @@ public class DatapermChkImpl implements DatapermChkOif {
             }
             inParam = inParam.substring(0, inParam.length() - 1);
           }
-          if (!inParam.startsWith(datap)) {
+          if (datap == null || !inParam.startsWith(datap)) {
             throw new GeneralException(
                 "error.query.parameter.permission",
                 "您没有查询输入参数：" + paramInDef.getParameterName() + "=" +
