@@ -52,7 +52,8 @@ public class ParainValueImpl implements ParainValueOif {
 			// 非级联代码（不含n9=1）：输入值后加%，空值或#视为全部
 			if (Constant.QUERY_INPUT_VALUE_CODE_ADD_SYMBOL_PERCENT && hasCode != null && hasCode.equals("1")
 					&& paramInDef.getCodeType().indexOf("n9=1") < 0) {
-				inParam = inParam + "%";
+				if (inParam != null)
+					inParam = inParam + "%";
 				if (inParam == null)
 					inParam = "%";
 				else if (inParam.trim().length() == 0)
