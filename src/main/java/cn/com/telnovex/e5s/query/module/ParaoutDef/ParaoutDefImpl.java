@@ -168,7 +168,20 @@ public class ParaoutDefImpl implements ParaoutDefOif{
 			}
 		} catch (SQLException sqle) {
 			sqle.printStackTrace();
-		} 
+		} finally {
+			try {
+				if (rs != null)
+					rs.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (ps != null)
+					ps.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
 		return arrList;
 	}
 
