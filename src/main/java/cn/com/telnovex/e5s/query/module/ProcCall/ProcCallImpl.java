@@ -54,6 +54,14 @@ public class ProcCallImpl implements ProcCallOif {
              cst.executeQuery();
         } catch (SQLException e) {
             throw GeneralExceptionHandler.Handle(e);
+        } finally {
+            if (cst != null) {
+                try {
+                    cst.close();
+                } catch (SQLException e) {
+                    cat.debug("关闭存储过程语句失败", e);
+                }
+            }
         }
     }
 }
