@@ -52,14 +52,14 @@ public class QryBoxListImpl implements QryBoxListOif {
         // Class "yy" lists unreleased boxes (RELESTAT null or '0') and binds no parameters.
         if(context.getClassId() != null && context.getClassId().equals("yy"))
             sSql = "select  a.BOXID,a.BOXNAME,a.REMARK,a.QRYSERID,a.CLSID,' ' CLSNME  FROM "
-            +    tablePrefix+  "QRYBOXDEF a WHERE (QRYBOXDEF.RELESTAT is null or QRYBOXDEF.RELESTAT = '0') ORDER BY BOXID";
+            +    tablePrefix+  "QRYBOXDEF a WHERE (a.RELESTAT is null or a.RELESTAT = '0') ORDER BY BOXID";
         String clString="";
         // query id bound as the second parameter of the add/delete statement
         String clQryId=null;
-        // "add" inserts context.getSerId(), while "delete" removes context.getBoxId().
+        // "add" inserts context.getBoxId(), and "delete" removes context.getBoxId().
         if (context.getOper() != null && context.getOper().equals("add")){
             clString = "INSERT INTO "+ tablePrefix+ "QRYENJOY(USERID,QRYID) VALUES(?,?)";
-            clQryId = context.getSerId();
+            clQryId = context.getBoxId();
         }
         if (context.getOper() != null && context.getOper().equals("delete")){
             clString = "DELETE FROM "+ tablePrefix+ "QRYENJOY WHERE USERID = ? and QRYID = ? ";
@@ -84,6 +84,8 @@ public class QryBoxListImpl implements QryBoxListOif {
                         ex.printStackTrace();
                     }
                 }
+                if (ps != null)
+                    ps.close();
                 ps = context.getConnection().prepareStatement(sSql1);
                 ps.setString(1,context.getUser().getUserId());
                 rs1 = ps.executeQuery();
@@ -93,8 +95,9 @@ public class QryBoxListImpl implements QryBoxListOif {
                     arrList1.add(rs1.getString("N1"));
                 }
                 int size1 = arrList1.size();  
+                ps.close();
                 ps = context.getConnection().prepareStatement(sSql);
-                if(context.getClassId() != null && !context.getClassId().equals("xx") && !context.getClassId().equals("yy"))
+                if(!"xx".equals(context.getClassId()) && !"yy".equals(context.getClassId()))
                 {
                     ps.setString(1,context.getClassId());
                     ps.setString(2,context.getUser().getUserId());
