@@ -80,6 +80,7 @@ public class QryDefImpl implements QryDefOif
 				
 			} catch (SQLException e1) {
 				cat.error("sSql", e1);
+				throw e1;
 			}
 			// Only the first row is used. No row means an unknown query ID, which is reported as a
 			// GeneralException.
