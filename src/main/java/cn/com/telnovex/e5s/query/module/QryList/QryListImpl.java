@@ -109,6 +109,9 @@ public class QryListImpl implements QryListOif
 			}
 
 			// 个人关注
+			if (ps != null) {
+				ps.close();
+			}
 			ps = ctx.getConnection().prepareStatement(sSql1);
 			ps.setString(1, ctx.getUser().getUserId());
 			rs1 = ps.executeQuery();// 将个人关注查出;
@@ -121,11 +124,13 @@ public class QryListImpl implements QryListOif
 			// 常规查询
 			cat.debug(sSql);
 
+			rs1.close();
+			ps.close();
 			ps = ctx.getConnection().prepareStatement(sSql);
 
 			// 非查询列表查询
-			if (ctx.getClassId() != null && !ctx.getClassId().equals("xx")
-					&& !ctx.getClassId().equals("yy")) {
+			if (ctx.getClassId() == null || (!ctx.getClassId().equals("xx")
+					&& !ctx.getClassId().equals("yy"))) {
 				ps.setString(1, ctx.getClassId());
 				ps.setString(2, ctx.getUser().getUserId());
 			} else if (ctx.getClassId() != null && ctx.getClassId().equals("xx")) {
