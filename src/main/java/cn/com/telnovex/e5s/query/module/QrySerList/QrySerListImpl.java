@@ -78,7 +78,7 @@ public class QrySerListImpl implements QrySerListOif
             // parameters.
             sSql =new StringBuilder("select  a.SERID,a.SERNAME,a.REMARK,a.QRYID,a.CLSID,' ' CLSNME  FROM ").
             		append(tablePrefix).
-            		append("QRYSERDEF a WHERE (QRYSERDEF.RELESTAT is null or QRYSERDEF.RELESTAT = '0') ORDER BY SERID").
+            		append("QRYSERDEF a WHERE (a.RELESTAT is null or a.RELESTAT = '0') ORDER BY SERID").
             		toString();
         }
         //用户添加服务
@@ -117,6 +117,10 @@ public class QrySerListImpl implements QrySerListOif
                 	ddd.printStackTrace();
 				}
             }
+            if (ps != null)
+            {
+                ps.close();
+            }
             ps = context.getConnection().prepareStatement(sSql1);
             ps.setString(1, userId);
             rs1 = ps.executeQuery();
@@ -126,10 +130,11 @@ public class QrySerListImpl implements QrySerListOif
             }
 
             int size1 = arrList1.size();
+            ps.close();
             ps = context.getConnection().prepareStatement(sSql);
             // Bindings must match the chosen query: two for a normal class id, one for "xx", none
             // for "yy".
-            if (context.getClassId() != null && !context.getClassId().equals("xx") && !context.getClassId().equals("yy"))
+            if (!"xx".equals(context.getClassId()) && !"yy".equals(context.getClassId()))
             {
                 ps.setString(1, context.getClassId());
                 ps.setString(2, userId);
