@@ -111,11 +111,12 @@ public class QryangleDefImpl implements QryangleDefOif
                             angleValue.setCurfiltfield(filtfield);
                         }
                     }
-                    catch (Exception e)
+                    catch (SQLException e)
                     {
-                        // A failure inside the lookup is printed, and the angle is still added
-                        // without drill-down fields.
-                        e.printStackTrace();
+                        // A failure inside the lookup is logged and reaches the outer handler,
+                        // which aborts the whole load.
+                        cat.error("Drill-down field lookup failed for query " + qryid, e);
+                        throw e;
                     }
                     finally
                     {
