@@ -60,9 +60,12 @@ public class QrydsDefImpl implements QrydsDefOif {
                             qrynct.append(buf, 0, readLen);
                         }
                     } catch (Exception eee) {
-                        // A read failure is printed and keeps whatever was read so far. A null
-                        // CLOB also ends up here and leaves an empty string.
+                        // A read failure is printed and passed on, so DSCNT is read as a plain
+                        // string instead. A null CLOB also ends up here and leaves an empty string.
                         eee.printStackTrace();
+                        if (clobtt != null) {
+                            throw eee;
+                        }
                     } finally {
                         try {
                             if (rd != null) {
