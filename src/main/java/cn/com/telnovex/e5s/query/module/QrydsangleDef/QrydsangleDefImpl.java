@@ -44,9 +44,10 @@ public class QrydsangleDefImpl implements
             // The list is set only after all rows have been read.
             context.getQueryConfig().setDsangles(vt);
         } catch (Exception e) {
-            // Any exception, SQL errors included, is printed and not rethrown, so on failure
+            // Any exception, SQL errors included, is printed and rethrown, so on failure
             // dsangles is never set.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
