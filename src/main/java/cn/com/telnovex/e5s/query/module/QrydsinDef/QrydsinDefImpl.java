@@ -55,6 +55,7 @@ public class QrydsinDefImpl implements QrydsinDefOif {
 			context.getQueryConfig().setDsInDefs(vt);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("Failed to read QRYDSIN for DSID " + dsid, e);
 		} 
 	}
 }
