@@ -122,6 +122,7 @@ public class QrydsoutDefImpl implements QrydsoutDefOif {
 			context.getQueryConfig().setDsOutDefs(arrList);
 		} catch (SQLException sqle) {
 			sqle.printStackTrace();
+			throw new RuntimeException(sqle);
 		}
 	}
 }
