@@ -38,7 +38,7 @@ public class QryextDefImpl implements QryextDefOif {
 			sSql1 = "SELECT QRYID ,SERID,EXTQRYID ,LOCAN ,TRANPARA ,TYPE ,URL,NAME,CHILDQRYLOADVIEW FROM " +QueryServiceUtil.getQueryTableService().getTablePrefix(context.getUser()) +"QRYEXT " 
 				 +" WHERE QRYID=?"
 				 +" and SERID= ? and RELESTAT = '1' ";
-			sSql = "SELECT QRYID ,SERID,EXTQRYID ,LOCAN ,TRANPARA ,TYPE ,URL,NAME,CHILDQRYLOADVIEW FROM " +QueryServiceUtil.getQueryTableService().getTablePrefix(context.getUser())  + "QRYEXT " 
+			sSql = "SELECT QRYID ,SERID,EXTQRYID ,LOCAN ,TRANPARA ,TYPE ,URL,NAME FROM " +QueryServiceUtil.getQueryTableService().getTablePrefix(context.getUser())  + "QRYEXT " 
 							+" WHERE QRYID=?"
 							+" and SERID= ? and RELESTAT = '1' ";
 		}
