@@ -12,17 +12,18 @@ import java.util.ArrayList;
 
 /**
  * Runs query steps by module id. Module rows are read once into a static list that every caller
- * shares. The list is reused until it is found empty again.
+ * shares. The list is reused until it is found empty again or the caller's table prefix differs.
  */
 public class QueryMgrESB {
     static ArrayList moduleList = null;
+    private static String modulePrefix = null;
 
     /**
      * Replaces the shared list with the rows of QRYMODULE, in MODULEID order, and gives the same
      * list to the context. The table name is prefixed per user. On any failure the stack trace is
      * printed and nothing is thrown.
      */
-    public static void LoadModule(QueryModuleContext context) {
+    public static synchronized void LoadModule(QueryModuleContext context) {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
@@ -31,6 +32,7 @@ public class QueryMgrESB {
         // The list is replaced before the query runs. If loading fails, it is left empty or partly
         // filled rather than null.
         moduleList = new ArrayList();
+        modulePrefix = String.valueOf(QueryServiceUtil.getQueryTableService().getTablePrefix(context.getUser()));
         try {
             conn = OtpcqapMutilDataSourceUtils.getConnection();
             ps = conn.prepareStatement(sSql);
@@ -70,13 +72,18 @@ public class QueryMgrESB {
         try {
             // An empty list counts as not loaded, so a table with no rows is queried again on
             // every call.
-            if (moduleList == null || moduleList.size() == 0) {
-                LoadModule(context);
+            ArrayList list;
+            synchronized (QueryMgrESB.class) {
+                String prefix = String.valueOf(QueryServiceUtil.getQueryTableService().getTablePrefix(context.getUser()));
+                if (moduleList == null || moduleList.size() == 0 || !prefix.equals(modulePrefix)) {
+                    LoadModule(context);
+                }
+                list = moduleList;
             }
 
-            if (moduleList != null) {
-                for (int i = 0; i < moduleList.size(); i++) {
-                    QueryModuleView mv = (QueryModuleView) moduleList.get(i);
+            if (list != null) {
+                for (int i = 0; i < list.size(); i++) {
+                    QueryModuleView mv = (QueryModuleView) list.get(i);
                     // Duplicate ids each run in turn, each in a new container.
                     if (moduleid.equals(mv.getModuleid())) {
                         QueryModuleContainer container = new QueryModuleContainer();
