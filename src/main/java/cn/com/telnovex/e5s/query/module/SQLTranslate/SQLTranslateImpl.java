@@ -145,7 +145,7 @@ public class SQLTranslateImpl  implements SQLTranslateOif{
 				if(sort!=null&&sort.startsWith(" ORDER BY "))
 				{
 					UPsql = sql.toUpperCase();
-					att = UPsql.indexOf("ORDER");
+					att = UPsql.lastIndexOf("ORDER BY");
 					if(att<0)
 						sql +=context.getQueryConfig().getSort();
 					else
@@ -177,7 +177,7 @@ public class SQLTranslateImpl  implements SQLTranslateOif{
 			String mark = (i+1)+"?";
 			tmpSql = sql;
 			while(tmpSql.indexOf(mark)!=-1){
-				tmpSql = tmpSql.substring(tmpSql.indexOf(mark)+mark.length()+1);
+				tmpSql = tmpSql.substring(tmpSql.indexOf(mark)+mark.length());
 				
 				//如果需要 则sql语句中变量值前后自动附加单引号
 				String inputvalue = inParam;
@@ -303,6 +303,7 @@ public class SQLTranslateImpl  implements SQLTranslateOif{
 			
 			}catch(Exception e){
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}finally
 			{
 				try
@@ -319,12 +320,14 @@ public class SQLTranslateImpl  implements SQLTranslateOif{
 			ArrayList paraindefs = context.getQueryConfig().getParamOfInDefs();
 			ParameterOfInDef def =null;
 			for(int i=0;i<paraindefs.size();i++){
-				def = (ParameterOfInDef)paraindefs.get(i);
-				if(def.getParaid()!=null && def.getParaid().equals(paraid))
+				ParameterOfInDef cur = (ParameterOfInDef)paraindefs.get(i);
+				if(cur.getParaid()!=null && cur.getParaid().equals(paraid)){
+					def = cur;
 					break;
+				}
 			}
 			
-			qrysql = StringUtils.replaceOnce(qrysql, "[keytransfer]", " and "+def.getField()+" in (select n1 from QRYPERSON where user_id = '"+context.getUser().getUserId()+"' and type = '101') ");
+			qrysql = StringUtils.replaceOnce(qrysql, "[keytransfer]", def==null?" and 1 = 0 ":" and "+def.getField()+" in (select n1 from QRYPERSON where user_id = '"+context.getUser().getUserId()+"' and type = '101') ");
 			
 		}else{
 			qrysql = StringUtils.replaceOnce(qrysql, "[keytransfer]", "");
