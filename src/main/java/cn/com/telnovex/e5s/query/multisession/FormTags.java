@@ -33,16 +33,17 @@ public class FormTags extends FormTag {
 		(HttpServletResponse) pageContext.getResponse();
 
         results.append(" action=\"");
-        results.append(
+        String actionUrl =
 		response.encodeURL(
 			TagUtils.getInstance().getActionMappingURL(
 				action,
-				pageContext)));
+				pageContext));
+        results.append(actionUrl);
 
 		if ("multipart/form-data".equals(getEnctype())){
-			// The window id is appended after encodeURL. The "?" assumes the mapped action URL has
-			// no query string yet.
-			results.append("?");
+			// The window id is appended after encodeURL, joined with "&" when the mapped action URL
+			// already has a query string and with "?" otherwise.
+			results.append(actionUrl.indexOf('?') >= 0 ? "&" : "?");
 			results.append(MultiSessionHelper.getHtmlService().getWindowIdLink(pageContext.getRequest(),pageContext.getResponse()));
 		}
         results.append("\"");
