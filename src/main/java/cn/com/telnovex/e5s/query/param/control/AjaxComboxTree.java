@@ -117,7 +117,7 @@ public class AjaxComboxTree extends InputControl {
 		results.append(writer.toString());
 		// A hidden input with the same control name carries the HTML-escaped initial value next to
 		// the combox.
-		results.append("<input type=\"hidden\" name=\""+this.getCtrlName()+"\" value=\""+StringEscapeUtils.escapeHtml(inParam.getValue())+"\" >");
+		results.append("<input type=\"hidden\" name=\""+this.getCtrlName()+"\" value=\""+(inParam.getValue()==null?"":StringEscapeUtils.escapeHtml(inParam.getValue()))+"\" >");
 	 
 		return results.toString();
 	 
