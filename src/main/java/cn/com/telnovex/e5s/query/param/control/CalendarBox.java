@@ -45,13 +45,13 @@ public class CalendarBox extends InputControl {
         // year-month, and any other type gives a full date. In every mode the value is
         // HTML-escaped.
         if("12".equals(paratp) || "13".equals(paratp)){
-        	results.append(" onclick=\"calendar('y');DivOver('oDiv');").append("\" onblur=\"dateOnblur(this);").append("\" value=\"").append(StringEscapeUtils.escapeHtml(inParam.getValue())).append("\">");
+        	results.append(" onclick=\"calendar('y');DivOver('oDiv');").append("\" onblur=\"dateOnblur(this);").append("\" value=\"").append(StringEscapeUtils.escapeHtml(inParam.getValue() == null ? "" : inParam.getValue())).append("\">");
         }
         else if("11".equals(paratp)){
-        	results.append(" onclick=\"calendar('ym');DivOver('oDiv');").append("\" onblur=\"dateOnblur(this);").append("\" value=\"").append(StringEscapeUtils.escapeHtml(inParam.getValue())).append("\">");
+        	results.append(" onclick=\"calendar('ym');DivOver('oDiv');").append("\" onblur=\"dateOnblur(this);").append("\" value=\"").append(StringEscapeUtils.escapeHtml(inParam.getValue() == null ? "" : inParam.getValue())).append("\">");
         }else
         	
-        	results.append(" onclick=\"calendar('ymd');DivOver('oDiv');").append("\" onblur=\"dateOnblur(this);").append("\" value=\"").append(StringEscapeUtils.escapeHtml(inParam.getValue())).append("\">");
+        	results.append(" onclick=\"calendar('ymd');DivOver('oDiv');").append("\" onblur=\"dateOnblur(this);").append("\" value=\"").append(StringEscapeUtils.escapeHtml(inParam.getValue() == null ? "" : inParam.getValue())).append("\">");
 
         return results.toString();
 	}
