@@ -22,7 +22,7 @@ public class CheckBox  extends InputControl{
 	public String getInputHtml(int index) {
 		StringBuffer results=new StringBuffer();
 		String properyNamePrefix=getPropertyNamePrefix(index);
-		String valueOld=inParam.getValue().trim();
+		String valueOld=inParam.getValue()==null?null:inParam.getValue().trim();
 		String valueNew="";
 		// A stored value of two single quotes is treated as no value.
 		if(valueOld==null||valueOld.equals("''")){
@@ -49,7 +49,7 @@ public class CheckBox  extends InputControl{
 				.append("_").append(ii).append("\" ").append("value=\"").append(value).append("\" ")
 				.append("onclick=\"fieldCheckGroup(',','").append(properyNamePrefix).append("')\"");
 			//查询条件是否是这个值
-			if(valueOld.indexOf(value)>=0){
+			if(containsCode(valueOld,value)){
 				results.append(" checked ");
 			}
 			//判断是不是必输项，是动态生成的：如果是，则需要加上tag判断
@@ -75,6 +75,19 @@ public class CheckBox  extends InputControl{
 		results.append("<input type=\"hidden\" name=\"").append(this.getCtrlName()).append("\"").
 			append(" value=\""+escapeAttr(valueNew)+"\">").append("\n");
 		return results.toString();
+	}
+
+	/**
+	 * Tells whether the comma separated list, with any single quotes removed, holds the code as a whole item.
+	 */
+	private static boolean containsCode(String list,String code){
+		String[] parts=InputPerform.replaceall(list,"'","").split(",");
+		for(int i=0;i<parts.length;i++){
+			if(parts[i].trim().equals(code)){
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
