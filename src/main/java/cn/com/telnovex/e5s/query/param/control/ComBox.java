@@ -8,6 +8,7 @@ import cn.com.telnovex.util.tools.string.EbisStringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class ComBox extends InputControl{
 		// This runs before hiddenvalue is taken from the parameter, so on a new control it still
 		// sees "" and applies the all or please-select default. The default code and text come
 		// back in slots 2 and 3.
-		String[] selectOptions=getSelectOptions(cacheKey+"0");
+		String[] selectOptions=getSelectOptions(cacheKey+"0"+"|"+getInputAttribute().get("isall")+"|"+getInputAttribute().get("hasselect")+"|"+getInputAttribute().get("isshort")+"|"+getInputAttribute().get("size"));
 		
 		//显示默认值
 		if(inParam.getValue()!=null)
@@ -297,6 +298,7 @@ public class ComBox extends InputControl{
 				maxsize="00-请选择...".getBytes().length;
 			}
 
+			String defaulttxt=txtvalue;
 			String itemtxtshow="";
 			String itemtxt="";
 				//第一次显示全部代码时，赋默认值
@@ -342,8 +344,8 @@ public class ComBox extends InputControl{
 					}
 					results.append(" pinyinValue='").append(preparepinyin(itemtxt)).append("' nowrap>")
 					.append(itemtxtshow);
-					// Compared with the untrimmed code, while the item value is trimmed.
-					if(code.getDm().equals(inParam.getValue())){
+					// Compared with the trimmed code, as the item value is trimmed.
+					if(code.getDm().trim().equals(inParam.getValue())){
 						txtvalue=itemtxtshow;
 					}
 					if (maxsize==0)
@@ -372,7 +374,7 @@ public class ComBox extends InputControl{
 			selectoptions[1]=size;
 			//设置默认显示值
 			selectoptions[2]=hiddenvalue;
-			selectoptions[3]=txtvalue;
+			selectoptions[3]=defaulttxt;
 			if(!isCache())
 				return selectoptions;
 			else
@@ -383,7 +385,7 @@ public class ComBox extends InputControl{
 	/**
 	 * Shared by every ComBox and emptied only by clearComBoxCache.
 	 */
-	static Map cache=new HashMap();
+	static Map cache=Collections.synchronizedMap(new HashMap());
 	private String preparepinyin(String str){
 		String key = str;
 		if(!isCache()||!cache.containsKey(key))
@@ -417,7 +419,7 @@ public class ComBox extends InputControl{
 		ArrayList grantCodeList=null;
 		try {				
 			if(this.getCodeList()==null){	
-				return this.getCodeList();				
+				return new ArrayList();				
 			}
 			grantCodeList=new ArrayList();	
 			QueryCodeObject code;
