@@ -251,6 +251,7 @@ public abstract class InputControl implements IInputControl {
 			log.error(input,e);
 		}			 
 		results.append(input);
+		results.append(flag);
 		
 		// Code data is cleared so the next render loads the code list again.
 		this.setCodeData(null);
