@@ -56,7 +56,7 @@ public class MultiSelectBox extends InputControl {
 		results.append("\n<script type=\"text/javascript\" language=\"javascript\">")
 		.append("\n")
 		.append("var ctrl_").append(getCtrlId()).append(" = document.getElementById( '")
-		.append(this.getCtrlName()).append("' );")
+		.append(this.getCtrlId()).append("' );")
 		.append("\n")
 		.append("var mysel_").append(this.getCtrlId()).append(" = new MySelect(ctrl_").append(this.getCtrlId()).append(");")
 		.append("\n")
@@ -97,8 +97,8 @@ public class MultiSelectBox extends InputControl {
 			}
 			QueryCodeObject code= (QueryCodeObject)obj;
 			
-			results.append(" {\"value\":\"").append(code.getDm()).append("\", \"text\":\"")
-			.append(code.getDmzw_mc()).append("\"}");
+			results.append(" {\"value\":\"").append(StringEscapeUtils.escapeJavaScript(code.getDm())).append("\", \"text\":\"")
+			.append(StringEscapeUtils.escapeJavaScript(code.getDmzw_mc())).append("\"}");
 			
 			if (it.hasNext()) {
 				results.append(",");
