@@ -77,6 +77,7 @@ public class RadioBox extends InputControl {
 			}
 			
 			results.append(getRadioBoxHtml(id,name, value, text, strChecked, strIsValidatefunc));
+			id = getCtrlId()+"_" + (ii++);
 		}
 			
 		return results.toString();
