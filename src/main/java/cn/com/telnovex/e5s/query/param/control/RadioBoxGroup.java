@@ -41,8 +41,7 @@ public class RadioBoxGroup extends InputControl {
 		}
 		results.append("<img border='0' src='../images/qry-group.gif'>");
 		
-		results.append("\">")
-		.append("\n")
+		results.append("\n")
 		.append("</div>");
 
 		return results.toString();
