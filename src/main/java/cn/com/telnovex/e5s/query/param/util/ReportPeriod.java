@@ -361,7 +361,7 @@ public class ReportPeriod extends ParameterOfInDef implements Serializable {
         int iMonth = Integer.parseInt(month);
         String tempMonth = "";
         if (ReportPeriod.REPORT_ZQ_BNB.equals(reportType)) {
-            if (iMonth > 6) {
+            if (iMonth <= 6) {
                 tempMonth = "1";
             } else {
                 tempMonth = "2";
