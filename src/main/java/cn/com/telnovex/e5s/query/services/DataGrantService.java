@@ -9,6 +9,7 @@ import cn.com.telnovex.e5s.query.valueobject.ResultRow;
 import cn.com.telnovex.frame.utility.DBConnectionMgr;
 import cn.com.telnovex.util.tools.string.EbisStringUtils;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 
 import org.apache.log4j.Category;
@@ -29,6 +30,7 @@ public class DataGrantService {
 			int recordIndex) {
 		// An index at or past the row count returns plain "-99". Any Throwable, including a
 		// missing or wrong check class, becomes "-99&" plus its message.
+		Connection conn = null;
 		try {
 			// 查询结果
 			ArrayList recordList = exeQryForm.getListParamOfOutValuesForm()
@@ -51,7 +53,8 @@ public class DataGrantService {
 			ResultRow currRecord = (ResultRow) recordList.get(recordIndex);
 
 			DataGrantVO grantVO = new DataGrantVO();
-			grantVO.setConn(new DBConnectionMgr().getConnection());
+			conn = new DBConnectionMgr().getConnection();
+			grantVO.setConn(conn);
 			grantVO.setUser(user);
 			grantVO.setQueryView(queryView);
 			grantVO.setCurrRecord(currRecord);
@@ -68,6 +71,14 @@ public class DataGrantService {
 		} catch (Throwable e) {
 			cat.debug("无权限:" + e.getMessage());
 			return "-99&" + e.getMessage();
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (Exception ce) {
+					cat.debug(ce.getMessage());
+				}
+			}
 		}
 
 	}
