@@ -37,7 +37,7 @@ public class DzcxFbQueryTran extends IBusiness {
 			String t_fbbz=(String)this.getFormHM().get("t_fbzt");
 			
 			this.cat.debug("=======t_fbbz========"+t_fbbz);
-			if(t_fbbz.equals("1"))
+			if("1".equals(t_fbbz))
 			{
 			  strsql.append("AND (RELESTAT  IS NULL OR RELESTAT='0') ");
 			}else{
