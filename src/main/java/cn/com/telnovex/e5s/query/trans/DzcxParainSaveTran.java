@@ -77,6 +77,7 @@ public class DzcxParainSaveTran extends IBusiness {
 			}
 			else{
 				ValueObject oldVo = (ValueObject) this.getFormHM().get("temp_vo");
+				conn.setAutoCommit(false);
 				// The old row is deleted before the duplicate check. Otherwise an edit that keeps
 				// the same (QRYID, PARANUM) would find itself and be rejected.
 				dao.deleteValueObject(oldVo);
@@ -109,6 +110,8 @@ public class DzcxParainSaveTran extends IBusiness {
 				vo.setString("ALLOWSELECTALL", (String) this.getFormHM().get("t_allowselectall"));
 				vo.setString("ISHIDDEN", (String) this.getFormHM().get("t_ishidden"));
 				dao.addValueObject(vo);
+				conn.commit();
+				conn.setAutoCommit(true);
 				ArrayList listForm = (ArrayList)this.getFormHM().get("listForm");
 				// indexOf finds oldVo only if temp_vo is, or equals, an entry of listForm. A
 				// result of -1 makes set throw IndexOutOfBoundsException.
@@ -135,6 +138,14 @@ public class DzcxParainSaveTran extends IBusiness {
 			if (cat.isDebugEnabled()) {
 				e.printStackTrace();
 				cat.debug(e);
+			}
+			try {
+				if (conn != null && !conn.getAutoCommit()) {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}
+			} catch (Exception ex) {
+				cat.debug(ex);
 			}
 			throw GeneralExceptionHandler.Handle(e);
 		} finally {
