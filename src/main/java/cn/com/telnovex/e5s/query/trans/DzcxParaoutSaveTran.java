@@ -98,6 +98,7 @@ public class DzcxParaoutSaveTran extends IBusiness {
 				this.cat.debug("========tt==========" + exists);
 				//如果存在记录,则抛出异常
 				if (exists) {
+					dao.addValueObject(oldVo);
 					throw new GeneralException("", "此记录已经存在,请核对序号!", "", "");
 				}
 				
@@ -106,10 +107,12 @@ public class DzcxParaoutSaveTran extends IBusiness {
 				String hascode=(String) getFormHM().get("t_hascode");
 				if(codetype == null||codetype.equals("")){
 					if(hascode.equals("1")){
+						dao.addValueObject(oldVo);
 						throw new GeneralException("", "代码类型和是否代码项不对应！", "", "");
 					}
 				}else{
 					if(hascode.equals("2")){
+						dao.addValueObject(oldVo);
 						throw new GeneralException("", "代码类型和是否代码项不对应！", "", "");
 					}
 				}
