@@ -239,19 +239,21 @@ public class DzcxQryextDetailLinkTran extends IBusiness
 				qryextValues.add(extqryId);
 				qryextValues.add(locan);
 				rs = dao.search(sql, qryextValues);
-				rs.next();
+				String tranpara = null;
+				if (rs.next()) {
 
-				getFormHM().put("t_qryid", rs.getString("QRYID"));
-				// 父查询编号
-				getFormHM().put("t_extqryid", rs.getString("EXTQRYID"));
-				// 子查询编号
-				getFormHM().put("t_locan", rs.getString("LOCAN"));
-				getFormHM().put("oldLocan", rs.getString("LOCAN"));
-				// 隐含bz，置位
-				getFormHM().put("t_name", rs.getString("NAME"));
-				getFormHM().put("t_type", rs.getString("TYPE"));
-				getFormHM().put("t_url", rs.getString("URL"));
-				String tranpara = rs.getString("TRANPARA");
+					getFormHM().put("t_qryid", rs.getString("QRYID"));
+					// 父查询编号
+					getFormHM().put("t_extqryid", rs.getString("EXTQRYID"));
+					// 子查询编号
+					getFormHM().put("t_locan", rs.getString("LOCAN"));
+					getFormHM().put("oldLocan", rs.getString("LOCAN"));
+					// 隐含bz，置位
+					getFormHM().put("t_name", rs.getString("NAME"));
+					getFormHM().put("t_type", rs.getString("TYPE"));
+					getFormHM().put("t_url", rs.getString("URL"));
+					tranpara = rs.getString("TRANPARA");
+				}
 
 				rs.close();
 
@@ -382,6 +384,7 @@ public class DzcxQryextDetailLinkTran extends IBusiness
 								rs.close();
 							}
 							else {
+								rs.close();
 								numsql = "select ANGLENM,CODETP from QRYANGLE where QRYID=? and "
 										+ "PARAID=?";
 								ArrayList angleValues = new ArrayList();
@@ -394,8 +397,8 @@ public class DzcxQryextDetailLinkTran extends IBusiness
 											+ rs.getString("CODETP");
 									explanlist.set(k, numstr);
 									cat.debug("分析角度explanlist:" + explanlist);
-									rs.close();
 								}
+								rs.close();
 							}
 						}
 						else if (s.startsWith("con", ca + 1)) // 常量参数
