@@ -99,6 +99,7 @@ public class DzcxQryextDetailWPConfirmTran extends IBusiness {
             explanlist.set(i,numstr);
             rs.close();
           }else{
+            rs.close();
             sql = "select ANGLENM,CODETP from QRYANGLE where QRYID=? and "
                   + "PARAID=?";
             values = new ArrayList();
@@ -109,8 +110,8 @@ public class DzcxQryextDetailWPConfirmTran extends IBusiness {
               numstr += "父查询分析角度:" + num + "  角度名称：" + rs.getString("ANGLENM") + "  代码类型：" + rs.getString("CODETP");
               explanlist.set(i,numstr);
               cat.debug("分析角度explanlist:"+explanlist);
-              rs.close();
             }
+            rs.close();
           }
         }else if(s.startsWith("con",ca+1)){
           String num = s.substring(ca + 4, s.length() - 1);
