@@ -19,7 +19,7 @@ public class DzcxUpdateLinkTran extends IBusiness{
 	// 自定义的一些远程连接和IO
 	private Connection conn = null;
 
-	private transient Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxUpdateSaveTran");
+	private transient Category cat = Category.getInstance(DzcxUpdateLinkTran.class.getName());
 
 	public void execute() throws GeneralException {
 		RowSet rs = null;
