@@ -82,6 +82,7 @@ public class DzcxUpdateSaveTran extends IBusiness{
 				//根据Qryid主键查找原记录
 				ArrayList tt = dbTools.findResultByCondition(conn,"QRYDEF","QRYID='"+String.valueOf(getFormHM().get("t_qryid")).replace("'", "''")+"'");	
 				//如果查到，则修改值，返回到主页面
+				if(tt.size()==0)throw new GeneralException("","此记录不存在,请核对!","","");
 				ValueObject oldVo=(ValueObject)tt.get(0);
 				//封装Form对象
 				ArrayList listForm=(ArrayList)getFormHM().get("listForm");
