@@ -205,12 +205,16 @@ public class BufferQuery implements Serializable{
 	{
 		BufferQuery newBQ  = new BufferQuery();
 		newBQ.bfQueryObj = this.bfQueryObj;
-		HashMap hmKey = new HashMap();
-		Set keySet = this.key.keySet();
-		for (Iterator iter = keySet.iterator(); iter.hasNext();)
+		HashMap hmKey = null;
+		if (this.key != null)
 		{
-			String key = (String)iter.next();
-			hmKey.put(key, this.key.get(key));
+			hmKey = new HashMap();
+			Set keySet = this.key.keySet();
+			for (Iterator iter = keySet.iterator(); iter.hasNext();)
+			{
+				String key = (String)iter.next();
+				hmKey.put(key, this.key.get(key));
+			}
 		}
 		newBQ.key = hmKey;
 		newBQ.queryDef = this.queryDef;
