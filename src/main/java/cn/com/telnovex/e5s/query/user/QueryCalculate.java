@@ -126,16 +126,16 @@ public class QueryCalculate {
 			if(rs.next()){
 				
 				ArrayList qryResultColValues= new ArrayList();
-				// JDBC columns are 1-based, so column i belongs to the output parameter at index
-				// i-1.
+				// JDBC columns are 1-based, so column i belongs to the output parameter numbered
+				// i.
 				for(int i=1;i<=outParamList.size();i++){
 					//获取参数定义列
-					ParameterOfOutDef outParam = (ParameterOfOutDef)outParamList.get(i-1);
+					ParameterOfOutDef outParam = findOutParam(outParamList, i);
 					//获取值
 					Object oj = rs.getObject(i);
 					String value =  oj==null?"":oj.toString();
 					//格式化数字字符串
-					if (!value.equals("") && outParam.getParameterFormat() != null) {
+					if (!value.equals("") && outParam != null && outParam.getParameterFormat() != null) {
 						DecimalFormat df = new DecimalFormat(
 								outParam.getParameterFormat());
 						value = df.format(Double.parseDouble(value));
@@ -159,6 +159,16 @@ public class QueryCalculate {
 		
 	}
 	
+	private ParameterOfOutDef findOutParam(ArrayList outParamList, int number){
+		for(int j=0;j<outParamList.size();j++){
+			ParameterOfOutDef p = (ParameterOfOutDef)outParamList.get(j);
+			if(p.getParameterNumber() == number){
+				return p;
+			}
+		}
+		return null;
+	}
+
 	/*
 	 * 按输出参数定义的列序重排合并结果
 	 */
