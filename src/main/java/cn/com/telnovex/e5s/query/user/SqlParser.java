@@ -51,9 +51,7 @@ public class SqlParser {
         String groupIdColumnName = StringUtils.getNestedString(sql, "${", "}");
         if (groupIdColumnName == null || groupIdColumnName.trim().equals("")) {
             sql = StringUtils.replace(sql, "${}", " 1=1 ");
-
-            return sql;
-        }
+        } else {
         ArrayList datapart = DataGroupids;
         String[] authField = InputPerform.splitt(groupIdColumnName, ",");
         for (int j = 0; j < authField.length; j++) {
@@ -70,13 +68,15 @@ public class SqlParser {
 
         sql = StringUtils.replace(sql, "${" + groupIdColumnName + "}",
                 strDataGroupid);
+        }
         // 去掉权限编码末尾的000，作为DATA_PERMISSION的LIKE条件
-        String s = (String) DataGroupids.get(DataGroupids.size() - 1);
+        String s = (DataGroupids == null || DataGroupids.isEmpty()) ? null
+                : (String) DataGroupids.get(DataGroupids.size() - 1);
         String conditional = "";
         if (s != null && !"".equals(s)) {
             int permissionLength = s.length();
             for (int i = 0; i < 10; i++) {
-                String subThree = s.substring(permissionLength - 3,
+                String subThree = permissionLength < 3 ? "" : s.substring(permissionLength - 3,
                         permissionLength);
                 if ("000".equals(subThree)) {
                     permissionLength -= 3;
