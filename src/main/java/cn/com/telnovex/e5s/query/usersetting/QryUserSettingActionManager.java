@@ -264,7 +264,7 @@ public class QryUserSettingActionManager {
 			}
 			if (settingSorts != null)
 				form.setQryUserSettingSorts(settingSorts);
-			selected = selected.substring(0, selected.length() - 1);
+			selected = settingSorts != null ? selected.substring(0, selected.length() - 1) : "";
 		} else {
 			// 执行查询 没取到排序值
 			settingSorts = new ArrayList();
