@@ -585,26 +585,47 @@ public class QryUserSettingManager {
     }
     
     public void delUserSetting(String userSettingId){
-        // The four detail tables are emptied before the QRY_SETTING row is removed. Each delete
-        // runs on its own connection, so if the last delete fails, the setting row stays with its
-        // details already gone.
-        this.delUserSettingSort(userSettingId);
-        this.delUserSettingGroup(userSettingId);
-        this.delUserSettingInput(userSettingId);
-        this.delUserSettingColumn(userSettingId);
+        // The four detail tables are emptied before the QRY_SETTING row is removed. All deletes
+        // run on one connection in a single transaction, so a failure rolls every one of them back.
         Connection con = getConnection();
         PreparedStatement ps = null;
         String tableName = QryContent.check("QRY_SETTING");
         String usersettingsql = "delete from "+tableName+" where QRYSETTINGID=?";  
         try{
+            con.setAutoCommit(false);
+            delRows(con, "QRY_SETTING_SORT", userSettingId);
+            delRows(con, "QRY_SETTING_GROUP", userSettingId);
+            delRows(con, "QRY_SETTING_INPUT", userSettingId);
+            delRows(con, "QRY_SETTING_COLUMN", userSettingId);
             ps=con.prepareStatement(usersettingsql);
             ps.setString(1, userSettingId);
             ps.executeUpdate();
+            con.commit();
             }catch (SQLException e) {
+                try {
+                    con.rollback();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
                 e.printStackTrace();
             } finally {
+                try {
+                    con.setAutoCommit(true);
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
                 closeCon(con, ps, null);
             }
+    }
+
+    private void delRows(Connection con, String table, String userSettingId) throws SQLException {
+        PreparedStatement ps = con.prepareStatement("delete from "+QryContent.check(table)+" where QRYSETTINGID=?");
+        try {
+            ps.setString(1, userSettingId);
+            ps.executeUpdate();
+        } finally {
+            ps.close();
+        }
     }
     
     /**
