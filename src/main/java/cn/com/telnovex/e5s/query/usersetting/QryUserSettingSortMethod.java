@@ -38,8 +38,9 @@ public class QryUserSettingSortMethod {
 				for (int sorti = 0; sorti < sortList.size(); sorti++) {
 					QryUserSettingSortView settingSortView = (QryUserSettingSortView) sortList
 							.get(sorti);
-					if (outDef.getSortfield().equals(
-							settingSortView.getParaId())) {
+					if (outDef.getSortfield() != null
+							&& outDef.getSortfield().equals(
+									settingSortView.getParaId())) {
 
 						QuerySort qs = new QuerySort(outDef.getSortfield(),
 								outDef.getParameterName(), settingSortView
