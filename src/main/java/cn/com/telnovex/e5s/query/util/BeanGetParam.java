@@ -4,6 +4,7 @@ import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /*读取bean的属性值，无此属性时尝试调用get(name)*/
 public class BeanGetParam {
@@ -17,7 +18,7 @@ public class BeanGetParam {
           Method readMethod = null;
           Object[] subParas=null;
           try {
-        	  PropertyDescriptor pd = new PropertyDescriptor(name,bean.getClass());
+        	  PropertyDescriptor pd = readOnlyDescriptor(name,bean.getClass());
         	  readMethod = pd.getReadMethod();  
           } catch (IntrospectionException e) {
         	  try{
@@ -42,5 +43,14 @@ public class BeanGetParam {
           return result;
       }
       return null;
+  }
+
+  private static PropertyDescriptor readOnlyDescriptor(String name, Class<?> beanClass) throws IntrospectionException {
+      String base = (null == name || name.isEmpty()) ? "" : name.substring(0,1).toUpperCase(Locale.ENGLISH) + name.substring(1);
+      try {
+          return new PropertyDescriptor(name, beanClass, "is" + base, null);
+      } catch (IntrospectionException e) {
+          return new PropertyDescriptor(name, beanClass, "get" + base, null);
+      }
   }
 }
