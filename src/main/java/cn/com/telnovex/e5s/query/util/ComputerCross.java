@@ -33,7 +33,10 @@ public class ComputerCross {
 			conn = dbmgr.getConnection();
 			String transql = " delete from TEMP_GROUP where USER_ID = '"
 					+ String.valueOf(executeQueryForm.getUserView().getUserid()).replace("'", "''") + "' ";
-			conn.prepareStatement(transql).execute();
+			ps = conn.prepareStatement(transql);
+			ps.execute();
+			ps.close();
+			ps = null;
 
 			String sql = "";
 			if (isCortab) {
@@ -42,6 +45,7 @@ public class ComputerCross {
 					sql = cst.execute(executeQueryForm);
 				} catch (GeneralException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				String rowNames = "";
 				for (int i = 1; i < executeQueryForm.getParamOfOutDefs().size() + 1; i++) {
@@ -62,7 +66,7 @@ public class ComputerCross {
 				sql = "insert into TEMP_GROUP(" + rowNames + "user_id) " + sql;
 				if (ps == null)
 				ps = conn.prepareStatement(sql);
-				ps.execute(sql);
+				ps.execute();
 	    
 			} else {
 
@@ -92,9 +96,10 @@ public class ComputerCross {
 				  
 				  if (sumflag==false){	
 				      sql = sb1.append(") ").append(sb2).append(")").toString();	
-				      if (ps == null)
-				          ps = conn.prepareStatement(sql);
-				      ps.execute(sql);
+				      if (ps != null)
+				          ps.close();
+				      ps = conn.prepareStatement(sql);
+				      ps.execute();
 					}
 			  }				
 				conn.commit();
