@@ -70,6 +70,13 @@ public class Cortab extends HttpServlet {
 			String crosscol = "ROW" + scol;
 			ParameterOfOutDef outvalue = (ParameterOfOutDef) executeQueryForm
 					.getParamOfOutDefs(as_value);
+			if (outvalue == null) {
+				errormsg = "值指标不在当前结果集中,请重新定义值指标!";
+				RequestDispatcher rd = request.getRequestDispatcher("/query/QryCortab.jsp?errormsg="
+								+ errormsg + "&queryWinId=" + queryWinId );
+				rd.forward(request, response);
+				return;
+			}
 			String svalue = Integer.toString(outvalue.getParameterNumber());
 			String crossvalue = " sum(ROW" + svalue + ")";
 			try {
