@@ -185,6 +185,19 @@ public class CortabSQLTran {
 	}
 
 	/**
+	 * 取第index个有名称的参数定义（和变量列表顺序一致）
+	 */
+	private ParameterOfInDef getParaInDef(ArrayList parain, int index) {
+		for (int i = 0; i < parain.size(); i++) {
+			ParameterOfInDef pid = (ParameterOfInDef)parain.get(i);
+			if (pid != null && pid.getParameterName() != null && !pid.getParameterName().equals("") && index-- == 0) {
+				return pid;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * 返回两个字符串中间的字串
 	 * @param str
 	 * @param open
@@ -230,10 +243,11 @@ public class CortabSQLTran {
 			PreparedStatement ps = null;
 			ResultSet rs = null;
 			String paraid = null;
+			Connection conn = null;
 			try
 			{
 				DBConnectionMgr dm = new DBConnectionMgr();
-				Connection conn = dm.getConnection();
+				conn = dm.getConnection();
 				ps = conn.prepareStatement(sql);
 				ps.setString(1, form.getUserView().getUserId());
 				rs = ps.executeQuery();
@@ -252,6 +266,7 @@ public class CortabSQLTran {
 				{	
 					if (rs != null)	rs.close();
 					if (ps != null) ps.close();
+					if (conn != null) conn.close();
 				}
 				catch (Exception ee)
 				{
@@ -266,6 +281,11 @@ public class CortabSQLTran {
 				def = (ParameterOfInDef)paraindefs.get(i);
 				if(def.getParaid() != null && def.getParaid().equals(paraid))
 					break;
+				def = null;
+			}
+			if (def == null)
+			{
+				throw new GeneralException("error.query.parameter.error", "查询定义有误：未找到关联字段参数！", "", "");
 			}
 			
 			
@@ -377,7 +397,7 @@ public class CortabSQLTran {
 		for(int i=0; i<this.paraInValueList.size(); i++)
 		{
 			inParam = (String)this.paraInValueList.get(i);
-			paramInDef = (ParameterOfInDef)parain.get(i);
+			paramInDef = getParaInDef(parain, i);
 			hasCode = paramInDef.getHasCode();
 		//如果编码字段：代码截位使用%
 			if (Constant.QUERY_INPUT_VALUE_CODE_ADD_SYMBOL_PERCENT && paramInDef.getCodeType() != null && paramInDef.getCodeType().indexOf("n9=2") >= 0) {
@@ -395,9 +415,9 @@ public class CortabSQLTran {
 				}
 			}
 			if( Constant.QUERY_INPUT_VALUE_CODE_ADD_SYMBOL_PERCENT && hasCode != null && hasCode.equals("1") &&
-					paramInDef.getCodeType().indexOf("n9=1")<0)
+					(paramInDef.getCodeType() == null || paramInDef.getCodeType().indexOf("n9=1")<0))
 			{
-				inParam = inParam + "%";
+				inParam = (inParam == null ? "" : inParam) + "%";
 				if(inParam == null)
 					inParam = "%";
 				else if(inParam.trim().length()==0)
@@ -516,7 +536,7 @@ public class CortabSQLTran {
 		for(int i=isize; i>=0; i--)
 		{
 			inParam = (String)this.paraInValueList.get(i);
-			paramInDef = (ParameterOfInDef)parain.get(i);
+			paramInDef = getParaInDef(parain, i);
 			hasCode = paramInDef.getHasCode();
 
 			//如果编码字段：代码截位使用%
@@ -536,10 +556,10 @@ public class CortabSQLTran {
 				}
 			}
 			if(Constant.QUERY_INPUT_VALUE_CODE_ADD_SYMBOL_PERCENT && hasCode != null && hasCode.equals("1") && 
-					paramInDef.getCodeType().indexOf("n9=1")<0)
+					(paramInDef.getCodeType() == null || paramInDef.getCodeType().indexOf("n9=1")<0))
 			{
 
-				inParam = inParam + "%";
+				inParam = (inParam == null ? "" : inParam) + "%";
 				if(inParam == null)
 					inParam = "%";
 				else if(inParam.trim().length()==0)
