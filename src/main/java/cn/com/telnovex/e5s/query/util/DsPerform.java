@@ -95,8 +95,8 @@ public class DsPerform {
 	}
 
 	protected void processAngleLevel(QueryModuleContext context) {
-		// Any exception is only printed, for example a paraid or level with no entry in the
-		// dataset level map. Levels not yet visited keep their previous field and filtfield.
+		// A paraid or level with no entry in the dataset level map is logged and skipped, and that
+		// level keeps its previous field and filtfield. Any other exception is only printed.
 		try {
 			HashMap anglesMap = context.getQueryConfig().getAnglelevMap();
 			HashMap dsanglesMap = context.getQueryConfig().getDsanglelevMap();
@@ -110,8 +110,13 @@ public class DsPerform {
 				while (itlev.hasNext()) {
 					String lev = (String) itlev.next();
 					QryanglelevView alv = (QryanglelevView) levMap.get(lev);
-					QrydsanglelevView dsalv = (QrydsanglelevView) ((HashMap) dsanglesMap
-							.get(paraid)).get(lev);
+					HashMap dsLevMap = (HashMap) dsanglesMap.get(paraid);
+					QrydsanglelevView dsalv = dsLevMap == null ? null
+							: (QrydsanglelevView) dsLevMap.get(lev);
+					if (dsalv == null) {
+						cat.warn("数据集中无层级定义: paraid=" + paraid + ", lev=" + lev);
+						continue;
+					}
 					alv.setField(dsalv.getField());
 					alv.setFiltfield(dsalv.getFiltfield());
 				}
