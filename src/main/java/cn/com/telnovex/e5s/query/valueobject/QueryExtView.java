@@ -263,8 +263,10 @@ public class QueryExtView implements Serializable{
 					}
 					if(iv>0&&iv<=parainlist.size()){
 						ParameterOfInDef paramInDefk=(ParameterOfInDef)parainlist.get(iv-1);
-						String value = paramInDefk.getValue();
-						data.put("in"+key.trim(),escapeHtml(value));
+						if(paramInDefk!=null){
+							String value = paramInDefk.getValue();
+							data.put("in"+key.trim(),escapeHtml(value));
+						}
 					}
 				}
 			}
