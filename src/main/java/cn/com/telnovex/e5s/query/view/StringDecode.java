@@ -148,7 +148,8 @@ public class StringDecode implements Serializable {
 			// 判断是否已经无参数
 			start = decodeUrl.indexOf(prefix, last);
 			if (start < 0 || length <= start) {
-				newUrl.append(decodeUrl.substring(last));
+				String rest = decodeUrl.substring(last);
+				newUrl.append(parameter == null ? rest : rest.replace("%", "%%"));
 				break;
 			}
 
@@ -157,7 +158,7 @@ public class StringDecode implements Serializable {
 			}
 
 			// 添加url
-			newUrl.append(decodeUrl.substring(last, start));
+			newUrl.append(decodeUrl.substring(last, start).replace("%", "%%"));
 			newUrl.append("%s");
 
 			start = start + prefix.length();
