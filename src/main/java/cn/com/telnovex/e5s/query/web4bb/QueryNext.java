@@ -124,9 +124,11 @@ public class QueryNext {
 				String scc = Integer.toBinaryString(cc);
 
 				// performParaid gives the parent group of paraid, not the group itself. A missing
-				// parent yields an empty view.
+				// parent yields an empty view on the first level and ends the walk above it.
 				ParaoutGroupView pgv = performParaid(listgroup, paraid);
 				if (pgv == null) {
+					if (cc > 1)
+						break;
 					pgv = new ParaoutGroupView();
 				}
 
@@ -162,7 +164,7 @@ public class QueryNext {
 				laycellHM.put("colnum", colnum);
 				layHM.put(Integer.toString(ilay + 1), laycellHM);
 
-				paraid = pgv.getParafatid();
+				paraid = pgv.getParaid();
 				cc++;
 			}
 
@@ -269,7 +271,7 @@ public class QueryNext {
 					break;
 				}
 
-				oriparaid = pgv.getParafatid();
+				oriparaid = pgv.getParaid();
 			}
 
 		}
@@ -601,7 +603,7 @@ public class QueryNext {
 				}
 
 				// A cell is written on the first row, or when this column's value has no recorded
-				// span yet, or when its recorded end lies before the current row.
+				// span yet, or when its recorded end is not after the current row.
 				for (int n = 1; n < outvalue.getARow().size(); n++) {
 					if ((i == 0)
 							|| (rowStartMap.get(String.valueOf(n)
@@ -612,7 +614,7 @@ public class QueryNext {
 									+ outvalue.getColValue(n)) != null) && (Integer
 									.parseInt((String) rowEndMap.get(String
 											.valueOf(n)
-											+ outvalue.getColValue(n))) < i))) {
+											+ outvalue.getColValue(n))) <= i))) {
 						// Column 1 is bounded by the whole group. Later columns are bounded by the
 						// span recorded for the left column's value, so merging stays inside the
 						// parent cell.
