@@ -130,9 +130,11 @@ public class QueryXls {
 				String scc = Integer.toBinaryString(cc);
 				HashMap laycellHM = new HashMap();
 				// This gets the parent of the current id. When there is none, a " " cell with
-				// width 1 holds the level.
+				// width 1 holds the first level; above it the walk ends.
 				ParaoutGroupView pgv = performParaid(listgroup, paraid);
 				if (pgv == null) {
+					if (cc > 1)
+						break;
 					pgv = new ParaoutGroupView();
 					pgv.setParaid(" ");
 					pgv.setParaname(" ");
@@ -167,7 +169,7 @@ public class QueryXls {
 				layHM.put(Integer.toString(ilay + 1), laycellHM);
 
 				// The next pass works one level up.
-				paraid = pgv.getParafatid();
+				paraid = pgv.getParaid();
 				cc++;
 			}
 		}
@@ -268,7 +270,7 @@ public class QueryXls {
 					len++;
 					break;
 				}
-				oriparaid = pgv.getParafatid();
+				oriparaid = pgv.getParaid();
 			}
 		}
 
@@ -637,7 +639,7 @@ public class QueryXls {
 				// 根据结果行动态构建其余字段
 				for (int n = 1; n < outvalue.getARow().size(); n++) {
 					
-					// 满足条件：首行，开始行为空，或结束行小于当前行
+					// 满足条件：首行，开始行为空，或结束行不大于当前行
 					// 比如 第一条 001 A A
 					// 第二条 002 B B
 					// 第三条 003 A A
@@ -646,7 +648,7 @@ public class QueryXls {
 					if((i == 0)
 							|| (rowStartMap.get(String.valueOf(n)+outvalue.getColValue(n)) == null)
 							|| (((String)rowStartMap.get(String.valueOf(n)+outvalue.getColValue(n))).equals("") )
-							|| (rowEndMap.get(String.valueOf(n)+outvalue.getColValue(n)) != null && Integer.parseInt((String) rowEndMap.get(String.valueOf(n)+outvalue.getColValue(n))) < i))
+							|| (rowEndMap.get(String.valueOf(n)+outvalue.getColValue(n)) != null && Integer.parseInt((String) rowEndMap.get(String.valueOf(n)+outvalue.getColValue(n))) <= i))
 				    {
 						// 取上第一字段的行数 默认情况 n=1 时
 						if(n == 1){
