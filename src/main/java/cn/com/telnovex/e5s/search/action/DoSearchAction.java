@@ -29,9 +29,9 @@ import org.apache.struts.action.ActionMapping;
  * carries a "flag" parameter, and it always forwards to "displaySearchResult".
  */
 public class DoSearchAction extends ActionBase {
-    private ActionErrors actionerrors = new ActionErrors();
 
     public ActionForward performIt(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+        ActionErrors actionerrors = new ActionErrors();
         try {
             HttpSession session = request.getSession();
             UserView user = (UserView) session.getAttribute("userView");
