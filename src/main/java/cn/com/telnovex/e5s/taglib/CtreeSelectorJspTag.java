@@ -103,10 +103,11 @@ public class CtreeSelectorJspTag extends TagSupport {
         if (needId) {
             results.append(" id=\"");
             results.append(g);            
+            results.append("\"");
         }
-        results.append("\" value=\"\"");
+        results.append(" value=\"" + value + "\" ");
         if (size != null && !size.equals(""))
-            results.append("\" size=\"" + size + "\" ");
+            results.append("size=\"" + size + "\" ");
         if (readonly)
             results.append("readonly=\"" + readonly + "\" ");
         results.append("onclick=\"");        
