@@ -119,7 +119,7 @@ public class CtreeSelectorTag extends BaseFieldTag {
         results.append("\"");
         results.append(" value=\"");
         if (this.value != null) {
-            results.append(getNodeName(ResponseUtils.filter(this.value)));
+            results.append(ResponseUtils.filter(getNodeName(this.value)));
         }
         else if (!redisplay && "password".equals(type)) {
             ;
@@ -130,7 +130,7 @@ public class CtreeSelectorTag extends BaseFieldTag {
             if (value == null) {
                 value = "";
             }
-            results.append(getNodeName(ResponseUtils.filter(value.toString())));
+            results.append(ResponseUtils.filter(getNodeName(value.toString())));
 
         }
         results.append("\"");
@@ -292,6 +292,8 @@ public class CtreeSelectorTag extends BaseFieldTag {
 
     protected String replace(String id) {
         if (id != null) {
+            id = id.replaceAll("\\\\", "\\\\\\\\");
+            id = id.replaceAll("</", "<\\\\/");
             id = id.replaceAll("'", " ");
             id = id.replaceAll("\n", "-");
             id = id.replaceAll("\r", "-");
@@ -322,8 +324,8 @@ public class CtreeSelectorTag extends BaseFieldTag {
                 	queryValue = " or " + labelmainValue + "=?";
                 	params.add(value);
                 }
-                String gSql = sql.substring(0, sql.toLowerCase().indexOf(
-                        "order by"));
+                int orderIdx = sql.toLowerCase().indexOf("order by");
+                String gSql = orderIdx == -1 ? sql : sql.substring(0, orderIdx);
 
                 if (sql.toLowerCase().indexOf("where") == -1) {
                     gSql = gSql + " where 1=2" + queryValue;
@@ -396,6 +398,7 @@ public class CtreeSelectorTag extends BaseFieldTag {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         finally {
             try {
