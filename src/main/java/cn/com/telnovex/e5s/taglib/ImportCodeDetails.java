@@ -110,8 +110,9 @@ public class ImportCodeDetails extends BodyTagSupport {
 	
 
 		} catch (Exception ex) {
-			// On any failure the codeDetail attribute is left unset.
+			// On any failure the codeDetail attribute is left unset and the error is reported.
 			ex.printStackTrace();
+			throw new JspTagException(ex.toString());
 		}
 		return SKIP_BODY;
 	}
