@@ -110,6 +110,7 @@ public class ImportCodeItems extends TagSupport {
 		
 		// Without a codeType attribute, the type is read from property of bean name in scope. A
 		// failed lookup is printed and codeType stays null.
+		boolean lookedUp = (codeType==null);
 		if(codeType==null)
 		{
 			try 
@@ -132,9 +133,10 @@ public class ImportCodeItems extends TagSupport {
 			// Every key field is "%". The item is added first so "全部" heads the list.
 			CodeItem item = new CodeItem("%","全部", "%", "%", "%", "%", "%", "%", "%", "%", "%");
 			list.add(item);
-			// getCodes must not return null here, because addAll on null throws
-			// NullPointerException.
-			list.addAll(codeTable.getCodes(this.codeType));
+			// getCodes may return null, and addAll on null throws NullPointerException.
+			Collection codes = codeTable.getCodes(this.codeType);
+			if(codes != null)
+				list.addAll(codes);
 			col=list;
 		}
 		else
@@ -148,7 +150,8 @@ public class ImportCodeItems extends TagSupport {
 		pageContext.setAttribute(collection,col);
 		// Clears the looked-up type so that a reused tag instance looks it up again instead of
 		// keeping the previous value.
-		codeType=null;
+		if(lookedUp)
+			codeType=null;
 		return SKIP_BODY;
 	}
 
