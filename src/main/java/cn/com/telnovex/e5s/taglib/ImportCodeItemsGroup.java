@@ -234,19 +234,25 @@ public class ImportCodeItemsGroup extends TagSupport {
 
 				if(bodyCount == 1)
 				{
-					// Only the first segment names a session attribute. It must exist, because
-					// getClass on null below is outside the try.
+					// Only the first segment names a session attribute. A missing one leaves the
+					// expression unresolved.
 					topNodeHandle = this.pageContext.getSession().getAttribute(sessionLabel);
 				}
 				else
 				{
 					topNodeHandle = result;
 				}
+				if(topNodeHandle == null)
+				{
+					result = null;
+					break;
+				}
 				
 				cls = topNodeHandle.getClass(); 
 				topNode = topNode.substring(dot + 1);
 				// Capitalises the first letter: "dept" becomes "getDept".
 				String methodName = "get" + topNode.substring(0,1).toUpperCase() + topNode.substring(1);
+				result = null;
 
 				try 
 				{	
@@ -276,8 +282,8 @@ public class ImportCodeItemsGroup extends TagSupport {
 					}
 				} catch (NoSuchMethodException nt) 
 				{
-					// A failed call is only printed. result keeps its earlier value, and the walk
-					// goes on from it.
+					// A failed call is only printed. result stays null, so the expression is
+					// left unresolved.
 					nt.printStackTrace();
 				} catch (InvocationTargetException e) 
 				{
@@ -342,14 +348,16 @@ public class ImportCodeItemsGroup extends TagSupport {
 		
 		Collection col;
 		// With hasAll "true" no group filter applies: every code of the type follows the "全部"
-		// item, and a null from getCodes throws here.
+		// item, and a null from getCodes gives the default item below.
 		if(this.hasAll != null && this.hasAll.trim().equals("true"))
 		{
 			ArrayList list=new ArrayList();
 			CodeItem item = new CodeItem("%","全部", "%", "%", "%", "%", "%", "%", "%", "%", "%");
 			list.add(item);
-			list.addAll(codeTable.getCodes(this.codeType));
-			col=list;
+			Collection codes = codeTable.getCodes(this.codeType);
+			if(codes != null)
+				list.addAll(codes);
+			col = (codes == null) ? null : list;
 		}
 		else
 		{
