@@ -45,7 +45,7 @@ public class ImportCodes extends TagSupport {
 		
 		CodeType cot =new CodeType(codeType);
 		
-			// Any failure is swallowed silently, leaving the collection attribute unset.
+			// Any failure is reported as a JspTagException.
 			try {
 				GetCodesCmd	codesCmd = new GetCodesCmd();
 				codesCmd.setCodeType(cot);
@@ -53,6 +53,9 @@ public class ImportCodes extends TagSupport {
 				ArrayList col = codesCmd.getCodes();
 				pageContext.setAttribute(collection,col);
 			} catch (Exception e) {
+				JspTagException jte = new JspTagException(e.toString());
+				jte.initCause(e);
+				throw jte;
 			}		    
 		
 		 return SKIP_BODY;
