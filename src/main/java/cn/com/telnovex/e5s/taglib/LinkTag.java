@@ -46,7 +46,8 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag {
   public int doStartTag() throws JspException {
     
 	 this.hasPermission = true;
-	 this.setOnclick((this.getOnclick() == null?"":this.getOnclick()+";")+"showSubmitStatus();");
+	 if (this.getOnclick() == null || !this.getOnclick().endsWith("showSubmitStatus();"))
+	   this.setOnclick((this.getOnclick() == null?"":this.getOnclick()+";")+"showSubmitStatus();");
 	 HtmlSytleDefault.setDefualtLinkStyle(this);
     String url = null;
     try {
@@ -70,7 +71,8 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag {
     } catch (Exception e) {
 
       e.printStackTrace();
-
+      RequestUtils.saveException(pageContext, e);
+      throw new JspException(messages.getMessage("rewrite.url", e.toString()));
     }
     String eTaxBuilder = SystemConfig.getProp("eTaxBuilder");
     if((this.operation == null)&&(eTaxBuilder != null)&&eTaxBuilder.equals("1")){
@@ -188,10 +190,10 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag {
     }
     
     if( iteratorTag!=null )
-      url = url + "&a_index="+iteratorTag.getIndex();
+      url = url + (url.indexOf("?") < 0 ? "?" : "&") + "a_index="+iteratorTag.getIndex();
     String inputhtml = MultiSessionHelper.getHtmlService().getWindowIdLink(pageContext.getRequest(),pageContext.getResponse());
     
-    url = url + "&" + inputhtml;
+    url = url + (url.indexOf("?") < 0 ? "?" : "&") + inputhtml;
     
     return url;
   }  
