@@ -219,6 +219,15 @@ public class SelectCodeGroup extends TagSupport {
 					}
 				}catch(Exception ee){//出错时按 maxdrop 200 继续往后处理
 					maxdrop=200;			
+				}finally{
+					try{
+						if (rs!=null) rs.close();
+					}catch(Exception eex){}
+					try{
+						if (ps!=null) ps.close();
+					}catch(Exception eex){}
+					rs=null;
+					ps=null;
 				}
 				List<String> sqlParams = new ArrayList<String>();
 				StringBuffer sql=new StringBuffer("select * from CODE where CODETYPE = ? ");	
