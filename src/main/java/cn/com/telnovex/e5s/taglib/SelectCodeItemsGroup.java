@@ -97,6 +97,15 @@ public class SelectCodeItemsGroup extends TagSupport {
           if(maxdrop == 0) maxdrop = 200;
             }catch(Exception ee){
             	maxdrop = 200;
+            }finally{
+            	try {
+            	    if (rs != null)
+            	        rs.close();
+            	    if (ps != null)
+            	        ps.close();
+            	} catch (Exception eex) {
+            	    eex.printStackTrace();
+            	}
             }
         String sql = "select * from CODE where CODETYPE = '" + escapeSql(getCodeType2()) + "' ";
         String kztj;
@@ -314,8 +323,8 @@ public class SelectCodeItemsGroup extends TagSupport {
           rs = ps.executeQuery();
           int ci=0;
           // The limit is checked after rs.next(), so rows are read in CODENO order until the count
-          // passes maxdrop.
-          while (rs.next() && ci <= maxdrop) {
+          // reaches maxdrop.
+          while (rs.next() && ci < maxdrop) {
 	        ci = ci+1;
 	        String newCodeNo = rs.getString("CODENO");
 	        if(newCodeNo==null) newCodeNo="";
@@ -533,11 +542,11 @@ public class SelectCodeItemsGroup extends TagSupport {
                 }
                 
             } catch (NoSuchMethodException e1) {
-                e1.printStackTrace();
+                throw new RuntimeException(e1);
             } catch (InvocationTargetException e2) {
-                e2.printStackTrace();
+                throw new RuntimeException(e2);
             } catch (IllegalAccessException e3) {
-                e3.printStackTrace();
+                throw new RuntimeException(e3);
             }
 	      }
     	 }
