@@ -72,7 +72,7 @@ public class TabDivTag extends BaseHandlerTag {
 					results.append(lineEnd);
 				results.append("}}}");
 				results.append(lineEnd);
-			results.append("var div_contents = document.getElementsByName('div_content');");
+			results.append("var div_contents = document.querySelectorAll('[id=div_content],[name=div_content]');");
 			results.append(lineEnd);
 			results.append("if(div_contents){");
 			results.append(lineEnd);
@@ -127,7 +127,7 @@ public class TabDivTag extends BaseHandlerTag {
 				results.append("}}}");
 				results.append(lineEnd);
 				
-			results.append("var div_contents = document.getElementsByName('div_content');");
+			results.append("var div_contents = document.querySelectorAll('[id=div_content],[name=div_content]');");
 			results.append(lineEnd);
 			results.append("if(div_contents){");
 			results.append(lineEnd);
@@ -165,7 +165,7 @@ public class TabDivTag extends BaseHandlerTag {
 		// string equals it: with "A,B" and "1", B is active.
 		for (int i=0;i<tabNamesArray.length;i++){
 			results.append("<div align=\"center\" onclick=\"inav();\"");
-			results.append(" id=\"tab_div\";");
+			results.append(" id=\"tab_div\" name=\"tab_div\"");
 			results.append(" title=\""+tabNamesArray[i]+"\"");
 			if(defaultTabId.equals(String.valueOf(i))){
 				results.append(" class=\"Tab_LiActive\"");
