@@ -122,7 +122,7 @@ public class TdTag  extends BaseHandlerTag
             results.append("\"");
         }
         if(higth!=null){
-        	results.append(" higth=\"");
+        	results.append(" height=\"");
             results.append(higth);
             results.append("\"");
         }
