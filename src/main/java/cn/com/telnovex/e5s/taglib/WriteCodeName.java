@@ -168,6 +168,7 @@ public class WriteCodeName extends TagSupport
 			ResponseUtils.write(pageContext, name);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new JspTagException(e.toString());
 		}
 		return (SKIP_BODY);
 	}
