@@ -157,12 +157,12 @@ public class AccountUtil {
 	      return 0;
 
 	    if (iLen==7){//格式yyyy-MM
-	      firstMonth = Integer.parseInt(startMonth.substring(5, 7));
-	      secMonth = Integer.parseInt(endMonth.substring(5, 7));
+	      firstMonth = Integer.parseInt(startMonth.substring(0, 4)) * 12 + Integer.parseInt(startMonth.substring(5, 7));
+	      secMonth = Integer.parseInt(endMonth.substring(0, 4)) * 12 + Integer.parseInt(endMonth.substring(5, 7));
 	    }
 	    else if (iLen==6){//格式yyyymm
-	      firstMonth = Integer.parseInt(startMonth.substring(4, 6));
-	      secMonth = Integer.parseInt(endMonth.substring(4, 6));
+	      firstMonth = Integer.parseInt(startMonth.substring(0, 4)) * 12 + Integer.parseInt(startMonth.substring(4, 6));
+	      secMonth = Integer.parseInt(endMonth.substring(0, 4)) * 12 + Integer.parseInt(endMonth.substring(4, 6));
 	    }
 
 	    return (secMonth - firstMonth);
@@ -656,7 +656,7 @@ public class AccountUtil {
 					  rs.close();
 				  if (ps != null)
 					  ps.close();
-				  if (conn != null || !conn.isClosed())
+				  if (conn != null && !conn.isClosed())
 					  conn.close();
 			  } catch (SQLException e) {
 				  cat.error("getUnitType:关闭失败" + e.getMessage());
@@ -711,7 +711,7 @@ public class AccountUtil {
 					  rs.close();
 				  if (ps != null)
 					  ps.close();
-				  if (conn != null || !conn.isClosed())
+				  if (conn != null && !conn.isClosed())
 					  conn.close();
 			  } catch (SQLException e) {
 				  cat.error("getUnitInjuredLevel:关闭失败");
@@ -1019,7 +1019,9 @@ public class AccountUtil {
 			  
 		  }finally{
 			  try{
-				  if(conn!=null||!conn.isClosed()) conn.close();
+				  if(rs!=null) rs.close();
+				  if(ps!=null) ps.close();
+				  if(conn!=null&&!conn.isClosed()) conn.close();
 			  }catch(SQLException sqlEx){
 				  cat.error("getBirthDay数据连接关闭失败!");
 				  throw GeneralExceptionHandler.Handle(sqlEx);
@@ -1060,7 +1062,9 @@ public class AccountUtil {
 	    	
 	    }finally{
 	    	try{
-	    		if(conn!=null||!conn.isClosed()) conn.close();
+	    		if(rs!=null) rs.close();
+	    		if(ps!=null) ps.close();
+	    		if(conn!=null&&!conn.isClosed()) conn.close();
 	    	}catch(SQLException sqlEx){
 	    		cat.error("getUnitOfPers数据连接关闭失败!");
 	    		throw GeneralExceptionHandler.Handle(sqlEx);
