@@ -27,7 +27,7 @@ import org.apache.log4j.Logger;
 public class CodeManager_Inner implements MonitoredObject {
 	private static Logger log = Logger.getLogger(CodeManager_Inner.class);
 
-	private CodeTable codeTable = null;
+	private volatile CodeTable codeTable = null;
 	private Object lock = new Boolean(false);
 
 	private Category cat = Category
@@ -43,12 +43,14 @@ public class CodeManager_Inner implements MonitoredObject {
 	public CodeTable getCodeTable() {
 		// Loads at most once until setCodeTableToNull or reLoadCodeTable. loadCodeTable never
 		// returns null, so a failed or partial load stays in place like a good one.
-		if (codeTable == null)
+		CodeTable table = codeTable;
+		if (table == null)
 			synchronized (lock) {
-				if (codeTable == null)
-					codeTable = loadCodeTable();
+				table = codeTable;
+				if (table == null)
+					codeTable = table = loadCodeTable();
 			}
-		return codeTable;
+		return table;
 	}
 
 	/** 从数据库及缓存加载代码表 */
@@ -113,6 +115,20 @@ public class CodeManager_Inner implements MonitoredObject {
 			cat.error("load code error.", ee);
 			ee.printStackTrace();
 		} finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			try {
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 			try {
 				if (conn != null && !conn.isClosed()) {
 					conn.close();
