@@ -89,16 +89,15 @@ public class CodeTable implements Serializable
         CodeItem item;
         while(itr.hasNext()){
             item=(CodeItem)itr.next();
-            // An item is added once for each of n1..n8 that matches, so one item can appear up to
-            // eight times.
+            // An item is added once if any of n1..n8 matches.
             if(equals(n1,item.getN1(),equ))temp.add(item);
-            if(equals(n2,item.getN2(),equ))temp.add(item);
-            if(equals(n3,item.getN3(),equ))temp.add(item);
-            if(equals(n4,item.getN4(),equ))temp.add(item);
-            if(equals(n5,item.getN5(),equ))temp.add(item);
-            if(equals(n6,item.getN6(),equ))temp.add(item);
-            if(equals(n7,item.getN7(),equ))temp.add(item);
-            if(equals(n8,item.getN8(),equ))temp.add(item);
+            else if(equals(n2,item.getN2(),equ))temp.add(item);
+            else if(equals(n3,item.getN3(),equ))temp.add(item);
+            else if(equals(n4,item.getN4(),equ))temp.add(item);
+            else if(equals(n5,item.getN5(),equ))temp.add(item);
+            else if(equals(n6,item.getN6(),equ))temp.add(item);
+            else if(equals(n7,item.getN7(),equ))temp.add(item);
+            else if(equals(n8,item.getN8(),equ))temp.add(item);
         }
         return temp;
 
