@@ -31,7 +31,7 @@ public class ConfigurationData {
      */
     private static EnterpriseBeanMetaData enterpriseBeanMetaData = null;
 
-    private static ConfigurationData aConfigurationData = null;
+    private static volatile ConfigurationData aConfigurationData = null;
     private DocumentBuilderFactory dbf = null;
     private DocumentBuilder db = null;
     private Document doc = null;
@@ -55,8 +55,13 @@ public class ConfigurationData {
             db = dbf.newDocumentBuilder();
 
             InputStream inputstream = ResourceLoad.getInstance().getConfigFileResource(xmlPath);
-            if(inputstream != null)
-              doc = db.parse(inputstream);
+            if(inputstream != null) {
+              try {
+                doc = db.parse(inputstream);
+              } finally {
+                inputstream.close();
+              }
+            }
             
             globalNodeList = doc.getElementsByTagName("ejb");
 
@@ -73,7 +78,7 @@ public class ConfigurationData {
      * Only the first xmlPath is used. Later calls return the same instance whatever path they
      * pass.
      */
-    public static ConfigurationData getSingleton(String xmlPath) {
+    public static synchronized ConfigurationData getSingleton(String xmlPath) {
         if (aConfigurationData == null) {
             aConfigurationData = new ConfigurationData(xmlPath);
         }
@@ -84,15 +89,17 @@ public class ConfigurationData {
     public static EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName) {
         enterpriseBeanMetaData = new EnterpriseBeanMetaData();
 
-        // With no loaded singleton, the caller gets fresh, unfilled metadata.
-        if (aConfigurationData == null)
+        // With no loaded singleton or configuration, the caller gets fresh, unfilled metadata.
+        if (aConfigurationData == null || aConfigurationData.globalNodeList == null)
             return enterpriseBeanMetaData;
         
         // The JNDI name stored below is the argument as given, not a value read back from the
         // file.
         aConfigurationData.iLocation = aConfigurationData.getNodeIndex(homeClassName);
-        aConfigurationData.globalNode = aConfigurationData.globalNodeList.item(aConfigurationData.iLocation);
         enterpriseBeanMetaData.jndiName = homeClassName;
+        if (aConfigurationData.iLocation < 0)
+            return enterpriseBeanMetaData;
+        aConfigurationData.globalNode = aConfigurationData.globalNodeList.item(aConfigurationData.iLocation);
         enterpriseBeanMetaData.homeName = aConfigurationData.getHomeClass();
         enterpriseBeanMetaData.narrowMethodName = aConfigurationData.getNarrowMethodName();
         enterpriseBeanMetaData.jndiProperties = aConfigurationData.getJndiProperties();
@@ -125,8 +132,9 @@ public class ConfigurationData {
 
             catch (Exception re)
             {
-                // Failures are printed and null is returned.
+                // Failures are printed and rethrown as RemoteException.
                 re.printStackTrace();
+                throw new RemoteException(re.toString(), re);
             }
         }
         else
@@ -144,7 +152,7 @@ public class ConfigurationData {
 
     /**
      * Returns the text of the first child tag with this name that has a text value, or "" when
-     * none does. A matching tag that is empty has no first child and throws NullPointerException.
+     * none does. A matching tag that is empty is skipped.
      */
     private static String getSubTagValue(Node node, String subTagName) {
         String returnString = "";
@@ -155,7 +163,7 @@ public class ConfigurationData {
             child = children.item(innerLoop);
             if (child != null && child.getNodeName() != null && child.getNodeName().equals(subTagName)) {
                 Node grandChild = child.getFirstChild();
-                if (grandChild.getNodeValue() != null)
+                if (grandChild != null && grandChild.getNodeValue() != null)
                     return grandChild.getNodeValue();
             }
         }
@@ -164,10 +172,10 @@ public class ConfigurationData {
     }
 
     /**
-     * Returns the index of the last ejb entry whose jndi-name matches, or 0 when none matches.
+     * Returns the index of the last ejb entry whose jndi-name matches, or -1 when none matches.
      */
     private int getNodeIndex(String homeClassName) {
-        int index = 0;
+        int index = -1;
         for(int i =0;i<globalNodeList.getLength();i++){
         	Node node = globalNodeList.item(i);
         	String tmpStr = getSubTagValue(node,JNDI_NAME);
@@ -229,9 +237,9 @@ public class ConfigurationData {
 
     private Properties getJndiProperties(){
         Properties jndiProperties = new Properties();
-        // Reads every jndi-property in the whole document, not only the selected ejb. A later
+        // Reads every jndi-property of the selected ejb. A later
         // entry with the same key replaces an earlier one.
-        NodeList nodeList = doc.getElementsByTagName(JNDI_PROPERTY);
+        NodeList nodeList = ((Element) globalNode).getElementsByTagName(JNDI_PROPERTY);
         String tmpStr = new String();
         for(int i=0;i<nodeList.getLength();i++){
             Node node = nodeList.item(i);
@@ -276,7 +284,7 @@ public class ConfigurationData {
         Properties jndiProperties = new Properties();
         for (int i = 0; i < tmpNodeList.getLength(); i++) {
             node = tmpNodeList.item(i);
-            tmpStr[i] = node.getNodeValue();
+            tmpStr[i] = getNodeValue(node);
             jndiProperties.setProperty(
                     getPropertyKey(tmpStr[i]),
                     getPropertyValue(tmpStr[i]));
@@ -286,14 +294,14 @@ public class ConfigurationData {
 
         tmpNodeList = element.getElementsByTagName(JNDI_NAME);
         node = tmpNodeList.item(0);
-        enterpriseBeanMetaData.jndiName = node.getNodeValue();
+        enterpriseBeanMetaData.jndiName = getNodeValue(node);
 
         tmpNodeList = element.getElementsByTagName(HOME);
         node = tmpNodeList.item(0);
-        enterpriseBeanMetaData.homeName = node.getNodeValue();
+        enterpriseBeanMetaData.homeName = getNodeValue(node);
 
         tmpNodeList = element.getElementsByTagName(HELPER_CLASS);
         node = tmpNodeList.item(0);
-        enterpriseBeanMetaData.narrowMethodName = node.getNodeValue();
+        enterpriseBeanMetaData.narrowMethodName = getNodeValue(node);
     }
 }
