@@ -161,6 +161,8 @@ public class DBBean implements Serializable {
       String classLocation = geClassLocation(locationInfo);
       String message = classLocation + "get connection pool[" + poolname + "] by context["
                   + enevment + "] error!";
+      System.err.println(message);
+      ex.printStackTrace();
       return null;
     }
   }
