@@ -408,7 +408,7 @@ public class DataManager{
 		int columnCount = rsMetaData.getColumnCount();
     	String[] columnName = new String[columnCount];
     	for(int i=1;i<=columnCount;i++){
-    		columnName[i-1] = rsMetaData.getColumnName(i);
+    		columnName[i-1] = rsMetaData.getColumnLabel(i);
     	}
     	return columnName;
 	}
