@@ -47,8 +47,8 @@ public class DataObject implements Serializable,Cloneable{
 	 * @param value 字段值
 	 */
 	public void setString(String key,String value){
-		// Leaves dateValues untouched, so for a key that already has a DateStyle, the next
-		// assemble() overwrites this value with the date string.
+		// Drops any DateStyle held for the key, so the next assemble() keeps this value.
+		dateValues.remove(key);
 		values.put(key, value);
 	}
 	/**
@@ -243,7 +243,7 @@ public class DataObject implements Serializable,Cloneable{
     	while(iter.hasNext()){
     		key = iter.next();	    		
     		String date = ((DateStyle)dateValues.get(key)).getDateString();
-    		// Each date key replaces its string value, whatever setString stored there.
+    		// Each date key replaces its string value.
     		values.put(key,date);
     	}    		
 	}
