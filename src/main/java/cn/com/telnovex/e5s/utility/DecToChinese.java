@@ -83,6 +83,7 @@ public class DecToChinese {
         // between digits would reach Integer.parseInt below.
         numberFormatter.setGroupingUsed(false);
         numberFormatter.setMinimumFractionDigits(2);
+        numberFormatter.formatter.setMaximumFractionDigits(2);
         Double pp = new Double(p);
         // "$" marks where the digits start, so the right-to-left loop knows where to stop.
         String tempB = "$" + numberFormatter.formatDouble(pp).trim();
