@@ -100,18 +100,18 @@ public class ContentDAO extends BaseDAO
     }
 
     /**
-     * 重新封装分页search操作（分页参数取自成员变量rowsPerPage和page）
+     * 重新封装分页search操作（分页参数取自参数rowsPerPage和page）
      */
     public javax.sql.RowSet search(String sql,List values,int rowsPerPage,int page) throws SQLException
     {
         String condition="";
         for(int i=0;i<values.size();i++)
         {
-            condition=condition+values.get(i).toString()+",";
+            condition=condition+String.valueOf(values.get(i))+",";
         }
         javax.sql.RowSet oRet=null;
 
-       oRet=super.searchOraclePage(sql,values,this.rowsPerPage,this.page);
+       oRet=super.searchOraclePage(sql,values,rowsPerPage,page);
         
         return oRet;
     }
@@ -124,7 +124,7 @@ public class ContentDAO extends BaseDAO
         String condition="";
         for(int i=0;i<values.size();i++)
         {
-            condition=condition+values.get(i).toString()+",";
+            condition=condition+String.valueOf(values.get(i))+",";
         }
         javax.sql.RowSet oRet=null;
         oRet=super.search(sql,values);
