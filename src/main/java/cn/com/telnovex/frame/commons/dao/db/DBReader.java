@@ -17,6 +17,8 @@ public class DBReader extends DBAccessor {
     
     private String originSql = null;
 
+    private SQLException parseError = null;
+
     /** 预编译sql语句执行对象 */
     private PreparedStatement pst = null;
 
@@ -66,6 +68,7 @@ public class DBReader extends DBAccessor {
         ResultSet rs2 = null;
         PreparedStatement pst2 = null;
         try {
+            sql = originSql;
             pst2 = conn.prepareStatement("SELECT COUNT(*) FROM (" + sql + ")");
             for (int i = 0; (values != null) && (i < values.size()); i++) {
                 pst2.setObject(i + 1, (Object) values.get(i));
@@ -112,6 +115,7 @@ public class DBReader extends DBAccessor {
             }
             iRet = 1;
         } catch (SQLException se) {
+            parseError = se;
             iRet = 0;
         } finally {
             try {
@@ -155,7 +159,7 @@ public class DBReader extends DBAccessor {
         }
 
         if (iParseStatus == 0) { // 解析失败
-            throw new SQLException("Sql parsing failed");
+            throw (SQLException) new SQLException("Sql parsing failed").initCause(parseError);
         }
         //有纪录执行查询语句
 
