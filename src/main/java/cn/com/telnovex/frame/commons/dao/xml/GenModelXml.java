@@ -4,7 +4,8 @@ import cn.com.telnovex.frame.commons.dao.tablemodel.ModelField;
 import cn.com.telnovex.frame.commons.dao.tablemodel.TableModel;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.sql.Connection;
@@ -81,6 +82,7 @@ public class GenModelXml implements Serializable
                     cat.debug("key: "+cn);
                     primaryKeys.add(cn);
                 }
+                rs.close();
 
                 /*获取字段信息*/
                 rs = databaseMeta.getColumns(cc.getCATALOG(),cc.getSCHEMA(),tableNames[i], null);  
@@ -99,6 +101,7 @@ public class GenModelXml implements Serializable
                     cat.debug("column: "+tempColumn);
                     
                 }
+                rs.close();
                 
                 //生成tableModel
                 TableModel tableModel = new TableModel(tableNames[i],tableNames[i],
@@ -237,8 +240,8 @@ public class GenModelXml implements Serializable
             }
             sb.append("</daoModels>\n");
             //向文件中写
-            PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(
-                    cc.getOUT_FILE())));
+            PrintWriter out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(
+                    new FileOutputStream(cc.getOUT_FILE()), "utf-8")));
             out.println(sb);
             out.close();
         } catch (Exception e) {
