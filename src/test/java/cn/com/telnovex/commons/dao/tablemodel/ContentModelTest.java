@@ -34,6 +34,8 @@ public class ContentModelTest {
 		record.setPercentStr("RATE", "12.500%");
 		assertEquals(0.125, record.getDouble("RATE"), 0);
 		assertEquals("12.500%", record.getPercentStr("RATE"));
+		record.setPercentStr2("RATE", "12.50%");
+		assertEquals("12.50%", record.getPercentStr2("RATE"));
 		record.setNumber("AMOUNT", "12");
 		assertEquals(12, record.getInt("AMOUNT"));
 		record.setDouble("AMOUNT", 1234.5);
