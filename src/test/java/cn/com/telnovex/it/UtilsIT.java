@@ -257,6 +257,9 @@ public class UtilsIT {
             + "pageSize:2,start:2,totalRecords:3}]", second);
         String byName = findInsured("{\"NSR_MC\":\"%商贸%\",\"SWJG_DM\":\"110100\"}", "");
         assertTrue(byName, byName.contains("\"GRSBH\":\"G004\"") && byName.contains("totalRecords:1}"));
+        // a question mark in a value is text of that value, not a place for the next one
+        String byMark = findInsured("{\"NSR_MC\":\"%商贸?%\",\"SWJG_DM\":\"110100\"}", "");
+        assertTrue(byMark, byMark.startsWith("[{dsName:\"output\",records:[]") && byMark.contains("totalRecords:0}"));
         // the form's dates (fields of type date in CQAP_INPUT) bound the insurance date
         String byDate = findInsured("{\"DWSBH\":\"D01\",\"SB_CBRQS\":\"2021-01-01\",\"SB_CBRQZ\":\"2022-06-30 00:00:00\"}", "");
         assertTrue(byDate, byDate.contains("\"GRSBH\":\"G002\"") && byDate.contains("\"GRSBH\":\"G003\"") && byDate.contains("totalRecords:2}"));
