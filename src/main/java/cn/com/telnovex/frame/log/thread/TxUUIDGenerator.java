@@ -20,15 +20,16 @@ public class TxUUIDGenerator {
 
     private void init(){
         try{
+            seeder = new SecureRandom();
+            seeder.nextInt();
             InetAddress inet = InetAddress.getLocalHost();
             byte[] bytes = inet.getAddress();
             String hexInetAddress = hexFormat(getInt(bytes),8);
             String thisHashCode = hexFormat(System.identityHashCode(this),8);
             midValue = hexInetAddress + thisHashCode;
-            seeder = new SecureRandom();
-            seeder.nextInt();
         }catch(Exception e){
             e.printStackTrace();
+            midValue = hexFormat(0,8) + hexFormat(System.identityHashCode(this),8);
         }
 
     }
@@ -64,8 +65,8 @@ public class TxUUIDGenerator {
     }
 
     /**
-     * The id is 32 hex characters: time, address, instance hash and random, 8 each. If init
-     * failed, seeder is null, the exception is caught and null is returned.
+     * The id is 32 hex characters: time, address, instance hash and random, 8 each. If the host
+     * lookup failed, zeros stand in for the address.
      */
     public static String getUUID(){
         String sRet = null;
