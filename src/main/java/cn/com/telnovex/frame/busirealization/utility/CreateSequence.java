@@ -32,6 +32,10 @@ public class CreateSequence
 	{
 		try
 		{
+			seeder = new SecureRandom();
+
+			seeder.nextInt();
+
 			// local IP address
 			InetAddress myIp = InetAddress.getLocalHost();
 
@@ -43,14 +47,11 @@ public class CreateSequence
 
 			// middle part: IP address and instance hash code
 			midValue = ipAddrPart + jvmPart;
-
-			seeder = new SecureRandom();
-
-			seeder.nextInt();
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			midValue = this.hexFormat(0, 8) + this.hexFormat(System.identityHashCode(this), 8);
 		}
 
 	}
@@ -95,8 +96,8 @@ public class CreateSequence
 	}
 
 	/**
-	 * Result is 32 hex digits: time, IP, instance hash, random. Returns null if init failed,
-	 * because seeder is then null.
+	 * Result is 32 hex digits: time, IP, instance hash, random. If the IP lookup failed,
+	 * zeros stand in for the IP.
 	 */
 	public static String getUUID()
 	{
