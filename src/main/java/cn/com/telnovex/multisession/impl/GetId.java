@@ -11,7 +11,7 @@ public class GetId
 {
     
     /**
-     * Stays null if init failed; getUUID then catches the exception and returns null.
+     * Made first in init, so a failed host lookup still leaves it set.
      */
     private SecureRandom seeder;
     
@@ -33,6 +33,7 @@ public class GetId
     {
         try
         {
+            seeder = new SecureRandom();
             // 本机IP地址的Hex值
             InetAddress inet = InetAddress.getLocalHost();
             byte[] bytes = inet.getAddress();
@@ -43,12 +44,11 @@ public class GetId
             // Sixteen hex characters fixed for this instance: eight from the address, eight from
             // this object's identity hash.
             midValue = hexInetAddress + thisHashCode;
-            
-            seeder = new SecureRandom();
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            midValue = hexFormat(0, 8) + hexFormat(System.identityHashCode(this), 8);
         }
     }
     
