@@ -24,17 +24,17 @@ public class TxUUIDGenerator {
 	
 	private void init() {
 		try {
+			seeder = new SecureRandom();
+			seeder.nextInt();
 			InetAddress inet = InetAddress.getLocalHost();
 			byte[] bytes = inet.getAddress();
 			String hexInetAddress = hexFormat(getInt(bytes), 8);
 			String thisHashCode = hexFormat(System.identityHashCode(this), 8);
 			midValue =  hexInetAddress + thisHashCode;
-
-			seeder = new SecureRandom();
-			seeder.nextInt();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			midValue = hexFormat(0, 8) + hexFormat(System.identityHashCode(this), 8);
 		}
 	}
 	
