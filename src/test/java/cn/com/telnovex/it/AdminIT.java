@@ -147,6 +147,7 @@ public class AdminIT {
         assertTrue(post("admin/createDepart.do", "newDepart.departmentName", "", "save", "x").contains("请输入部门名称"));
         String id = idOf(list, "departmentId", "一分部");
         assertTrue(get("admin/departDetail.do?departmentId=" + id).contains("一分部"));
+        assertTrue(get("admin/departDetail.do?departmentId=0").contains("部门不存在"));
         get("admin/departDetail.do?operate=modify&departmentId=" + id);
         assertTrue(post("admin/departDetail.do", "departDetail.departmentName", "第一分部", "modify", "x").contains(">第一分部<"));
 
