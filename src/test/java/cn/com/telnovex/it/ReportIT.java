@@ -105,6 +105,28 @@ public class ReportIT {
         assertHoldsTheDefinitions(newestFile("RPT002", ""));
     }
 
+    /** A date in a data cell of the .xls template is written as it is. */
+    @Test
+    public void createsAnXlsReportWithADate() throws Exception {
+        AdminIT.sql("MERGE INTO RPTDEF (RPTID, CLSID, RPTNM, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD) KEY (RPTID)"
+            + " VALUES ('RPTD', '01', '日期', 'rptd_', '', '1', 'SELECT ''2026-12-17'', RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xls', '1')");
+        assertTrue(create("RPTD").contains("报表已提交"));
+        assertTrue(Workbook.getWorkbook(new ByteArrayInputStream(newestFile("RPTD", ""))).getSheet(0).findCell("2026-12-17") != null);
+    }
+
+    /** A tax office outside the user's data part (admin's is 000001) is refused. */
+    @Test
+    public void refusesATaxOfficeOutsideTheDataPart() throws Exception {
+        AdminIT.sql("MERGE INTO RPTDEF (RPTID, CLSID, RPTNM, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD) KEY (RPTID)"
+            + " VALUES ('RPTP', '01', '分局', 'rptp_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xls', '1')");
+        AdminIT.sql("MERGE INTO RPTPARAIN (RPTID, PARANUM, PARATP, PARANM, HASCODE, ISNEED, LENGTH, ISPROPARA, ISSELECTALL) KEY (RPTID, PARANUM)"
+            + " VALUES ('RPTP', 1, '6', '税务机关', '0', '1', 20, '0', '0')");
+        AdminIT.sql("DELETE FROM XT_RPTCTL WHERE RPT_ID = 'RPTP'"); // a refused report stays submitted for the day
+        String page = create("RPTP", "110000");
+        assertTrue(page, page.contains("税务机关=110000的数据权限"));
+        assertFalse(page.contains("报表已提交"));
+    }
+
     @Test
     public void queuedReportIsMadeByTheMessageBean() throws Exception {
         assertTrue(create("RPT003").contains("报表已提交"));
