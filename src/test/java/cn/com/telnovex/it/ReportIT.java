@@ -99,10 +99,13 @@ public class ReportIT {
         assertEquals("纳税清单(PDF)", sheet.getCell(id.getColumn() + 1, id.getRow()).getContents());
     }
 
+    /** The report, and a line of the report log. */
     @Test
     public void createsAnXlsReport() throws Exception {
+        int logged = Integer.parseInt(AdminIT.sql("select count(*) from FR_QRLOG where ID = 'RPT002'"));
         assertTrue(create("RPT002").contains("报表已提交"));
         assertHoldsTheDefinitions(newestFile("RPT002", ""));
+        assertEquals(logged + 1, Integer.parseInt(AdminIT.sql("select count(*) from FR_QRLOG where ID = 'RPT002'")));
     }
 
     /** A date in a data cell of the .xls template is written as it is. */
