@@ -54,6 +54,12 @@ public class GeneralExceptionHandler {
 		else if (eThrow instanceof FileNotFoundException) {
 			eGenenal = new GeneralException("err.system.FileNotFoundException");
 		}
+		else if (eThrow instanceof NoSuchObjectException) {
+			eGenenal = new GeneralException("err.system.NoSuchObjectException");
+		}
+		else if (eThrow instanceof RemoteException) {
+			eGenenal = new GeneralException("err.system.RemoteException");
+		}
 		else if (eThrow instanceof IOException) {
 			eGenenal = new GeneralException("err.system.IOException");
 		}
@@ -69,28 +75,22 @@ public class GeneralExceptionHandler {
 		else if (eThrow instanceof SecurityException) {
 			eGenenal = new GeneralException("err.system.SecurityException");
 		}
-		else if (eThrow instanceof SQLException) {
-			if (eThrow.getMessage().indexOf("unique constraint") >= 0) {
-				eGenenal = new GeneralException("err.system.saveunSingle");
-			}
-			else if ((eThrow.getMessage().indexOf("null") >= 0)) {
-				eGenenal = new GeneralException("err.system.savewithnull");
-			}
-			else {
-				eGenenal = new GeneralException("数据库操作异常，请联系管理员!", eThrow.getMessage(), "", "");
-			}
-		}
 		else if (eThrow instanceof SQLWarning) {
 			eGenenal = new GeneralException("err.system.SQLWarning", "WARNING");
 		}
 		else if (eThrow instanceof BatchUpdateException) {
 			eGenenal = new GeneralException("err.system.BatchUpdateException");
 		}
-		else if (eThrow instanceof RemoteException) {
-			eGenenal = new GeneralException("err.system.RemoteException");
-		}
-		else if (eThrow instanceof NoSuchObjectException) {
-			eGenenal = new GeneralException("err.system.NoSuchObjectException");
+		else if (eThrow instanceof SQLException) {
+			if (eThrow.getMessage() != null && eThrow.getMessage().indexOf("unique constraint") >= 0) {
+				eGenenal = new GeneralException("err.system.saveunSingle");
+			}
+			else if (eThrow.getMessage() != null && (eThrow.getMessage().indexOf("null") >= 0)) {
+				eGenenal = new GeneralException("err.system.savewithnull");
+			}
+			else {
+				eGenenal = new GeneralException("数据库操作异常，请联系管理员!", eThrow.getMessage(), "", "");
+			}
 		}
 		else if (eThrow instanceof java.lang.reflect.InvocationTargetException) {
 			eGenenal = new GeneralException("err.system.FinderException");
