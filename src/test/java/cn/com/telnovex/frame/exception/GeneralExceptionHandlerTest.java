@@ -32,6 +32,12 @@ public class GeneralExceptionHandlerTest {
 	}
 
 	@Test
+	public void remoteFailuresAndDatabaseWarningsGetTheirOwnKeys() {
+		assertEquals("err.system.RemoteException", GeneralExceptionHandler.Handle(new java.rmi.RemoteException("down")).getErrorCode());
+		assertTrue(GeneralExceptionHandler.IsWarning(GeneralExceptionHandler.Handle(new java.sql.SQLWarning("truncated"))));
+	}
+
+	@Test
 	public void onlyTheErrorLevelMakesAnExceptionSevere() {
 		assertTrue(GeneralExceptionHandler.IsSevere(new GeneralException("code", "ERROR")));
 		assertFalse(GeneralExceptionHandler.IsSevere(new GeneralException("code")));
