@@ -208,7 +208,7 @@ public class AdminIT {
         assertTrue(list.contains(">特殊门诊<") && list.contains(">家庭病床<"));
         post("param/mdi/code/listCodes.do", "add", "x");
         assertTrue(post("param/mdi/code/createCode.do", "newCode.codeId", "11", "newCode.codeName", "重复", "save", "x")
-            .contains("class=\"errors\">读写错误"));
+            .contains("class=\"errors\">远程调用错误"));
         get("param/mdi/code/modifyCode.do?codeId=31");
         assertTrue(post("param/mdi/code/modifyCode.do", "selectCode.codeName", "特殊病门诊", "modify", "x").contains(">特殊病门诊<"));
         delete("param/mdi/code/listCodes.do", "listCodeForm", "32", "家庭病床");
