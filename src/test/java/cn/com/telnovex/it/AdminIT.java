@@ -221,6 +221,9 @@ public class AdminIT {
 
     @Test
     public void systemParameters() throws Exception {
+        // a parameter or record opened for change before any listing in this session finds none to change
+        assertTrue(get("parameter/listlatestsimpleparameter.do?parameterID=InsuranceYear").contains("缺少参数"));
+        assertTrue(get("parameter/modifytableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1").contains("缺少参数"));
         assertTrue(get("parameter/listparametercategory.do").contains(">医疗保险<"));
         assertTrue(get("parameter/listlatestsimpleparameter.do?categoryID=MDI").contains(">50000<"));
         get("parameter/listlatestsimpleparameter.do?parameterID=InsuranceYear");
