@@ -27,7 +27,6 @@ import javax.servlet.http.HttpServletResponse;
  * forwards the rows and field labels to the count page.
  */
 public class QrydsCountServlet extends HttpServlet {
-    private Connection conn = null;
     private String qrydsdefTableName = QryContent.check("QRYDSDEF");
     private String qrydsinTableName = QryContent.check("QRYDSIN");
     private String qrydsoutTableName = QryContent.check("QRYDSOUT");
@@ -42,15 +41,16 @@ public class QrydsCountServlet extends HttpServlet {
         String dsid = request.getParameter("dsid");
         String path = "";
         Split sp = new Split();
+        Connection conn = null;
         try {
 
             // DSCNT is read on its own connection, which is closed before a second connection is
             // opened for the DataManagerWapper lookups below.
-            dbConnection();
+            conn = dbConnection();
             String dscnt = this.getQueryView(dsid, conn);
-            this.closeDB();
-            dbConnection();
-            DataManagerWapper dm = new DataManagerWapper(this.conn, (UserView) ContextHelper.getUserView(request));
+            this.closeDB(conn);
+            conn = dbConnection();
+            DataManagerWapper dm = new DataManagerWapper(conn, (UserView) ContextHelper.getUserView(request));
 
 
             ArrayList fieldsArray = new ArrayList();
@@ -137,7 +137,7 @@ public class QrydsCountServlet extends HttpServlet {
             try {
                 // Closing an already closed JDBC connection has no effect, so this also holds when
                 // the failure came before the second connection was opened.
-                this.closeDB();
+                this.closeDB(conn);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,20 +148,19 @@ public class QrydsCountServlet extends HttpServlet {
     }
 
     /**
-     * Puts a new connection in the conn field. Any previous reference is replaced without being
-     * closed here. Failures are rethrown as GeneralException.
+     * Opens a new connection for one request. Failures are rethrown as GeneralException.
      */
-    private void dbConnection() throws GeneralException {
+    private Connection dbConnection() throws GeneralException {
         try {
             DBConnectionMgr dmc = new DBConnectionMgr();
-            conn = dmc.getConnection();
+            return dmc.getConnection();
         } catch (Exception e) {
             GeneralExceptionHandler eh = new GeneralExceptionHandler();
             throw eh.Handle(e);
         }
     }
 
-    private void closeDB() throws Exception {
+    private void closeDB(Connection conn) throws Exception {
         if (conn != null)
             conn.close();
     }
