@@ -545,9 +545,9 @@ public class DzcxMainForm extends BaseForm {
 	}
 	/**
 	 * The logger name sits under a different package than this class, so log configuration must
-	 * target that name. It is transient and is not carried over serialization.
+	 * target that name. It is static, so a serialized copy of the form still has it.
 	 */
-	private transient Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxMainForm");
+	private static Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxMainForm");
 
 	public void setLeft(String left) {
 		this.left = left;
