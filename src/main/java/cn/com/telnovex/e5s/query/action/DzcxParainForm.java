@@ -341,9 +341,9 @@ public class DzcxParainForm extends BaseForm {
 	}
 	/**
 	 * The logger name uses a different package than this class, and log settings must match that
-	 * name. It is transient, so it is not serialized with the form.
+	 * name. It is static, so a serialized copy of the form still has it.
 	 */
-	private transient Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxParainForm");
+	private static Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxParainForm");
 
 	/**
 	 * @return Returns the t_ishidden.
