@@ -372,8 +372,8 @@ public class DzcxParaoutForm extends BaseForm {
 	}
 	/**
 	 * The logger name belongs to another package than this class, so log configuration must use
-	 * that exact name. It is transient and is not serialized.
+	 * that exact name. It is static, so a serialized copy of the form still has it.
 	 */
-	private transient Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxParaoutForm");
+	private static Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxParaoutForm");
 
 }
