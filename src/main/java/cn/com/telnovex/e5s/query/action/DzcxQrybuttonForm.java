@@ -29,7 +29,7 @@ public class DzcxQrybuttonForm extends BaseForm{
 	private String bzForm = "2"; //分离数据标志
 	private String zt = "1";    
 	
-	private transient Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxQrybuttonForm");
+	private static Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxQrybuttonForm");
 	/**
 	 * Keys written here must match those read in separateFromHM. Any exception, such as a null
 	 * list form, is printed and skips all later puts.
