@@ -41,7 +41,7 @@ public class DzcxQryextForm extends BaseForm{
 	private ArrayList qryAngleList;
 	private ArrayList str_tranpara;
 	private ArrayList explanlist;
-	private transient Category cat = Category.getInstance(this.getClass());
+	private static Category cat = Category.getInstance(DzcxQryextForm.class);
 	/**
 	 * Keys must match those read in separateFromHM. If getListForm() is null, the exception is
 	 * printed and none of the later puts run, so zt, sure and all t_ fields never reach the map.
