@@ -12,7 +12,7 @@ public class ZcxspMainForm extends BaseForm {
 	private String t_qrynme;		//查询名
 	private String t_relestat="0";
 	
-	private transient Category cat = Category.getInstance(this.getClass());  
+	private static Category cat = Category.getInstance(ZcxspMainForm.class);  
 	
 	/**
 	 * 覆盖的方法：恢复到HashMap对象 
