@@ -165,6 +165,19 @@ public class QueryIT {
     }
 
     @Test
+    public void refusesAResultOverTheDefinitionsLineLimit() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            c.createStatement().execute("UPDATE QRYDEF SET LNELMT = 1 WHERE QRYID = 'DEMO02'");
+            try {
+                String page = get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
+                assertTrue(page, page.contains("查询结果超出允许的行数"));
+            } finally {
+                c.createStatement().execute("UPDATE QRYDEF SET LNELMT = 3000 WHERE QRYID = 'DEMO02'");
+            }
+        }
+    }
+
+    @Test
     public void refusesAnEmptyRequiredInputWithItsMessage() throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
         String refused = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "");
