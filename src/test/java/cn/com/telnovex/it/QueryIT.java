@@ -275,6 +275,16 @@ public class QueryIT {
     }
 
     @Test
+    public void analysesAnEmptyResult() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=999");
+        assertTrue(get("query/force.jsp?forcetype=etforce&groupBy=ORGCODE&facetIndex=AMOUNT&sort=1")
+            .contains("的8020分析,得到分析结果如下表所示: </p>"));
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=999");
+        assertTrue(get("query/force.jsp?forcetype=btforce&dateBegin=DATEBEGIN&dateEnd=DATEEND&fdateBegin=2023-01-01"
+            + "&fdateEnd=2023-12-31&groupBy=ORGCODE&facetIndex=AMOUNT").contains("<p id=\"summary\"></p>"));
+    }
+
+    @Test
     public void dataSetsAndFreeDrill() throws Exception {
         assertTrue(get("query/GetQueryDsDef.do?a_dsid=DS01").contains("查询分类(DS01)"));
         String rows = post("query/ExecuteQueryDs.do", "paramOfInDefs[0].value", "%");
