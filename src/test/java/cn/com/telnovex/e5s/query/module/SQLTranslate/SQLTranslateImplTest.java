@@ -55,6 +55,14 @@ public class SQLTranslateImplTest {
 				translate("SELECT A FROM T[ORDER]", "1", "", " ORDER BY B DESC"));
 		assertEquals("SELECT A FROM T  ORDER BY B DESC",
 				translate("SELECT A FROM T ORDER BY A", "1", "", " ORDER BY B DESC"));
+		assertEquals("SELECT ORDERNO FROM T  ORDER BY B DESC",
+				translate("SELECT ORDERNO FROM T ORDER BY ORDERNO", "1", "", " ORDER BY B DESC"));
+	}
+
+	@Test
+	public void numberedMarksTakeTheInputOfTheirNumber() throws Exception {
+		assertEquals("SELECT A FROM T WHERE N > 5",
+				translate("SELECT A FROM T WHERE N > 1?", "1", "", "", "5"));
 	}
 
 	@Test
