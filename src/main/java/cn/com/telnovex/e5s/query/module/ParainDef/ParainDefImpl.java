@@ -45,7 +45,7 @@ public class ParainDefImpl implements ParainDefOif{
 
   	/**
   	 * Builds the input definitions for qryid in PARANUM order, padded to 150 entries. Any failure
-  	 * is only printed, and the list read so far is returned without padding.
+  	 * is printed and rethrown.
   	 */
   	public ArrayList getQueryInputParameterInput(String qryid, Connection conn,
                                                UserView user) {
@@ -170,6 +170,7 @@ public class ParainDefImpl implements ParainDefOif{
     }
     catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     finally {
       try {
