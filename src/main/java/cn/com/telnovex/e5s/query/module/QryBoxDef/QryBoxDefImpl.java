@@ -54,6 +54,7 @@ public class QryBoxDefImpl implements QryBoxDefOif {
             context.getQueryConfig().setBoxqry(arrList);
         } catch (SQLException sqle) {
         	sqle.printStackTrace();
+        	throw new RuntimeException(sqle);
         } 
     }
 }
