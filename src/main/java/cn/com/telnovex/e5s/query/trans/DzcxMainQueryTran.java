@@ -21,7 +21,7 @@ import org.apache.log4j.Category;
 public class DzcxMainQueryTran extends IBusiness {
 	private Connection conn = null;
 	private transient Category cat = Category
-			.getInstance("cn.com.telnovex.zzds.transaction.xtwh.BdgzMainQueryTran");
+			.getInstance(DzcxMainQueryTran.class.getName());
 
 	@Override
 	public void execute() throws GeneralException {
