@@ -78,5 +78,10 @@ public class SQLTranslateImplTest {
 				parser.parsePermissionSql("SELECT A FROM T WHERE ${ORG}", new ArrayList(Arrays.asList("137%"))));
 		assertEquals("SELECT A FROM T WHERE  1=1 ",
 				parser.parsePermissionSql("SELECT A FROM T WHERE ${}", new ArrayList(Arrays.asList("137%"))));
+		// the whole province's code, all zeros, and the marker of a query without a marked column
+		assertEquals("SELECT A FROM T WHERE (1=2  or ORG like '000000' ) ",
+				parser.parsePermissionSql("SELECT A FROM T WHERE ${ORG}", new ArrayList(Arrays.asList("000000"))));
+		assertEquals("SELECT A FROM T WHERE DATA_PERMISSION LIKE '%110%'",
+				parser.parsePermissionSql("SELECT A FROM T WHERE {{DATA_PERMISSION", new ArrayList(Arrays.asList("110000"))));
 	}
 }
