@@ -356,6 +356,19 @@ public class QueryIT {
     }
 
     @Test
+    public void aParameterEditRefusedOnTheDefinitionScreenKeepsItsRow() throws Exception {
+        // an input said to be coded, with no code type
+        get("query/define/dzcxParain.do?a_QRYID=DEMO03&a_PARANUM=1&a_ParainFlag=2");
+        assertTrue(post("query/define/dzcxParain.do", "t_hascode", "1", "t_codetp", "", "b_save", "x")
+            .contains("代码类型和是否代码项不对应"));
+        assertEquals("1", sql("SELECT COUNT(*) FROM PARAIN WHERE QRYID = 'DEMO03'"));
+        // an output moved onto the number of another
+        get("query/define/dzcxParaout.do?a_QRYID=DEMO03&a_PARANUM=3&a_ParaoutFlag=2");
+        assertTrue(post("query/define/dzcxParaout.do", "t_paranum", "2", "b_save", "x").contains("此记录已经存在,请核对序号!"));
+        assertEquals("1 2 3", sql("SELECT PARANUM FROM PARAOUT WHERE QRYID = 'DEMO03' ORDER BY PARANUM"));
+    }
+
+    @Test
     public void pluginScreenAddsAQueryLoadPluginButNoneWithoutItsClass() throws Exception {
         assertTrue(post("query/define/plugin.do", "qryid", "DEMO02", "plugin_type", "query-load", "plugin_index", "2",
             "classname", "", "b_add", "x").contains("(插件类)的在数据字典中定义不能为空"));
