@@ -252,6 +252,8 @@ public class QueryIT {
         assertTrue(page, page.contains("<th>税务机关</th><th>合计</th><th>增值税</th><th>企业所得税</th>")
             && page.contains("<td>青岛市税务局</td><td>59870.40</td><td>50850.40</td><td>9020.00</td>"));
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "ORGCODE").contains("横纵不能一样"));
+        assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "TAXDATE")
+            .contains("值指标不在当前结果集中"));
         // isCortab=true runs the definition's SQL again with the inputs posted beside it (issue 26)
         page = post("query/Cortab", "isCortab", "true", "paramOfInDefs[0].value", "137",
             "paramOfInDefs[1].value", "2024-03-01", "paramOfInDefs[2].value", "2024-12-31", "as_row", "ORGCODE",
