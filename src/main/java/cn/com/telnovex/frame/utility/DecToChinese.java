@@ -95,6 +95,7 @@ String s2 = "仟佰拾亿仟佰拾万仟佰拾圆角分";
 // digits start for the loop below.
 numberFormatter.setGroupingUsed( false );
 numberFormatter.setMinimumFractionDigits( 2 );
+numberFormatter.formatter.setMaximumFractionDigits( 2 );
 Double double1 = new Double( d );
 String s3 = "$" + numberFormatter.formatDouble(double1).trim();
 	  
