@@ -41,5 +41,7 @@ public class ContentModelTest {
 		record.setDouble("AMOUNT", 1234.5);
 		assertEquals("1234.50", record.getMoneyStr("AMOUNT"));
 		assertEquals("壹仟贰佰叁拾肆圆伍角整", record.getCapitalMoneyStr("AMOUNT"));
+		record.setDouble("AMOUNT", 1234.567);
+		assertEquals("壹仟贰佰叁拾肆圆伍角柒分", record.getCapitalMoneyStr("AMOUNT"));
 	}
 }
