@@ -145,6 +145,7 @@ public class DBBean implements Serializable {
 			String classLocation = geClassLocation(locationInfo);
 			classLocation = classLocation + "get connection pool[" + poolname
 					+ "] by context[" + enevment + "] error!";
+			System.err.println(classLocation + " " + ex);
 
 		}
 		return null;
