@@ -31,7 +31,7 @@ public class ConfigurationData {
 	实例化各种数据
 	*/
 	private static EnterpriseBeanMetaData enterpriseBeanMetaData=null;
-	private static ConfigurationData aConfigurationData=null;
+	private static volatile ConfigurationData aConfigurationData=null;
 	private DocumentBuilderFactory dbf=null;
 	private DocumentBuilder db=null;
 	private Document doc=null;
@@ -52,7 +52,11 @@ public class ConfigurationData {
 			db = dbf.newDocumentBuilder();
 			InputStream inputstream=ResourceLoad.getInstance().getConfigFileResource(xmlPath);
 			InputSource is=new InputSource(inputstream);
-			doc = db.parse(is);
+			try{
+				doc = db.parse(is);
+			}finally{
+				if(inputstream!=null) inputstream.close();
+			}
 			// Only <ejb> elements are indexed; lookups below select among them by position.
 			globalNodeList=doc.getElementsByTagName("ejb");				
 		}
@@ -73,7 +77,7 @@ public class ConfigurationData {
 	/**
 	 * Created on first call; later calls return that instance whatever path they pass.
 	 */
-	public static ConfigurationData getSingleton(String xmlPath){
+	public static synchronized ConfigurationData getSingleton(String xmlPath){
 		if(aConfigurationData==null){
 			aConfigurationData=new ConfigurationData(xmlPath);
 		}
@@ -88,15 +92,14 @@ public class ConfigurationData {
 			enterpriseBeanMetaData=new EnterpriseBeanMetaData();
 			if(aConfigurationData==null)
 				return enterpriseBeanMetaData;
-			// getNodeIndex yields 0 when no entry matches, so the first <ejb> entry is used then.
+			// getNodeIndex yields -1 when no entry matches, and reading that entry fails below.
 			aConfigurationData.iLocation=aConfigurationData.getNodeIndex(homeClassName);
 			aConfigurationData.globalNode=aConfigurationData.globalNodeList.item(aConfigurationData.iLocation);
 			// jndiName is the requested name, not text read from the file.
 			enterpriseBeanMetaData.jndiName=homeClassName;
 			enterpriseBeanMetaData.homeName=aConfigurationData.getHomeClass();
 			enterpriseBeanMetaData.narrowMethodName=aConfigurationData.getNarrowMethodName();
-			// Properties come from every jndi-property element in the document, not only the
-			// selected entry.
+			// Properties come from the jndi-property elements of the selected entry.
 			enterpriseBeanMetaData.jndiProperties=aConfigurationData.getJndiProperties();			
 		}catch(Exception e){
 			throw new RuntimeException("获取EJB时,解析data.xml文件出错!请联系管理员!",e);
@@ -141,17 +144,17 @@ public EJBHome narrowObject(Object objref) throws RemoteException{
 			Node child = children.item(innerLoop);
 			if ( ((child != null) && (child.getNodeName() != null)) && (child.getNodeName().equals(subTagName)) ){
 				Node grandChild = child.getFirstChild();
-					if (grandChild.getNodeValue() != null)
+					if (grandChild != null && grandChild.getNodeValue() != null)
 						return grandChild.getNodeValue();
 			}
 		}
 		return returnString;
 	}//private static String getSubTagValue(Node node,String subTagName)
 	/**
-	 * When several entries match, the last one wins; none matching gives 0.
+	 * When several entries match, the last one wins; none matching gives -1.
 	 */
 	private int getNodeIndex(String homeClassName){
-		int index=0;
+		int index=-1;
 		for(int i=0;i<globalNodeList.getLength();i++){
 			Node node = globalNodeList.item(i);
 			String tmpStr=getSubTagValue(node,"jndi-name");
@@ -219,7 +222,7 @@ public EJBHome narrowObject(Object objref) throws RemoteException{
 	private Properties getJndiProperties(){
 		Properties jndiProperties=new Properties();
 		String tmpStr;
-		NodeList nodeList=doc.getElementsByTagName(JNDI_PROPERTY);
+		NodeList nodeList=((Element)globalNode).getElementsByTagName(JNDI_PROPERTY);
 		tmpStr=new String();
 		for(int i=0;i<nodeList.getLength();i++){
 			Node node=(Node)nodeList.item(i);
@@ -262,18 +265,18 @@ public EJBHome narrowObject(Object objref) throws RemoteException{
 		Properties jndiProperties=new Properties();
 		for(int i=0;i<tmpNodeList.getLength();i++){
 			node=tmpNodeList.item(i);
-			tmpStr[i]=node.getNodeValue();
+			tmpStr[i]=getNodeValue(node);
 			jndiProperties.setProperty(getPropertyKey(tmpStr[i]),getPropertyValue(tmpStr[i]));
 		}
 		enterpriseBeanMetaData.jndiProperties=jndiProperties;
 		tmpNodeList=element.getElementsByTagName(JNDI_NAME);
 		node=tmpNodeList.item(0);
-		enterpriseBeanMetaData.jndiName=node.getNodeValue();
+		enterpriseBeanMetaData.jndiName=getNodeValue(node);
 		tmpNodeList=element.getElementsByTagName(HOME);
 		node=tmpNodeList.item(0);
-		enterpriseBeanMetaData.homeName=node.getNodeValue();
+		enterpriseBeanMetaData.homeName=getNodeValue(node);
 		tmpNodeList=element.getElementsByTagName(HELPER_CLASS);
 		node=tmpNodeList.item(0);
-		enterpriseBeanMetaData.narrowMethodName=node.getNodeValue();
+		enterpriseBeanMetaData.narrowMethodName=getNodeValue(node);
 	}//public void readElement(Element element)
 }
