@@ -268,6 +268,8 @@ public class UiIT {
         assertTrue(page.matches("(?s).*<option value=\"%\">全部</option>\\s*<option value=\"01\">北京</option>\\s*<option value=\"02\">上海</option></select>.*"));
         assertTrue(page.contains("<span id=\"cityName\">上海</span>"));
         assertTrue(page.contains("<span id=\"begin\">2024-03-05</span>"));
+        // the tabs carry the name by which a click on one looks them up
+        assertTrue(page.contains(" name=\"tab_div\" title=\"Actions\""));
         // the tree selector shows the name of the bean's value and lists the rows of its SQL
         assertTrue(page.contains("value=\"东城区\""));
         assertTrue(page.contains("districts.add('0201','02','黄浦区');"));
