@@ -147,6 +147,7 @@ public class AdminIT {
         assertTrue(post("admin/createDepart.do", "newDepart.departmentName", "", "save", "x").contains("请输入部门名称"));
         String id = idOf(list, "departmentId", "一分部");
         assertTrue(get("admin/departDetail.do?departmentId=" + id).contains("一分部"));
+        assertTrue(get("admin/departDetail.do?departmentId=0").contains("部门不存在"));
         get("admin/departDetail.do?operate=modify&departmentId=" + id);
         assertTrue(post("admin/departDetail.do", "departDetail.departmentName", "第一分部", "modify", "x").contains(">第一分部<"));
 
@@ -207,7 +208,7 @@ public class AdminIT {
         assertTrue(list.contains(">特殊门诊<") && list.contains(">家庭病床<"));
         post("param/mdi/code/listCodes.do", "add", "x");
         assertTrue(post("param/mdi/code/createCode.do", "newCode.codeId", "11", "newCode.codeName", "重复", "save", "x")
-            .contains("class=\"errors\">读写错误"));
+            .contains("class=\"errors\">远程调用错误"));
         get("param/mdi/code/modifyCode.do?codeId=31");
         assertTrue(post("param/mdi/code/modifyCode.do", "selectCode.codeName", "特殊病门诊", "modify", "x").contains(">特殊病门诊<"));
         delete("param/mdi/code/listCodes.do", "listCodeForm", "32", "家庭病床");
@@ -220,6 +221,9 @@ public class AdminIT {
 
     @Test
     public void systemParameters() throws Exception {
+        // a parameter or record opened for change before any listing in this session finds none to change
+        assertTrue(get("parameter/listlatestsimpleparameter.do?parameterID=InsuranceYear").contains("缺少参数"));
+        assertTrue(get("parameter/modifytableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1").contains("缺少参数"));
         assertTrue(get("parameter/listparametercategory.do").contains(">医疗保险<"));
         assertTrue(get("parameter/listlatestsimpleparameter.do?categoryID=MDI").contains(">50000<"));
         get("parameter/listlatestsimpleparameter.do?parameterID=InsuranceYear");

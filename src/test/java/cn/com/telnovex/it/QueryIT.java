@@ -165,6 +165,19 @@ public class QueryIT {
     }
 
     @Test
+    public void refusesAResultOverTheDefinitionsLineLimit() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            c.createStatement().execute("UPDATE QRYDEF SET LNELMT = 1 WHERE QRYID = 'DEMO02'");
+            try {
+                String page = get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
+                assertTrue(page, page.contains("查询结果超出允许的行数"));
+            } finally {
+                c.createStatement().execute("UPDATE QRYDEF SET LNELMT = 3000 WHERE QRYID = 'DEMO02'");
+            }
+        }
+    }
+
+    @Test
     public void refusesAnEmptyRequiredInputWithItsMessage() throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO03&queryFrom=1&cl=list");
         String refused = post("query/ExecuteQuery.do?queryFrom=reQuery&query=true", "paramOfInDefs[0].value", "");
@@ -239,6 +252,8 @@ public class QueryIT {
         assertTrue(page, page.contains("<th>税务机关</th><th>合计</th><th>增值税</th><th>企业所得税</th>")
             && page.contains("<td>青岛市税务局</td><td>59870.40</td><td>50850.40</td><td>9020.00</td>"));
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "ORGCODE").contains("横纵不能一样"));
+        assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "TAXDATE")
+            .contains("值指标不在当前结果集中"));
         // isCortab=true runs the definition's SQL again with the inputs posted beside it (issue 26)
         page = post("query/Cortab", "isCortab", "true", "paramOfInDefs[0].value", "137",
             "paramOfInDefs[1].value", "2024-03-01", "paramOfInDefs[2].value", "2024-12-31", "as_row", "ORGCODE",
@@ -259,6 +274,16 @@ public class QueryIT {
         assertTrue(get("query/cube.jsp").contains("{ORGCODE=13701, TAXTYPE=10101, metric=AMOUNT, value=13700.00}"));
         runDemo01("1370101", "", "");
         assertTrue(get("query/web4bb.jsp").contains("id='PAYER' colSpan='2'"));
+    }
+
+    @Test
+    public void analysesAnEmptyResult() throws Exception {
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=999");
+        assertTrue(get("query/force.jsp?forcetype=etforce&groupBy=ORGCODE&facetIndex=AMOUNT&sort=1")
+            .contains("的8020分析,得到分析结果如下表所示: </p>"));
+        get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=999");
+        assertTrue(get("query/force.jsp?forcetype=btforce&dateBegin=DATEBEGIN&dateEnd=DATEEND&fdateBegin=2023-01-01"
+            + "&fdateEnd=2023-12-31&groupBy=ORGCODE&facetIndex=AMOUNT").contains("<p id=\"summary\"></p>"));
     }
 
     @Test
@@ -330,6 +355,19 @@ public class QueryIT {
             post("query/define/dzcxParain.do", "listForm.select[1]", "true", "b_delete", "x");
         }
         assertEquals("1", sql("SELECT COUNT(*) FROM PARAIN WHERE QRYID = 'DEMO03'"));
+    }
+
+    @Test
+    public void aParameterEditRefusedOnTheDefinitionScreenKeepsItsRow() throws Exception {
+        // an input said to be coded, with no code type
+        get("query/define/dzcxParain.do?a_QRYID=DEMO03&a_PARANUM=1&a_ParainFlag=2");
+        assertTrue(post("query/define/dzcxParain.do", "t_hascode", "1", "t_codetp", "", "b_save", "x")
+            .contains("代码类型和是否代码项不对应"));
+        assertEquals("1", sql("SELECT COUNT(*) FROM PARAIN WHERE QRYID = 'DEMO03'"));
+        // an output moved onto the number of another
+        get("query/define/dzcxParaout.do?a_QRYID=DEMO03&a_PARANUM=3&a_ParaoutFlag=2");
+        assertTrue(post("query/define/dzcxParaout.do", "t_paranum", "2", "b_save", "x").contains("此记录已经存在,请核对序号!"));
+        assertEquals("1 2 3", sql("SELECT PARANUM FROM PARAOUT WHERE QRYID = 'DEMO03' ORDER BY PARANUM"));
     }
 
     @Test

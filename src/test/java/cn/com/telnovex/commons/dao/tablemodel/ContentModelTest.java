@@ -34,10 +34,14 @@ public class ContentModelTest {
 		record.setPercentStr("RATE", "12.500%");
 		assertEquals(0.125, record.getDouble("RATE"), 0);
 		assertEquals("12.500%", record.getPercentStr("RATE"));
+		record.setPercentStr2("RATE", "12.50%");
+		assertEquals("12.50%", record.getPercentStr2("RATE"));
 		record.setNumber("AMOUNT", "12");
 		assertEquals(12, record.getInt("AMOUNT"));
 		record.setDouble("AMOUNT", 1234.5);
 		assertEquals("1234.50", record.getMoneyStr("AMOUNT"));
 		assertEquals("壹仟贰佰叁拾肆圆伍角整", record.getCapitalMoneyStr("AMOUNT"));
+		record.setDouble("AMOUNT", 1234.567);
+		assertEquals("壹仟贰佰叁拾肆圆伍角柒分", record.getCapitalMoneyStr("AMOUNT"));
 	}
 }

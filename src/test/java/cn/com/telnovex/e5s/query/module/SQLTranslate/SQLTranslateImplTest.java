@@ -55,6 +55,14 @@ public class SQLTranslateImplTest {
 				translate("SELECT A FROM T[ORDER]", "1", "", " ORDER BY B DESC"));
 		assertEquals("SELECT A FROM T  ORDER BY B DESC",
 				translate("SELECT A FROM T ORDER BY A", "1", "", " ORDER BY B DESC"));
+		assertEquals("SELECT ORDERNO FROM T  ORDER BY B DESC",
+				translate("SELECT ORDERNO FROM T ORDER BY ORDERNO", "1", "", " ORDER BY B DESC"));
+	}
+
+	@Test
+	public void numberedMarksTakeTheInputOfTheirNumber() throws Exception {
+		assertEquals("SELECT A FROM T WHERE N > 5",
+				translate("SELECT A FROM T WHERE N > 1?", "1", "", "", "5"));
 	}
 
 	@Test
@@ -70,5 +78,10 @@ public class SQLTranslateImplTest {
 				parser.parsePermissionSql("SELECT A FROM T WHERE ${ORG}", new ArrayList(Arrays.asList("137%"))));
 		assertEquals("SELECT A FROM T WHERE  1=1 ",
 				parser.parsePermissionSql("SELECT A FROM T WHERE ${}", new ArrayList(Arrays.asList("137%"))));
+		// the whole province's code, all zeros, and the marker of a query without a marked column
+		assertEquals("SELECT A FROM T WHERE (1=2  or ORG like '000000' ) ",
+				parser.parsePermissionSql("SELECT A FROM T WHERE ${ORG}", new ArrayList(Arrays.asList("000000"))));
+		assertEquals("SELECT A FROM T WHERE DATA_PERMISSION LIKE '%110%'",
+				parser.parsePermissionSql("SELECT A FROM T WHERE {{DATA_PERMISSION", new ArrayList(Arrays.asList("110000"))));
 	}
 }
