@@ -172,6 +172,7 @@ public class CommonDAOLogger{
 			Object ob = values.get(i);
 			// A null value is shown as ''.
 			if(ob==null)ob = "";
+			String valstr;
 			if (ob instanceof Date || ob instanceof Timestamp || ob instanceof Calendar) {
 				Date date = ob instanceof Calendar ? ((Calendar)ob).getTime() : (Date)ob;
 				String datestr = "";
@@ -182,20 +183,17 @@ public class CommonDAOLogger{
 					// hh24:mi:ss').
 					datestr = "to_date('"+DateUtils.format(date, "yyyy-MM-dd HH:mm:ss")+"' , 'yyyy-MM-dd hh24:mi:ss') ";
 				}
-				int idx = sql == null ? -1 : sql.indexOf("?", pos);
-				if(idx >= 0){
-					sql = sql.substring(0, idx) + datestr + sql.substring(idx + 1);
-					pos = idx + datestr.length();
-				}
+				valstr = datestr;
 			}else{
 				// Other values are quoted using their toString, so 5 becomes '5'.
-				String valstr = "'"+ob+"'";
-				int idx = sql == null ? -1 : sql.indexOf("?", pos);
-				if(idx >= 0){
-					sql = sql.substring(0, idx) + valstr + sql.substring(idx + 1);
-					pos = idx + valstr.length();
-				}
-			}		
+				valstr = "'"+ob+"'";
+			}
+			// Each value fills the next "?" after the text already written, never one inside it.
+			int idx = sql == null ? -1 : sql.indexOf("?", pos);
+			if(idx >= 0){
+				sql = sql.substring(0, idx) + valstr + sql.substring(idx + 1);
+				pos = idx + valstr.length();
+			}
 		}
 		return sql;
 	}

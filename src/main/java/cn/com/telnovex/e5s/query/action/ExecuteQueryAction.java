@@ -76,8 +76,6 @@ public class ExecuteQueryAction extends ActionBase {
 
 	private static final Logger logger = Logger.getLogger(ExecuteQueryAction.class);
 
-	private ActionErrors actionerrors = new ActionErrors();
-
 	private boolean isUserSetting = true;
 
 	transient Category cat = Category.getInstance("cn.com.telnovex.e5s.query.action.ExecuteQueryAction");

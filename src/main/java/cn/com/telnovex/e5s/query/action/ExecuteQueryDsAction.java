@@ -41,13 +41,6 @@ import org.apache.struts.action.ActionMapping;
  * stored procedure first, then stores the flat result list in the form and in the session.
  */
 public class ExecuteQueryDsAction extends ActionBase {
-	private ActionErrors actionerrors = new ActionErrors();
-	private CallableStatement cst = null;
-	private PreparedStatement ps = null;
-	private QRConnectionMgr dbConn = null;
-	private Connection conn = null;
-	private ResultSet rs = null;
-	
 	public ExecuteQueryDsAction() {
 		cat = Category
 				.getInstance("cn.com.telnovex.e5s.query.action.ExecuteQueryDsAction");
@@ -56,12 +49,8 @@ public class ExecuteQueryDsAction extends ActionBase {
 			HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse)
 			throws ServletException, IOException {
 
-		// actionerrors belongs to this request and is cleared before this request adds its own
-		// messages.
+		// actionerrors belongs to this request, so no messages of an earlier call are left in it.
 		ActionErrors actionerrors = new ActionErrors();
-		if (actionerrors != null) {
-			actionerrors.clear();
-		}
 
 		HttpSession session = httpservletrequest.getSession();
 		// Precondition: the session holds a UserView under "userView". The debug call dereferences

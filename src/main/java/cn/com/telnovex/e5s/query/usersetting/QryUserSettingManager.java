@@ -588,18 +588,13 @@ public class QryUserSettingManager {
         // The four detail tables are emptied before the QRY_SETTING row is removed. All deletes
         // run on one connection in a single transaction, so a failure rolls every one of them back.
         Connection con = getConnection();
-        PreparedStatement ps = null;
-        String tableName = QryContent.check("QRY_SETTING");
-        String usersettingsql = "delete from "+tableName+" where QRYSETTINGID=?";  
         try{
             con.setAutoCommit(false);
             delRows(con, "QRY_SETTING_SORT", userSettingId);
             delRows(con, "QRY_SETTING_GROUP", userSettingId);
             delRows(con, "QRY_SETTING_INPUT", userSettingId);
             delRows(con, "QRY_SETTING_COLUMN", userSettingId);
-            ps=con.prepareStatement(usersettingsql);
-            ps.setString(1, userSettingId);
-            ps.executeUpdate();
+            delRows(con, "QRY_SETTING", userSettingId);
             con.commit();
             }catch (SQLException e) {
                 try {
@@ -614,7 +609,7 @@ public class QryUserSettingManager {
                 } catch (SQLException ex) {
                     ex.printStackTrace();
                 }
-                closeCon(con, ps, null);
+                closeCon(con, null, null);
             }
     }
 
