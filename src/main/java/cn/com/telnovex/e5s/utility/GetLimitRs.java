@@ -21,7 +21,9 @@ public class GetLimitRs implements MonitoredObject {
     public static HashMap hm = new HashMap();
 
     public static String getMaxDrop(String codeType) {
-        return (String) hm.get(codeType);
+        synchronized (hm) {
+            return (String) hm.get(codeType);
+        }
     }
 
     /**
@@ -51,7 +53,9 @@ public class GetLimitRs implements MonitoredObject {
                         String sMaxdrop = rs.getString("maxdrop");
                         if (sMaxdrop != null && !sMaxdrop.trim().equals("")) {
                             maxdrop = Integer.parseInt(sMaxdrop);
-                            hm.put(codeType, sMaxdrop);
+                            synchronized (hm) {
+                                hm.put(codeType, sMaxdrop);
+                            }
                         }
                     }
                 } catch (Exception ee) {
@@ -80,12 +84,15 @@ public class GetLimitRs implements MonitoredObject {
             }
         } else {
             maxdrop = Integer.parseInt(smd);
+            if (maxdrop == 0) {
+                maxdrop = 400;
+            }
         }
         int ci = 0;
         Iterator codeItems = c.iterator();
         // c must not be null, and its items must be CodeItem; any other element throws
         // ClassCastException.
-        while (codeItems.hasNext() && ci <= maxdrop) {
+        while (codeItems.hasNext() && ci < maxdrop) {
             ci++;
             CodeItem item = (CodeItem) codeItems.next();
             temp.add(item);
@@ -112,6 +119,11 @@ public class GetLimitRs implements MonitoredObject {
     @Override
     public long getValue() {
         // Reports the number of cached code types.
-        return hm == null ? 0 : hm.size();
+        if (hm == null) {
+            return 0;
+        }
+        synchronized (hm) {
+            return hm.size();
+        }
     }
 }
