@@ -71,7 +71,15 @@ public class HomeFactory {
                     getJndiProperties());
             String lookupString = enterpriseBeanMetaData.getJndiName();
             Object anObject = null;
-            anObject = initialContext.lookup(lookupString);
+            try {
+                anObject = initialContext.lookup(lookupString);
+            } finally {
+                try {
+                    initialContext.close();
+                } catch (NamingException ce) {
+                    ce.printStackTrace();
+                }
+            }
             try {
                 home = aConfigurationData.narrowObject(anObject);
             } catch (Exception e) {
