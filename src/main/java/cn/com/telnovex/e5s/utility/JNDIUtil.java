@@ -49,10 +49,9 @@ public class JNDIUtil
     }
   }
 
-  public static JNDIUtil getInstance() throws Exception
+  public static synchronized JNDIUtil getInstance() throws Exception
   {
-    // The check and the assignment are not synchronized, so concurrent first calls can each build
-    // an instance.
+    // The check and the assignment are synchronized, so concurrent first calls share one instance.
     if(me == null || me.initial == false)
     {
       me = new JNDIUtil();
