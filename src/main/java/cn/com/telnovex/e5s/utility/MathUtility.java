@@ -16,7 +16,7 @@ public class MathUtility {
 		{
 			// The millions part is split off so Double.toString sees only values under one million
 			// and never switches to exponent notation.
-			int temp5=(int)sumInputMoney/1000000;
+			long temp5=(long)sumInputMoney/1000000;
 
 			double rest=Math.round((sumInputMoney-temp5*1000000.0)*100)/100.0;
 			// 余数四舍五入后满一百万时进位
