@@ -227,6 +227,8 @@ public class MdiParameter {
 				feePercentUpperLimit = ParameterAccess.getTableParameter(
 						"WholeFundYearReckonPercent", hash,
 						"FeePercentUpperLimit");
+				if (feePercentUpperLimit != null)
+					returnList.add(feePercentUpperLimit);
 			} while (feePercentUpperLimit != null);
 
 			return returnList;
@@ -250,6 +252,8 @@ public class MdiParameter {
 				feePercentLowerLimit = ParameterAccess.getTableParameter(
 						"WholeFundYearReckonPercent", hash,
 						"FeePercentLowerLimit");
+				if (feePercentLowerLimit != null)
+					returnList.add(feePercentLowerLimit);
 			} while (feePercentLowerLimit != null);
 
 			return returnList;
@@ -274,6 +278,8 @@ public class MdiParameter {
 				pointHospitalPercent = ParameterAccess.getTableParameter(
 						"WholeFundYearReckonPercent", hash,
 						"PointHospitalPercent");
+				if (pointHospitalPercent != null)
+					returnList.add(pointHospitalPercent);
 			} while (pointHospitalPercent != null);
 
 			return returnList;
@@ -297,6 +303,8 @@ public class MdiParameter {
 				medicalInsuranceFundPercent = ParameterAccess
 						.getTableParameter("WholeFundYearReckonPercent", hash,
 								"MedicalInsuranceFundPercent");
+				if (medicalInsuranceFundPercent != null)
+					returnList.add(medicalInsuranceFundPercent);
 			} while (medicalInsuranceFundPercent != null);
 
 			return returnList;
@@ -307,6 +315,7 @@ public class MdiParameter {
 	}
 
 	public String getUpMostPayQuota(String sYear, String UpMostPayType) {
+		hs.clear();
 		hs.put("Year", sYear);
 		hs.put("UpMostPayType", UpMostPayType);
 		String val = ParameterAccess.getTableParameter("UpMostPayQuota", hs,
@@ -316,6 +325,7 @@ public class MdiParameter {
 
 	public String getStarPayLevel(String sYear, String HospitalGrade,
 			String PersonType) {
+		hs.clear();
 		hs.put("Year", sYear);
 		hs.put("HospitalGrade", HospitalGrade);
 		hs.put("PersonType", PersonType);
@@ -325,6 +335,7 @@ public class MdiParameter {
 	}
 
 	public String getStarPayReducePre(String sYear, String Qfbzjsbllx) {
+		hs.clear();
 		hs.put("Year", sYear);
 		hs.put("Qfbzjsbllx", Qfbzjsbllx);
 		String val = ParameterAccess.getTableParameter(
@@ -333,6 +344,7 @@ public class MdiParameter {
 	}
 
 	public String getBusyUpMostPayQuota(String sYear, String UpMostPayType) {
+		hs.clear();
 		hs.put("Year", sYear);
 		hs.put("UpMostPayType", UpMostPayType);
 		String val = ParameterAccess.getTableParameter("UpMostPayQuota", hs,
@@ -341,6 +353,7 @@ public class MdiParameter {
 	}
 
 	public String getBasePayPre(String sYear, String No, String PersonType) {
+		hs.clear();
 		hs.put("Year", sYear);
 		hs.put("No", No);
 		hs.put("PersonType", PersonType);
@@ -350,6 +363,7 @@ public class MdiParameter {
 	}
 
 	public String getStarPayMoney(String sYear, String No, String PersonType) {
+		hs.clear();
 		hs.put("Year", sYear);
 
 		hs.put("No", No);
@@ -360,6 +374,7 @@ public class MdiParameter {
 	}
 
 	public String getEndPayMoney(String sYear, String No, String PersonType) {
+		hs.clear();
 		hs.put("Year", sYear);
 
 		hs.put("No", No);
@@ -371,6 +386,7 @@ public class MdiParameter {
 
 
 	public String getBusyMoneyPayPre(String sYear) {
+		hs.clear();
 		hs.put("Year", sYear);
 		String val = ParameterAccess.getTableParameter("MassFundPayPercent",
 				hs, "MassFundPayPercent");
@@ -403,6 +419,7 @@ public class MdiParameter {
 	}
 
 	public String getMediWriteoffPercent(String sYear, String UpMostPayType) {
+		hs.clear();
 		hs.put("Year", sYear);
 		hs.put("UpMostPayType", UpMostPayType);
 		String val = ParameterAccess.getTableParameter("MediWriteoffPercent",
