@@ -9,12 +9,12 @@ public class  NewDateFormat {
 	private NewDateFormat(){};
     private static void init(){
         String[] strDateFormat = new String[maxStyle];
-        strDateFormat[DATE_STYLE_FULL] = "yyyy-MM-dd kk:mm:ss";
+        strDateFormat[DATE_STYLE_FULL] = "yyyy-MM-dd HH:mm:ss";
         strDateFormat[DATE_STYLE_DATE] = "yyyy-MM-dd";
-        strDateFormat[DATE_STYLE_TIME] = "kk:mm:ss";
+        strDateFormat[DATE_STYLE_TIME] = "HH:mm:ss";
         strDateFormat[DATE_STYLE_DATE_CHINA] = "yyyy\u5e74M\u6708d\u65e5";
-        strDateFormat[DATE_STYLE_TIME_CHINA] = "k\u70b9m\u5206s\u79d2";
-        strDateFormat[DATE_STYLE_FULL_NOSPACE] = "yyyyMMddkkmmss";
+        strDateFormat[DATE_STYLE_TIME_CHINA] = "H\u70b9m\u5206s\u79d2";
+        strDateFormat[DATE_STYLE_FULL_NOSPACE] = "yyyyMMddHHmmss";
         newDateFormat = new SimpleDateFormat[maxStyle];
         for(int i = 0; i < maxStyle;i++)
             newDateFormat[i] = new SimpleDateFormat(strDateFormat[i]);
@@ -34,7 +34,7 @@ public class  NewDateFormat {
     
     }    
         
-    public static String format(Date date ,int dateStyle){
+    public static synchronized String format(Date date ,int dateStyle){
         if(newDateFormat == null){
             init();  
         }
@@ -63,7 +63,7 @@ public class  NewDateFormat {
         return parse(strDate,DATE_STYLE_FULL);                                
     }
     
-    public static Date parse(String strDate,int dateStyle)
+    public static synchronized Date parse(String strDate,int dateStyle)
                              throws ParseException{
         if(newDateFormat == null){
             init();  
