@@ -15,7 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 public class OperatePermMgr implements MonitoredObject {
 
 	public static String attributeName = "operatePermission";
-	public static OperatePermission operatePerm = null;
+	public static volatile OperatePermission operatePerm = null;
 
 	public static OperatePermission getOperatePerm(Servlet servlet) {
 		operatePerm = (OperatePermission) servlet.getServletConfig()
@@ -63,11 +63,12 @@ public class OperatePermMgr implements MonitoredObject {
 
 	public static OperatePermission createOperatePerm() throws GeneralException {
 		try {
-			operatePerm = new OperatePermission();
+			OperatePermission perm = new OperatePermission();
 			EJBFactory ejbFactory = EJBFactory.getSingleton();
 			OperationMgr operateMgr = ejbFactory.getOperationMgr();
 			Hashtable lstable = operateMgr.getOperPermList();
-			operatePerm.setOperatePermission(lstable);
+			perm.setOperatePermission(lstable);
+			operatePerm = perm;
 
 		} catch (RemoteException re) {
 			re.printStackTrace();
