@@ -160,8 +160,9 @@ public class ParseCodeTag implements Serializable{
     						    ") > 0 ");
     						    params.add(value);
     						  } else {
+    							  String label = this.analyseLabel(value,pageContext) + "%";
     							  sql.append(" and N" + i +" like ? ");
-    							  params.add(this.analyseLabel(value,pageContext) + "%");
+    							  params.add(label);
     							  }
     					}
     				}catch(Exception e){
@@ -229,12 +230,14 @@ public class ParseCodeTag implements Serializable{
     		log.debug(sql);
 		log.debug("------------------------------------parse sql--");
     		int ci=0;
+			if(rs != null) { rs.close(); rs = null; }
+			if(ps != null) { ps.close(); ps = null; }
 			ps = conn.prepareStatement(sql.toString());
 			for(int p=0; p<params.size(); p++){
 				ps.setString(p+1,params.get(p));
 			}
 			rs = ps.executeQuery();
-			while(rs.next() && ci<=maxdrop){
+			while(rs.next() && ci<maxdrop){
                 ci++;
 				String newCodeNo = rs.getString("CODENO");
 				if(newCodeNo==null) newCodeNo = "";
@@ -386,6 +389,8 @@ public class ParseCodeTag implements Serializable{
 					cc = pageContext.getSession().getAttribute(sessionLabel);					
 				}else
 					cc = dd;
+				if (cc == null)
+					break;
 				myClass = cc.getClass();
 				nn = nn.substring(dotStation + 1);
 				String methodName = "get" + nn.substring(0, 1).toUpperCase() + nn.substring(1);				
