@@ -17,10 +17,10 @@ public class PersonCodeManager{
    */
   public PersonCodeManager(String bodyCode)
   {
-   // The output keeps a leading 9 and the untrimmed input. Digits are loaded only for exactly
+   // The output keeps a leading 9 and the trimmed input. Digits are loaded only for exactly
    // seven trimmed characters, and a non-digit throws NumberFormatException.
-   this.bodyCode=String.valueOf(codeOne).concat(bodyCode);
    bodyCode=bodyCode.trim();   
+   this.bodyCode=String.valueOf(codeOne).concat(bodyCode);
    if(bodyCode.length()==7)
    {
     code[0]=codeOne; 
@@ -45,17 +45,18 @@ public class PersonCodeManager{
     {
      codeSum+=(code[i]*verifyCode[i]);
     }
-    // A bitwise AND with 11 leaves 0-3 or 8-11. For digits 1234567 the weighted sum is 180, and
-    // 180 & 11 = 0, giving "912345670".
-    codeSum=codeSum&0x000b;//8+2+1=11
+    // Modulo 11 leaves 0-10. For digits 1234567 the weighted sum is 180, and
+    // 180 % 11 = 4, giving "912345677".
+    codeSum=codeSum%11;
+   String personCode;
    if(codeSum==1)
-    bodyCode=bodyCode.concat("X");
+    personCode=bodyCode.concat("X");
    else if(codeSum==0)
-   bodyCode=bodyCode.concat("0");
+   personCode=bodyCode.concat("0");
    else
-   bodyCode=bodyCode.concat(String.valueOf(11-codeSum));
-   // Each call appends another check character to bodyCode.
-   return bodyCode;
+   personCode=bodyCode.concat(String.valueOf(11-codeSum));
+   // Each call returns bodyCode with one check character appended.
+   return personCode;
    }
   }
 }
