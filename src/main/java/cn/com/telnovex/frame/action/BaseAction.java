@@ -155,7 +155,7 @@ public class BaseAction extends ActionBase {
 				// needs confirmation first and "b_2" goes through the global success page. The
 				// second clause lets a pending confirmation run when "ensure" is present, whatever
 				// the parameter is.
-				if (name.substring(0, 2).equals("b_")
+				if (name.startsWith("b_")
 						|| (!myform.getSureName().equals("") && aHttpServletRequest
 								.getParameter("ensure") != null))
 					if (aHttpServletRequest.getParameter(name) != null) {
@@ -393,7 +393,7 @@ public class BaseAction extends ActionBase {
 				while (paraName.hasMoreElements()) {
 					name = (String) paraName.nextElement();
 					// 对外看到的URL参数（不进行转换的参数）
-					if (name.substring(0, 2).equals("a_")) {
+					if (name.startsWith("a_")) {
 						if (aHttpServletRequest.getParameter(name) != null) {
 							myform.getRequestPamaHM().put(name,
 									aHttpServletRequest.getParameter(name).trim());
@@ -590,7 +590,8 @@ public class BaseAction extends ActionBase {
 					.Handle(exx));
 
 			cat.debug("----------ActionException------begin----" + DateStyle.getSystemTime());
-			cat.debug("--" + user.getUserId() + "---" + user.getUserFullName() + "---" + path);
+			cat.debug("--" + (user == null ? "" : user.getUserId() + "---" + user.getUserFullName())
+					+ "---" + path);
 			exx.printStackTrace();
 			new GeneralExceptionHandler();
 			// Other exceptions become a GeneralException carrying only a description, so the
