@@ -27,7 +27,7 @@ public class ConfigFactoryImpl implements UIConfigFactory {
 	public List getFieldConfig(ConfigContext configContext) {
 		String qryId = configContext.getConfigId();
 		
-		// Stays null when the connection or the read fails; the error is only printed.
+		// A failure to connect or read is rethrown unchecked rather than returned as null.
 		List configList = null;
 		Connection conn = null;
 		try {
@@ -36,7 +36,7 @@ public class ConfigFactoryImpl implements UIConfigFactory {
 			configList = imp.getQueryInputParameterInput(qryId, conn, null);
 			System.out.println("configList: " + configList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			// Closed in finally so the connection is released even when the read fails. A failure
 			// to close is printed and does not change the result.
@@ -57,7 +57,7 @@ public class ConfigFactoryImpl implements UIConfigFactory {
 			ParaoutDefImpl imp = new ParaoutDefImpl();
 			configList = imp.getQueryOutputParameterInput(qryId, conn, null);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			try { closeDB(conn); } catch (Exception e) {  e.printStackTrace(); }
 		}
