@@ -66,9 +66,9 @@ public class TestAction extends ActionBase
         }
         catch (Exception e)
         {
-            // Failures are only printed. The forward below is still taken, with the form's list
-            // left as it was.
+            // Failures are printed and passed to the caller, so the forward below is not taken.
             e.printStackTrace();
+            throw new ServletException(e);
         }
 
         return anActionMapping.findForward("b_005");
