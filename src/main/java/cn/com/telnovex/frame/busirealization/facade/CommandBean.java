@@ -184,6 +184,16 @@ public class CommandBean {
 				CheckPerformDT.checkWf(wf.getFunctionId());
 			}
 
+			// Only "1" (after trim) takes a connection from the frame pool. Otherwise frameconn
+			// stays null for every business class.
+			if (txsConnFlag != null && txsConnFlag.trim().equals("1")) {
+				txsConnFlag = "1";// 使用Frame中的连接池
+			} else {
+				txsConnFlag = "0";// 不使用Frame中的连接池
+			}
+			if (txsConnFlag.equals("1")) {
+				frameconn = OtptxMutilDataSourceUtils.getConnection();// 使用Frame中的连接池
+			}
 			//do txsactMgr begin
 			if (txsType.equals("0")) {
 				// The session context's transaction is preferred. The JNDI lookup is used only
@@ -213,16 +223,6 @@ public class CommandBean {
 				}
 				userTrans.begin();
 				cat.debug("trans begin");
-			}
-			// Only "1" (after trim) takes a connection from the frame pool. Otherwise frameconn
-			// stays null for every business class.
-			if (txsConnFlag != null && txsConnFlag.trim().equals("1")) {
-				txsConnFlag = "1";// 使用Frame中的连接池
-			} else {
-				txsConnFlag = "0";// 不使用Frame中的连接池
-			}
-			if (txsConnFlag.equals("1")) {
-				frameconn = OtptxMutilDataSourceUtils.getConnection();// 使用Frame中的连接池
 			}
 			// getLogView reads the user id from the UserView, which is why a placeholder UserView
 			// is pushed in above.
@@ -374,12 +374,12 @@ public class CommandBean {
 				} catch (Exception ee) {
 					ee.printStackTrace();
 				}
-				if (userTrans != null) {
-					if (txsType.equals("0")) {
+				if (txsType.equals("0")) {
+					if (userTrans != null) {
 						userTrans.rollback();
-					} else if (frameTwoTran.equals("1")) {
-						ctx.setRollbackOnly();
 					}
+				} else if (frameTwoTran.equals("1") && ctx != null) {
+					ctx.setRollbackOnly();
 				}
 				writeExceptionLog(getTxLog(seqNo, e.getMessage()));
 				throw e;
@@ -395,12 +395,12 @@ public class CommandBean {
 				} else {
 					cat.debug("--" + tv.getUserView().getUserId() + "---" + tv.getUserView().getUserFullName() + "---" + tv.getWorkFlowId());
 				}
-				if (userTrans != null) {
-					if (txsType.equals("0")) {
+				if (txsType.equals("0")) {
+					if (userTrans != null) {
 						userTrans.rollback();
-					} else if (frameTwoTran.equals("1")) {
-						ctx.setRollbackOnly();
 					}
+				} else if (frameTwoTran.equals("1") && ctx != null) {
+					ctx.setRollbackOnly();
 				}
 			} catch (Exception ee) {
 				ee.printStackTrace();
@@ -421,12 +421,12 @@ public class CommandBean {
 					ee.printStackTrace();
 				}
 				exx.printStackTrace();
-				if (userTrans != null) {
-					if (txsType.equals("0")) {
+				if (txsType.equals("0")) {
+					if (userTrans != null) {
 						userTrans.rollback();
-					} else if (frameTwoTran.equals("1")) {
-						ctx.setRollbackOnly();
 					}
+				} else if (frameTwoTran.equals("1") && ctx != null) {
+					ctx.setRollbackOnly();
 				}
 				writeExceptionLog(getTxLog(seqNo, exx.getMessage()));
 				throw new GeneralException(exx.getTargetException().getMessage());
@@ -447,12 +447,12 @@ public class CommandBean {
 				} catch (Exception ee) {
 					ee.printStackTrace();
 				}
-				if (userTrans != null) {
-					if (txsType.equals("0")) {
+				if (txsType.equals("0")) {
+					if (userTrans != null) {
 						userTrans.rollback();
-					} else if (frameTwoTran.equals("1")) {
-						ctx.setRollbackOnly();
 					}
+				} else if (frameTwoTran.equals("1") && ctx != null) {
+					ctx.setRollbackOnly();
 				}
 				writeExceptionLog(getTxLog(seqNo, ex.getMessage()));
 				GeneralExceptionHandler geh = new GeneralExceptionHandler();
