@@ -13,6 +13,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 
+import javax.ejb.EJBException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 
@@ -80,6 +81,7 @@ public class TestBean implements SessionBean {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		} finally {
 			try {
 				if (rs != null)
