@@ -4,6 +4,7 @@ import cn.com.telnovex.frame.busirealization.facade.Command;
 import cn.com.telnovex.frame.utility.EJBFactory;
 import cn.com.telnovex.frame.valueobject.MessageView;
 
+import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.jms.Message;
@@ -48,6 +49,7 @@ public class MessageServerBean implements MessageDrivenBean, MessageListener {
             }
         } catch (Throwable te) {
         	te.printStackTrace();
+        	throw new EJBException(te instanceof Exception ? (Exception) te : new Exception(te));
         }
     }
     public void ejbRemove() {
