@@ -35,23 +35,28 @@ public class CommonTxsLog {
 	 */
 	public String islock(String id) throws GeneralException {
 		Connection conn = OtplogMutilDataSourceUtils.getConnection();
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 		try {
-			PreparedStatement stmt = conn.prepareStatement("select count(*) from FR_TXLOCK where ID=?");
+			stmt = conn.prepareStatement("select count(*) from FR_TXLOCK where ID=?");
 			stmt.setString(1, id);
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 			rs.next();
 			return rs.getInt(1) > 0 ? "1" : "0";
 		} catch (Exception e) {
 			throw GeneralExceptionHandler.Handle(e);
 		} finally {
+			close(rs);
+			close(stmt);
 			close(conn);
 		}
 	}
 
 	private void update(String sql, String id, String time) throws GeneralException {
 		Connection conn = OtplogMutilDataSourceUtils.getConnection();
+		PreparedStatement stmt = null;
 		try {
-			PreparedStatement stmt = conn.prepareStatement(sql);
+			stmt = conn.prepareStatement(sql);
 			stmt.setString(1, id);
 			if (time != null) {
 				stmt.setString(2, time);
@@ -60,13 +65,16 @@ public class CommonTxsLog {
 		} catch (Exception e) {
 			throw GeneralExceptionHandler.Handle(e);
 		} finally {
+			close(stmt);
 			close(conn);
 		}
 	}
 
-	private void close(Connection conn) {
+	private void close(AutoCloseable c) {
 		try {
-			conn.close();
+			if (c != null) {
+				c.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
