@@ -161,7 +161,11 @@ public class DateTool
 			int iDay = 0;
 
 			if (cSmall.get(Calendar.YEAR) < cLarge.get(Calendar.YEAR))
-				iDay = 365 + iLargeDay - iSmallDay;
+			{
+				iDay = iLargeDay - iSmallDay;
+				for (int iYear = cSmall.get(Calendar.YEAR); iYear < cLarge.get(Calendar.YEAR); iYear++)
+					iDay += cSmall.isLeapYear(iYear) ? 366 : 365;
+			}
 			else
 				iDay = iLargeDay - iSmallDay;
 
