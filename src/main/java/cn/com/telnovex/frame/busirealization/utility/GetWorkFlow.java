@@ -20,7 +20,7 @@ public class GetWorkFlow implements Serializable,MonitoredObject{
     		String strWFMappingFilePath = SystemConfig.getWFXml();
     		cat.debug("--------------------- FuncSeq = "+strWFMappingFilePath);
     		// The path setting is split on ';'. A later file overwrites earlier entries with the
-    		// same key. Any failure stops loading silently and leaves a partial map.
+    		// same key. Any failure is logged and stops loading, leaving a partial map.
     		StringTokenizer st = new StringTokenizer(strWFMappingFilePath,";");
     		while(st.hasMoreTokens())
     		{
@@ -29,7 +29,9 @@ public class GetWorkFlow implements Serializable,MonitoredObject{
     			HashMap wfMap = parser.loadMappings(childxmlpath);
     			map.putAll(wfMap);
     		}
-    	}catch(Exception e){}	
+    	}catch(Exception e){
+    		cat.error("Failed to load workflow mappings", e);
+    	}	
     }
     
     public GetWorkFlow() {}
