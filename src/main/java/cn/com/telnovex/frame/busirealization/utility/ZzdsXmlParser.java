@@ -58,25 +58,25 @@ public class ZzdsXmlParser extends XmlParser {
 	            Node nameNode = cNode.item(i);
 	            if (nameNode.getNodeName().equals("transaction-name")) {
 	              // getFirstChild() is null for an empty element such as <transaction-name/>, so
-	              // an empty child throws NullPointerException here and in the branches below.
+	              // an empty child gives "" here and in the branches below.
 	              // Only the first child's text is kept.
-	              wFlow.setTxsName(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setTxsName(firstText(nameNode));
 	            } else if (nameNode.getNodeName().equals("transaction-desc")) {
-	              wFlow.setTxsDesc(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setTxsDesc(firstText(nameNode));
 	            } else if (nameNode.getNodeName().equals("transaction-type")) {
-	              wFlow.setTxsType(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setTxsType(firstText(nameNode));
 	            }
 	            else if (nameNode.getNodeName().equals("lock-attribute")) {
-	              wFlow.setLock(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setLock(firstText(nameNode));
 	            } else if (nameNode.getNodeName().equals("run-attribute")) {
-	              wFlow.setRunType(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setRunType(firstText(nameNode));
 	            }
 	            else if (nameNode.getNodeName().equals("conn-flag")) {
-	              wFlow.setFrameConnFlag(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setFrameConnFlag(firstText(nameNode));
 	            }
 
 	            else if (nameNode.getNodeName().equals("limit-flag")) {
-	              wFlow.setLimitFlag(nameNode.getFirstChild().getNodeValue());
+	              wFlow.setLimitFlag(firstText(nameNode));
 	            } else if (nameNode.getNodeName().equals("wf-sequence")) {
 	              // Keys are the wfi-class positions as strings, e.g. three classes give "0", "1"
 	              // and "2". A second wf-sequence replaces the whole map.
@@ -109,5 +109,11 @@ public class ZzdsXmlParser extends XmlParser {
 	      }
 	    }
 	    return wfMap;
+	  }
+
+	  private static String firstText(Node n)
+	  {
+	    Node c = n.getFirstChild();
+	    return c == null ? "" : c.getNodeValue();
 	  }
 }
