@@ -36,7 +36,7 @@ public class DAODebug {
         //1.3 校验
         int iFieldNum = fieldNameToken.countTokens();
         int iValueNum = valueToken.countTokens();
-        if(paramCount != value.size()) {
+        if(iFieldNum != iValueNum || paramCount != value.size()) {
             throw new SQLException("0000002_check your sql.(List.size())");
         }
 
