@@ -83,6 +83,8 @@ public class ValueObject extends ContentModel implements Comparable{
 				s2 = s2 + valueObject.getString(temp);
 			}
 			iRet = s1.compareTo(s2);
+        }else{
+        	iRet = this.getModelName().compareTo(valueObject.getModelName());
         }
         return iRet;
     }
