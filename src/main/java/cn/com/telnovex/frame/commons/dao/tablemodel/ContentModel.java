@@ -179,7 +179,7 @@ public class ContentModel implements Serializable {
 	public void setDate(String name,String value){
 		checkAttribute(name);
 		if(value!=null&&!"".equals(value)){
-			String pattern = "yyyy-MM-dd hh:mm:ss"; //设置默认的日期格式模式
+			String pattern = "yyyy-MM-dd HH:mm:ss"; //设置默认的日期格式模式
 
 			values.put(name,DateUtils.getTimestamp(value, pattern));
 		}else{
