@@ -62,7 +62,7 @@ public class ModelField implements Serializable{
 		sb.append("\" fieldlen=\"");
 		sb.append(fieldlen);
 		sb.append("\" bKey=\"");
-		sb.append(bKey);
+		sb.append(BKey);
 		sb.append("\"/>");
 		return sb.toString();
 	}
