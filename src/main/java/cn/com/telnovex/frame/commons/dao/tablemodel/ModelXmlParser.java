@@ -46,7 +46,9 @@ public class ModelXmlParser implements MonitoredObject{
 		}
 		catch(Exception ee){
 			System.err.println("使用ValueObject错误,应该使用cn.com.telnovex.commons.dao.ValueObject");
+			ee.printStackTrace();
 		}
+		InputStream inputstream = null;
 		try{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// 禁止加载外部实体和外部DTD
@@ -58,7 +60,7 @@ public class ModelXmlParser implements MonitoredObject{
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			
-			InputStream inputstream=ResourceLoad.getInstance().getConfigFileResource(strDao);
+			inputstream=ResourceLoad.getInstance().getConfigFileResource(strDao);
 			
 			InputStream in = inputstream;
  
@@ -83,6 +85,14 @@ public class ModelXmlParser implements MonitoredObject{
 			e.printStackTrace();
 			parseOk = false;
 			throw new RuntimeException("parse xml failed!");
+		}finally{
+			if(inputstream != null){
+				try{
+					inputstream.close();
+				}catch(Exception ce){
+					ce.printStackTrace();
+				}
+			}
 		}
 	}
 
