@@ -266,13 +266,13 @@ public class TableModel implements Serializable {
 		}
 
 		// Relations become extra FROM tables, each with its join condition ANDed into WHERE.
-		for (int i = 0; i < relations.length; i++) {
+		for (int i = 0; relations != null && i < relations.length; i++) {
 			TableRelation rel = relations[i];
 			sFrom += "," + rel.getTableName();
 			sJoin += " and " + rel.getRelation();
 		}
 
-		if (relations.length > 0) {
+		if (relations != null && relations.length > 0) {
 			// substring(4) removes " and", keeping the leading space of the first condition.
 			sJoin = " where " + sJoin.substring(4);
 		}
