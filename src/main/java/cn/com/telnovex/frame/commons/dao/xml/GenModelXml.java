@@ -75,7 +75,7 @@ public class GenModelXml implements Serializable
                 maxColumnLen = 0;
 
                 /*获取主键信息*/
-                rs = databaseMeta.getPrimaryKeys(null, null, tableNames[i]);
+                rs = databaseMeta.getPrimaryKeys(cc.getCATALOG(), cc.getSCHEMA(), tableNames[i]);
                 primaryKeys=new ArrayList();
                 while(rs.next()){
                     String cn=rs.getString("COLUMN_NAME");
