@@ -103,7 +103,7 @@ public class SystemConfig {
 	 * @return properties object
 	 * @throws GeneralException
 	 */
-	public static String getProperty(String propName) throws GeneralException {
+	public synchronized static String getProperty(String propName) throws GeneralException {
 		// A missing key throws through GeneralExceptionHandler, and nothing is cached for it.
 		if (propMap.get(propName) == null||propMap.get(propName).trim().equals("")) {
 			getSystemProperties();
@@ -120,7 +120,7 @@ public class SystemConfig {
 	 * Lenient variant of getProperty. A missing bundle or key yields "" instead of an exception,
 	 * and that "" is not cached, so the lookup is retried on every call.
 	 */
-	public static String getProp(String propName) {
+	public synchronized static String getProp(String propName) {
 		if (propMap.get(propName) == null||propMap.get(propName).trim().equals("")) {
 			if(myResource==null)
 				try{
