@@ -49,7 +49,7 @@ public class SqlHandler implements JDBCSqlHandler {
 		TraceCacheObject logMassageData = ThreadLogDataManager.getLogTraceObject(event);
 		if (logMassageData != null) {
 			String logid = logMassageData.getRequestSequenceId();
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 			String logDateTime = sdf.format(new Date(logMassageData.getLogDateTime()));
 			String logger = logMassageData.getLogger();
 			String priority = logMassageData.getPriority();
