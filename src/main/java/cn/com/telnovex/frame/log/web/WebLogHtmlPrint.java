@@ -16,6 +16,12 @@ import javax.servlet.http.HttpServletResponse;
 
 public class WebLogHtmlPrint {
 	static SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+
+	private static String formatDate(long time) {
+		synchronized(sdf){
+			return sdf.format(new Date(time));
+		}
+	}
 	
 	protected String setHeader(ServletRequest request, ServletResponse response) {
 		HttpServletRequest httprequest=(HttpServletRequest)request;
@@ -47,16 +53,16 @@ public class WebLogHtmlPrint {
 			Iterator iter=list.iterator();
 			while ( iter.hasNext() ) {
 				TraceCacheObject element = (TraceCacheObject) iter.next();
-				String logDateTime=sdf.format(new Date(element.getLogDateTime()));
+				String logDateTime=formatDate(element.getLogDateTime());
 				writer.write("<tr>");
 				writer.write("<td>"+logDateTime+"</td>");
-				writer.write("<td><a href=\""+url+"?"+WebLogFilterControl.CONTROL_FILTER_CONTRAL_ACTION+"="+WebLogFilterControl.CONTROL_FILTER_CONTRAL_ACTION_DETAIL+"&"+WebLogFilterControl.CONTROL_FILTER_DATA_SEQUENCE_ID+"="+element.getRequestSequenceId()+"\">"+element.getRequestSequenceId()+"</a></td>");
-				writer.write("<td>"+element.getRequestId()+"</td>");
-				writer.write("<td>"+element.getPriority()+"</td>");
-				writer.write("<td>"+element.getUserId()+"</td>");
-				writer.write("<td>"+element.getUserName()+"</td>");
-				writer.write("<td>"+element.getObjectType()+"</td>");
-				writer.write("<td>"+element.getObjectId()+"</td>");
+				writer.write("<td><a href=\""+url+"?"+WebLogFilterControl.CONTROL_FILTER_CONTRAL_ACTION+"="+WebLogFilterControl.CONTROL_FILTER_CONTRAL_ACTION_DETAIL+"&"+WebLogFilterControl.CONTROL_FILTER_DATA_SEQUENCE_ID+"="+escapeHtml(element.getRequestSequenceId())+"\">"+escapeHtml(element.getRequestSequenceId())+"</a></td>");
+				writer.write("<td>"+escapeHtml(element.getRequestId())+"</td>");
+				writer.write("<td>"+escapeHtml(element.getPriority())+"</td>");
+				writer.write("<td>"+escapeHtml(element.getUserId())+"</td>");
+				writer.write("<td>"+escapeHtml(element.getUserName())+"</td>");
+				writer.write("<td>"+escapeHtml(element.getObjectType())+"</td>");
+				writer.write("<td>"+escapeHtml(element.getObjectId())+"</td>");
 				writer.write("</tr>");
 			}
 			writer.write("</table>");
@@ -104,12 +110,12 @@ public class WebLogHtmlPrint {
 			writer.write("<tr>");
 			writer.write("<td>"+cost+"</td>");
 			writer.write("<td>"+list.size()+"</td>");
-			writer.write("<td>"+element.getRequestSequenceId()+"</td>");
-			writer.write("<td>"+element.getRequestId()+"</td>");
-			writer.write("<td>"+element.getUserId()+"</td>");
-			writer.write("<td>"+element.getUserName()+"</td>");
-			writer.write("<td>"+element.getObjectType()+"</td>");
-			writer.write("<td>"+element.getObjectId()+"</td>");
+			writer.write("<td>"+escapeHtml(element.getRequestSequenceId())+"</td>");
+			writer.write("<td>"+escapeHtml(element.getRequestId())+"</td>");
+			writer.write("<td>"+escapeHtml(element.getUserId())+"</td>");
+			writer.write("<td>"+escapeHtml(element.getUserName())+"</td>");
+			writer.write("<td>"+escapeHtml(element.getObjectType())+"</td>");
+			writer.write("<td>"+escapeHtml(element.getObjectId())+"</td>");
 			writer.write("</tr>");
 		}
 		writer.write("</table>");
@@ -139,14 +145,14 @@ public class WebLogHtmlPrint {
 				if(fontcolor!=null){
 					writer.write("<font color=\""+fontcolor+"\">");
 				}
-				String logDateTime=sdf.format(new Date(element.getLogDateTime()));
+				String logDateTime=formatDate(element.getLogDateTime());
 				writer.write(logDateTime+"");
 				writer.write(" ("+element.getPriority()+")");
 				writer.write(" ("+element.getThreadId()+")");
 				writer.write(" ("+element.getFunctionId()+")");
 				writer.write(" ("+element.getLoc_FileName()+":"+element.getLoc_LineNumber()+")");
-				writer.write(" ("+element.getObjectType()+")");
-				writer.write(" ("+element.getObjectId()+")");
+				writer.write(" ("+escapeHtml(element.getObjectType())+")");
+				writer.write(" ("+escapeHtml(element.getObjectId())+")");
 				writer.write(" "+escapeHtml(element.getMessage()));
 				String throwable=element.getThrowable();
 				if(throwable!=null && !"".equals(throwable)){
