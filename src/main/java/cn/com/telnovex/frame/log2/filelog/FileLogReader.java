@@ -30,8 +30,9 @@ public class FileLogReader {
 	//读取文件
 	public static QueryLogFirstBean parseLogRecord(String filepath){
 		QueryLogFirstBean queryLogFirst=new QueryLogFirstBean();
+		BufferedReader input = null;
 		try{
-			BufferedReader input = new BufferedReader(new FileReader(filepath));
+			input = new BufferedReader(new FileReader(filepath));
 			String temp = new String();
 			List<LogBean> logList=new ArrayList<LogBean>();
 			int j=0;
@@ -41,7 +42,9 @@ public class FileLogReader {
 				// A record may span several lines. Following lines are appended, without line
 				// breaks, until the record holds "backstageSql".
 				while(temp.indexOf("backstageSql")<0){
-					temp+= input.readLine();
+					String line = input.readLine();
+					if(line == null) break;
+					temp+= line;
 				}
 
 				// Braces from the map's toString form are blanked so they do not end up inside the
@@ -73,6 +76,10 @@ public class FileLogReader {
 
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(input!=null){
+				try{ input.close(); }catch(Exception e){ e.printStackTrace(); }
+			}
 		}
 		return queryLogFirst;
 	}
@@ -84,8 +91,9 @@ public class FileLogReader {
 		logger.setLevel(Level.DEBUG);
 		String temp = new String();
 		String startTimevalue="";
+		BufferedReader input = null;
 		try{
-			BufferedReader input = new BufferedReader(new FileReader(filepath));
+			input = new BufferedReader(new FileReader(filepath));
 			String exception = "";
 			List<LogBean> logList=new ArrayList<LogBean>();
 			int j=0;
@@ -96,8 +104,11 @@ public class FileLogReader {
 				j++;
 				//.txt文件中单条日志记录可能跨多行
 				while(temp.indexOf("backstageSql")<0){
-					temp+= input.readLine();
+					String line = input.readLine();
+					if(line == null) break;
+					temp+= line;
 				}
+				if(temp.indexOf("backstageSql")<0) break;
 				temp = temp.replace("{"," "); 
 				temp = temp.replace("}"," ");
 				// The search starts after the first ", " so that the word "dealOperate" inside the
@@ -184,6 +195,10 @@ public class FileLogReader {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(input!=null){
+				try{ input.close(); }catch(Exception e){ e.printStackTrace(); }
+			}
 		}
 		return filepath;
 	}
