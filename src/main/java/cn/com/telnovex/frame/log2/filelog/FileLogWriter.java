@@ -59,7 +59,7 @@ public class FileLogWriter implements IFileLogWriter{
 			{
 				String execption = logBean.getExceptionStack();
 				// Line breaks are removed so the record stays on one line of the file.
-				execption=execption.replace("\n", "");
+				execption=execption.replace("\r", "").replace("\n", "");
 				logBean.setExceptionStack(execption);
 			}
 			logBean.setPath("\" \"");
@@ -101,7 +101,7 @@ public class FileLogWriter implements IFileLogWriter{
 			else
 			{
 				String execption = logBean.getExceptionStack();
-				execption=execption.replace("\n", "");
+				execption=execption.replace("\r", "").replace("\n", "");
 				logBean.setExceptionStack(execption);
 			}
 			save(logBean);
@@ -147,11 +147,13 @@ public class FileLogWriter implements IFileLogWriter{
 				ordered.put(key, described.get(key));
 			String line = ordered.toString();
 			
+            synchronized (FileLogWriter.class) {
             FileOperateUtils.appendFileContext(path, line);//写入文件
             if(logger.isDebugEnabled())
             	logger.debug("save(LogBean) - path===================" + path);
             // The line break is appended separately, after the record text.
             FileOperateUtils.appendFileContext(path, "\r\n");//写入文件
+            }
 
 		}catch(Exception e){
 			logger.error("save(LogBean)", e);
