@@ -18,8 +18,8 @@ public class LogFileCreate {
 		String filepath = null;   //文件路径+名称
 		File fileDir = new File(path);
 		if(!fileDir.exists() && !fileDir.isDirectory()){//判断路径是否存在
- 			// mkdir creates only the last directory level.
- 			fileDir.mkdir();             //创建目录
+ 			// mkdirs also creates any missing parent directories.
+ 			fileDir.mkdirs();             //创建目录
 			filepath = path+"/Log"+df.format(new Date()) +"00001.txt";
 			return filepath;
 		}else{
@@ -61,7 +61,7 @@ public class LogFileCreate {
 					else if(sizeOfInt(fname)==4)
 						fileName = "Log"+df.format(new Date())+"0"+fname+".txt";
 					else
-						fileName = "Log"+df.format(new Date())+ fname;
+						fileName = "Log"+df.format(new Date())+ fname+".txt";
 				}
 			}catch(Exception e){
 				logger.error("testDir(String)", e);
