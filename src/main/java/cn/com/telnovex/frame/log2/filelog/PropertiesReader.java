@@ -16,10 +16,13 @@ public class PropertiesReader {
 		ActivateLogMessageBean activateLogMessageBean=new ActivateLogMessageBean();
 		URL sysPath =PropertiesReader.class.getClassLoader().getResource("system.properties");
 		//去掉URL前面的"file:"
-		String path=sysPath.toString().substring(5);
+		String path=sysPath.toURI().getPath();
 		FileInputStream fis = new FileInputStream(path);
-		prop.load(fis); 
-		fis.close();
+		try {
+			prop.load(fis); 
+		} finally {
+			fis.close();
+		}
        
         String logSwitch = prop.getProperty("logSwitch");
         activateLogMessageBean.setLogSwitch(logSwitch);
