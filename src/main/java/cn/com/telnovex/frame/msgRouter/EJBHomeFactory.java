@@ -27,13 +27,14 @@ public class EJBHomeFactory {
      */
     private EJBHomeFactory() {
         try {
-             // If the InitialContext cannot be created, the error is printed and both context and
-             // the cache stay null.
+             // If the InitialContext cannot be created, the error is printed and rethrown unchecked,
+             // so no factory is kept and the next call tries again.
              context = new InitialContext();
              ejbHomes = new HashMap();
         }
         catch (NamingException ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -45,12 +46,18 @@ public class EJBHomeFactory {
      *
      * @return EJBFactory
      */
-    public static EJBHomeFactory getFactory(){
+    public static synchronized EJBHomeFactory getFactory(){
         // Created on the first call and reused afterwards.
         if (factory == null)
             factory = new EJBHomeFactory();
 
         return factory;
+    }
+
+    private Object cachedHome(Class homeClass) {
+        synchronized (ejbHomes) {
+            return ejbHomes.get(homeClass);
+        }
     }
 
     
@@ -66,7 +73,7 @@ public class EJBHomeFactory {
     public EJBHome getHome(String jndiName, Class homeClass){
         // The cache is keyed by home class, not by JNDI name. A later call with another name for
         // the same class returns the home cached first.
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {
@@ -100,7 +107,7 @@ public class EJBHomeFactory {
      */
     public EJBLocalHome getLocalHome(String jndiName, Class homeClass){
         // Local homes share the same class-keyed cache as remote homes.
-        EJBLocalHome theLocalHome = (EJBLocalHome)ejbHomes.get(homeClass);
+        EJBLocalHome theLocalHome = (EJBLocalHome)cachedHome(homeClass);
 
         try {
             if (theLocalHome == null) {
@@ -131,7 +138,7 @@ public class EJBHomeFactory {
      * @return javax.ejb.EJBHome
      */
     public EJBHome getHome(Class homeClass){
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {
@@ -168,7 +175,7 @@ public class EJBHomeFactory {
     public Object getRemoteObject(String jndiName, Class homeClass, Class remoteClass){
         Object object = null;
 
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {
@@ -208,7 +215,7 @@ public class EJBHomeFactory {
     public Object getRemoteObject(Class homeClass, Class remoteClass){
         Object object = null;
 
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {
