@@ -35,13 +35,14 @@ public class MutilDataSourceImpl implements MutilDataSource{
 	 */
 	public Connection getConnectionByComponentName(String componentName) {
 		// The component name is first mapped to a data source name through componentMap. Any
-		// failure is printed and null is returned, so callers must check for null.
+		// failure is logged and null is returned, so callers must check for null.
 		Connection conn = null;
 		String dsName = (String)componentMap.get(componentName);
 		try {
 			conn = this.getConnByDataSourceName(dsName);
 		} catch (Exception e) {
-			e.printStackTrace();
+			log.error("Cannot get connection for component " + componentName
+					+ " (data source " + dsName + ")", e);
 		}
 		return conn;
 	}
