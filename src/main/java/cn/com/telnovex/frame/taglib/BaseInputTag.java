@@ -54,7 +54,7 @@ public abstract class BaseInputTag extends BaseFieldTag {
 
 		// A null lookup result leaves the configured value unchanged.
 		if (result != null) {
-			this.value = (result == null) ? "" : (String) result;
+			this.value = (result == null) ? "" : result.toString();
 		}
 		return this.value;
 	}
@@ -208,7 +208,7 @@ public abstract class BaseInputTag extends BaseFieldTag {
 			throws JspException {
 		ExtendIterateTag iterateTag = (ExtendIterateTag) findAncestorWithClass(this, ExtendIterateTag.class);
 		
-		if (iterateTagPro != null) {
+		if (iterateTagPro != null && iterateTag != null) {
 			handlers.append(iterateTag.getProperty());
 		}
 		
