@@ -56,10 +56,12 @@ public class ValidityCheckPasswordTag extends BaseInputTag {
 		results.append(prepareName(property));
 		results.append("\"");
 		results.append(preValidateAttribute());
-		// A UUID is generated only when neither id nor styleId was given; it stays in the id field
-		// and is written below.
+		// A UUID is generated only when neither id nor styleId was given; it is held in the id field
+		// for this tag only and is written below.
+		boolean generatedId = false;
 		if (id==null&&getStyleId()==null) {
 			id = cn.com.telnovex.frame.busirealization.utility.CreateSequence.getUUID();
+			generatedId = true;
 		}
 		if (id != null && !id.equals("")) {
 			results.append(" id=\"");
@@ -157,8 +159,8 @@ public class ValidityCheckPasswordTag extends BaseInputTag {
 			results.append("DivOver('oDiv');");
 			results.append("\" onblur=\"dateOnblur(this);\"");
 		 }
-		// With any content type set, prepareAttribute writes nothing, so only the calendar
-		// handlers above remain.
+		// With any content type set, prepareAttribute omits onclick and onblur, so only the calendar
+		// handlers above remain for those events.
 		results.append(prepareEventHandlers());
 		results.append(prepareStyles());
 		if("true".equalsIgnoreCase(getTrim())){
@@ -168,17 +170,20 @@ public class ValidityCheckPasswordTag extends BaseInputTag {
 		results.append(">");
 		// Written after the closing bracket, so its output follows the input element.
 		results.append(afterValidateAtrribute());
+		if (generatedId) {
+			id = null;
+		}
 		// 把相应的输出写到客户端
 		ResponseUtils.write(pageContext, results.toString());
 
 		return EVAL_BODY_TAG;
 	}
 
-	// 只有未设置显示类型时才输出事件属性
+	// 只有未设置显示类型时才输出onclick和onblur属性
 	protected void prepareAttribute(StringBuffer handlers, String att, Object value) {
 		// Null values are never written.
-		if (value != null && (!"onclick".equals(att) || !"onblur".equals(att))
-				&& (this.getContentType() == null || "".equals(this.getContentType()))) {
+		if (value != null && ((!"onclick".equals(att) && !"onblur".equals(att))
+				|| (this.getContentType() == null || "".equals(this.getContentType())))) {
 			handlers.append(" ");
 			handlers.append(att);
 			handlers.append("=\"");
