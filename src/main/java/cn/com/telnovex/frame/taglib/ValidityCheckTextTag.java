@@ -42,12 +42,13 @@ public class ValidityCheckTextTag extends BaseInputTag {
 		results.append(preValidateAttribute());
 		// A UUID is generated only when neither id nor styleId was set, and the generated id is
 		// then written as the id attribute.
+		String outId = id;
 		if (id==null&&getStyleId()==null) {
-			id = cn.com.telnovex.frame.busirealization.utility.CreateSequence.getUUID();
+			outId = cn.com.telnovex.frame.busirealization.utility.CreateSequence.getUUID();
 		}
-		if (id != null && !id.equals("")) {
+		if (outId != null && !outId.equals("")) {
 			results.append(" id=\"");
-			results.append(id);
+			results.append(outId);
 			results.append("\"");
 		}
 		if (paraId !=null && !paraId.equals("")) {
@@ -150,12 +151,12 @@ public class ValidityCheckTextTag extends BaseInputTag {
 		ResponseUtils.write(pageContext, results.toString());
 		return EVAL_BODY_TAG;
 	}
-	// 只有未设置显示类型时才输出事件属性
+	// 只有未设置显示类型时才输出onclick和onblur事件属性
 	protected void prepareAttribute(StringBuffer handlers, String att,
 			Object value) {
 		// Attributes with null values are skipped.
-		if (value != null && (!"onclick".equals(att) || !"onblur".equals(att))
-				&& (null == this.getContentType() || "".equals(this.getContentType()))) {
+		if (value != null && ((!"onclick".equals(att) && !"onblur".equals(att))
+				|| null == this.getContentType() || "".equals(this.getContentType()))) {
 			handlers.append(" ");
 			handlers.append(att);
 			handlers.append("=\"");
