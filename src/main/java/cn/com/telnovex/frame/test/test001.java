@@ -4,6 +4,7 @@ import cn.com.telnovex.frame.busirealization.transaction.IBusiness;
 import cn.com.telnovex.frame.commons.dao.ContentDAO;
 import cn.com.telnovex.frame.commons.dao.ValueObject;
 import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
 import cn.com.telnovex.frame.utility.DateStyle;
 import cn.com.telnovex.frame.utility.GenId;
 
@@ -23,12 +24,13 @@ public class test001 extends IBusiness {
             vo.setString("ADDRESS", DateStyle.getSystemTime().substring(0, 10));
             vo.setString("DM_FLAG", "1");
             ContentDAO dao = new ContentDAO(this.getFrameconn());
-            // Any failure is only printed, so jls is not put in the form map.
+            // Any failure is passed to the caller, so jls is not put in the form map.
             int jls = dao.addValueObject(vo);
             this.getFormHM().put("jls", Integer.toString(jls));
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw GeneralExceptionHandler.Handle(e);
         }
     }
 
