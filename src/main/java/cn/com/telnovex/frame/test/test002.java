@@ -4,6 +4,7 @@ import cn.com.telnovex.frame.busirealization.transaction.IBusiness;
 import cn.com.telnovex.frame.commons.dao.ContentDAO;
 import cn.com.telnovex.frame.commons.dao.ValueObject;
 import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
 import cn.com.telnovex.frame.utility.GenId;
 
 import org.apache.log4j.Category;
@@ -28,8 +29,9 @@ public class test002 extends IBusiness {
             this.getFormHM().put("jls", Integer.toString(jls));
         }
         catch (Exception e) {
-            // Failures are printed and swallowed; jls is then absent.
+            // Failures are printed and passed on to the caller.
             e.printStackTrace();
+            throw GeneralExceptionHandler.Handle(e);
         }
     }
 
