@@ -4,6 +4,7 @@ import cn.com.telnovex.frame.busirealization.transaction.IBusiness;
 import cn.com.telnovex.frame.commons.dao.ContentDAO;
 import cn.com.telnovex.frame.commons.dao.ValueObject;
 import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
 import cn.com.telnovex.frame.utility.DateStyle;
 import cn.com.telnovex.frame.utility.GenId;
 
@@ -29,8 +30,9 @@ public class test003 extends IBusiness {
             this.getFormHM().put("jls", Integer.toString(jls));
         }
         catch (Exception e) {
-            // On any exception jls is left unset and nothing is rethrown.
+            // On any exception jls is left unset and the exception is passed on to the caller.
             e.printStackTrace();
+            throw GeneralExceptionHandler.Handle(e);
         }
     }
 
