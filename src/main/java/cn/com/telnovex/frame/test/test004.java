@@ -4,6 +4,7 @@ import cn.com.telnovex.frame.busirealization.transaction.IBusiness;
 import cn.com.telnovex.frame.commons.dao.ContentDAO;
 import cn.com.telnovex.frame.commons.dao.ValueObject;
 import cn.com.telnovex.frame.exception.GeneralException;
+import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
 
 import java.util.ArrayList;
 
@@ -32,6 +33,7 @@ public class test004 extends IBusiness {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw GeneralExceptionHandler.Handle(e);
         }
     }
 
