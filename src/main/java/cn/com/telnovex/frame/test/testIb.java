@@ -66,6 +66,7 @@ public class testIb extends IBusiness {
    
          Connection conn = null;
          PreparedStatement ps = null;
+         Context context = null;
          try{
              cat.debug("-----------------------------------------------" );    
              String url = (String)getFormHM().get("url");     //你要连接的应用服务器地址     
@@ -91,7 +92,7 @@ public class testIb extends IBusiness {
                  properties.put(Context.SECURITY_CREDENTIALS,   password==null?"":password);  
              }
              
-             Context context = new InitialContext(properties);
+             context = new InitialContext(properties);
              Object ref = context.lookup("Command2Pc");
              cat.debug("23");
              Command2PcHome commandHome =  (Command2PcHome)PortableRemoteObject.narrow(ref,Command2PcHome.class);                     
@@ -123,6 +124,12 @@ public class testIb extends IBusiness {
                  ps.close();
              if(conn != null)
                  conn.close();
+             }catch(Exception e){
+                 e.printStackTrace();
+             }
+             try{
+             if(context != null)
+                 context.close();
              }catch(Exception e){
                  e.printStackTrace();
              }
