@@ -15,7 +15,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * UserTransaction backed by a single JDBC connection. With no connection set, begin, commit and
- * rollback do nothing. SQLExceptions are logged and never propagated to the caller.
+ * rollback do nothing. SQLExceptions are logged and passed to the caller as SystemException.
  */
 public class ConnectionUserTransaction implements UserTransaction {
 
@@ -55,6 +55,7 @@ public class ConnectionUserTransaction implements UserTransaction {
 				connection.setAutoCommit(false);
 			} catch (SQLException e) {
 				_log.error(e);
+				throw toSystemException(e);
 			}
 		}
 	}
@@ -70,6 +71,7 @@ public class ConnectionUserTransaction implements UserTransaction {
 				connection.commit();
 			} catch (SQLException e) {
 				_log.error(e);
+				throw toSystemException(e);
 			}
 		}
 	}
@@ -92,6 +94,7 @@ public class ConnectionUserTransaction implements UserTransaction {
 				connection.rollback();
 			} catch (SQLException e) {
 				_log.error(e);
+				throw toSystemException(e);
 			}
 		}
 
@@ -110,6 +113,12 @@ public class ConnectionUserTransaction implements UserTransaction {
 	public void setTransactionTimeout(int arg0) throws SystemException {
 		this.timeout = arg0;
 
+	}
+
+	private SystemException toSystemException(SQLException e) {
+		SystemException se = new SystemException(e.getMessage());
+		se.initCause(e);
+		return se;
 	}
 
 }
