@@ -66,10 +66,14 @@ public class TxServerServiceImplOtp implements TxServerService {
 
 			if(userTransaction != null)
 				userTransaction.commit();
+			else if(conn != null)
+				conn.commit();
 		}catch(Exception ex){
 			_log.error(ex.getMessage(),ex);
 			if(userTransaction != null)
 				userTransaction.rollback();
+			else if(conn != null)
+				conn.rollback();
 			throw ex;
 		}finally{
 			TxContextManager.removeTxContext();
