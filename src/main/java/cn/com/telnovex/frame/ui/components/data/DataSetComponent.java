@@ -13,6 +13,8 @@ import java.io.Writer;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * 描述 : <JSON Reader,记录集> <br>
  */
@@ -26,7 +28,8 @@ public class DataSetComponent implements Component {
 		DataSetParams dp = (DataSetParams) p;
 		out.write("<script>Ext.onReady(function() {");
 		out.write("var ds = ");
-		out.write(getConfig(p));
+		String config = getConfig(p);
+		out.write(config.length() > 0 ? config : "null");
 		out.write(";");
 		String dataSetId = dp.getId();
 		if (dataSetId == null) {
@@ -35,7 +38,7 @@ public class DataSetComponent implements Component {
 		out.write(new JSUtil().applyObject(dataSetId, "ds"));
 		if (dp.getInitStringValue() != null) {
 			out.write(new StringBuilder()
-				.append(" ds.setStringValue('").append(dp.getInitStringValue()).append("'); ").toString());
+				.append(" ds.setStringValue('").append(StringEscapeUtils.escapeJavaScript(dp.getInitStringValue())).append("'); ").toString());
 		}
 		out.write("});   ");
 		out.write("</script>");
