@@ -82,7 +82,7 @@ public class DrawIn {
 			// is.
 			if (title != null && !title.equals(""))
 				title = FactoryImpl.getResourceConfigFactory().getValue(title);
-			writer.write(title);
+			writer.write(title == null ? "" : title);
 			writer.write("</div>");
 			writer.write("</td>");
 			writer.write("<td nowrap=\"nowrap\" align=right>");
