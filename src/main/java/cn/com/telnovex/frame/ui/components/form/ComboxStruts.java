@@ -38,10 +38,10 @@ public class ComboxStruts extends Combox {
                     .append("'));")
                     .toString()); 
         } 
-        // The raw value is escaped for a single-quoted JS string; null is written as "null".
-        out.write(new StringBuilder("comp.on('render', comp.setRawValue('")
-                  .append(escapeJsString(String.valueOf(params.getRawValue())))
-                  .append("'));")
+        // The raw value is escaped for a single-quoted JS string; null is written as an empty string.
+        out.write(new StringBuilder("var setRaw=function(){comp.setRawValue('")
+                  .append(escapeJsString(java.util.Objects.toString(params.getRawValue(), "")))
+                  .append("');};if(comp.rendered){setRaw();}else{comp.on('render', setRaw);}")
                   .toString());
         out.write("});");        
         out.write("</script>");
