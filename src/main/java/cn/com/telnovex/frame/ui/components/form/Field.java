@@ -99,7 +99,8 @@ public class Field extends BaseComponent{
 		if(bp.getRawValue() != null){
 			sb.append(",rawValue:\"").append(escapeJsString(bp.getRawValue())).append("\"");
 		}
-		sb.append(",vType : 'email' ");
+		if("email".equals(bp.getInputType()))
+			sb.append(",vType : 'email' ");
 		//解决写在js文件中位于第一个属性前面的","
 		if(sb.indexOf(",") == 0)
 			sb.deleteCharAt(0);
