@@ -49,7 +49,7 @@ public class NumberField extends TextField {
 			sb.append(",minValue:'").append(bp.getMinValue()).append("'");
 		}
 		if(bp.getNanText()!=null){
-			sb.append(",nanValue:'").append(bp.getNanText()).append("'");
+			sb.append(",nanText:'").append(bp.getNanText()).append("'");
 		}
 
 		if(bp.isTextRight()){
