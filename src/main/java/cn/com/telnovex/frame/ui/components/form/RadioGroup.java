@@ -51,8 +51,8 @@ public class RadioGroup extends Field {
 		if(radioParams.getItems().size()> 0){
 			sb.append(",items: ").append(radioParams.getItems());
 		}
-		// The codetype list is written as a second items entry after any explicit items.
-		if(radioParams.getCodetype() != null){
+		// The codetype list is written only when no explicit items were given.
+		else if(radioParams.getCodetype() != null){
 			sb.append(",items: ").append(this.getItemsData(radioParams.getCodetype(),radioParams));
 		}
 		if(radioParams.getColumns() != null){
@@ -66,7 +66,7 @@ public class RadioGroup extends Field {
 		}
 		
 		if(radioParams.getBlankText() != null){
-			sb.append(",blankText : ").append(radioParams.getBlankText());
+			sb.append(",blankText : '").append(radioParams.getBlankText()).append("'");
 		}
 		
 		// Without an anchor the group takes 95% of its container.
