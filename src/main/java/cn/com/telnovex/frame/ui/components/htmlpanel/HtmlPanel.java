@@ -41,7 +41,7 @@ public class HtmlPanel extends Panel{
 		StringBuffer sb = new StringBuffer();
 		sb.append(super.getProperties(p));
 		sb.append(", html:'")
-		.append(formatHtml(p.getHtml()))
+		.append(p.getHtml() == null ? "" : formatHtml(p.getHtml()))
 		.append("'");
 
 		// Drops the leading comma left when the parent writes no properties.
