@@ -41,7 +41,7 @@ public class Menubars extends Panel {
 			props.append(",tabpanel : '").append(params.getTabpanel())
 					.append("'");
 		}
-		if (params.getTabpanel() != null) {
+		if (params.getRootId() != null) {
 			props.append(",root : '").append(params.getRootId())
 					.append("'");
 		}
