@@ -20,6 +20,7 @@ public class AjaxDownloadServlet {
 			transfer.downLoad(path, response, onlineOpen == null ? false : onlineOpen.booleanValue());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 
