@@ -62,10 +62,14 @@ public class AjaxUploadFileServlet{
 				try {
 					response.getWriter().flush();
 					response.getWriter().close();				
-					transfer.CleanTempFile();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+			try {
+				transfer.CleanTempFile();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
