@@ -172,7 +172,7 @@ public class CosUploadTrasferCommand extends JSONTransferCommand implements Ajax
             }
             catch(IOException ex)
             {
-                e.printStackTrace();
+                ex.printStackTrace();
             }
         }
     }
