@@ -37,6 +37,7 @@ public class DownLoadFileCreator {
 			
 		} catch (DynamicPDFException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	public void createTxt(OutputStream outputStream,List dbColsList, List dbData) throws Exception{
@@ -56,7 +57,7 @@ public class DownLoadFileCreator {
 				List row = (List) dbData.get(i);
 
 				for (int k = 0; k < dbColsList.size(); k++) {
-					String columnStr = (String) row.get(k);
+					String columnStr = row.get(k) == null ? null : String.valueOf(row.get(k));
 					if (columnStr == null || columnStr.equals("")) {
 						columnStr = "";
 					}
