@@ -18,6 +18,7 @@ import cn.com.telnovex.report.dynamic.pdf.ReportColumn;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,18 +38,19 @@ public class FileDownLoadCommand {
 	 */
 	public void handlRequest(HttpServletRequest request,HttpServletResponse response) throws ServletException{
 
+		try {
+			request.setCharacterEncoding("UTF-8");
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+
 		String title = request.getParameter("title")==null? "title":request.getParameter("title");
 		
 		String info = request.getParameter("info")==null? "info":request.getParameter("info");
 		
 		String fileform = request.getParameter("fileform")==null? "txt":request.getParameter("fileform");
 
-		try {
-			request.setCharacterEncoding("UTF-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
-		}
-		response.setContentType("text/html,charset=UTF-8");
+		response.setContentType("text/html;charset=UTF-8");
 		
 		AjaxContext context = null;
 		String responseDataset = null;
@@ -110,8 +112,8 @@ public class FileDownLoadCommand {
 	throws Exception{
 		OutputStream outputStream = response.getOutputStream(); // 取得输出流
 		response.reset(); // 清空输出流
-		response.setContentType("APPLICATION/OCTET-STREAM,charset=UTF-8"); // 设定输出类型
-		response.setHeader("content-disposition", "attachment;filename=" + title.replaceAll("[\\r\\n]", "") + "." + fileForm.replaceAll("[\\r\\n]", "")); // 设定输出文件头
+		response.setContentType("APPLICATION/OCTET-STREAM;charset=UTF-8"); // 设定输出类型
+		response.setHeader("content-disposition", "attachment;filename=" + URLEncoder.encode(title.replaceAll("[\\r\\n]", ""), "UTF-8") + "." + fileForm.replaceAll("[\\r\\n]", "")); // 设定输出文件头
 		DownLoadFileCreator creator=new DownLoadFileCreator();
 		
 		List<ReportColumn> repColsList=new ArrayList<ReportColumn>();//数据标题
