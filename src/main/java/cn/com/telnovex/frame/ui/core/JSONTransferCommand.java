@@ -232,7 +232,7 @@ public class JSONTransferCommand implements AjaxTransferCommand{
 	protected void parseRecordStates(Map data,DataSet ds){
 		List states = (List)data.get("states");
 		List recordStates = new ArrayList();
-		int size = states.size();
+		int size = states==null ? 0 : states.size();
 		for(int i=0;i<size;i++){
 			recordStates.add(new RecordState((List)states.get(i)));
 		}
