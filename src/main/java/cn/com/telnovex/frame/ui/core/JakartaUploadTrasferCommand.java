@@ -102,7 +102,7 @@ public class JakartaUploadTrasferCommand  extends JSONTransferCommand implements
 					// keep only the base name so the client cannot choose the target directory
 					String fileName = item.getName().substring(
 							Math.max(item.getName().lastIndexOf("\\"),item.getName().lastIndexOf("/"))+1,item.getName().length());
-					File tempFile = new File(request.getSession().getServletContext().getRealPath("")+this.tempDir+"/"+fileName);
+					File tempFile = new File(request.getSession().getServletContext().getRealPath("")+(this.tempDir == null ? "" : "/"+this.tempDir), fileName);
 					/** 此处可异步执行存盘操作 */
 					DiskFileItem diskFileItem = (DiskFileItem)item;
 					diskFileItem.write(tempFile);
@@ -140,7 +140,7 @@ public class JakartaUploadTrasferCommand  extends JSONTransferCommand implements
 			StringBuffer out = new StringBuffer();
 			if(context == null){
 				out.append("errors:{message:'\u6d93\u5a41\u7d36\u6fb6\u8fab\u89e6!'}");
-				this.handleResponse(context.getResponse(), out.toString());
+				return;
 			}
 			else{
 				out.append("[");
@@ -157,7 +157,8 @@ public class JakartaUploadTrasferCommand  extends JSONTransferCommand implements
 				out.append("\u7eef\u8364\u7cba\u93c8\u5d85\u59df\u5bee\u509a\u7236:\"").append(e.getMessage()).append("\"");
 				out.append(",\u5bee\u509a\u7236\u7487\ufe3e\u7c8f\u6dc7\u2103\u4f05:\"").append(e.getClass().getName()).append("\"");
 				out.append("}");
-				this.handleResponse(context.getResponse(), out.toString());
+				if(context != null)
+					this.handleResponse(context.getResponse(), out.toString());
 			}
 			catch(java.io.IOException ex){
 				e.printStackTrace();
