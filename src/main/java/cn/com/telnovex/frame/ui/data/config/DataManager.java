@@ -20,20 +20,20 @@ public class DataManager {
 	private Map dataConfigs = new HashMap();
 
 	/**
-	 * Parse failures are only printed. The manager then holds no configs, and every later lookup
-	 * throws.
+	 * Parse failures are rethrown as a RuntimeException, so the manager is never built without
+	 * its configs.
 	 */
 	DataManager(String[] files) {
 		try {
 			loadDataSetDefinitions(new DSConfigParser().parseXmlByClassPath(files));
 		} catch (MarshalException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ValidationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (MappingException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
