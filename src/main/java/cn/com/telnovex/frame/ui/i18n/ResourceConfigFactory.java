@@ -198,7 +198,7 @@ public class ResourceConfigFactory implements I18nResource {
 //		处理不是/打头的属性,即直接在该目录下寻找的配置
 		if ( configFileName == null || "".equals(configFileName.trim()) ) return rawKey;
 		
-		if (!configFileName.matches("^[\\\\/].")){
+		if (!configFileName.matches("^[\\\\/].*")){
 			// Slashes and backslashes become dots and the raw key is appended. For example,
 			// "i18n/MessageResource" with key greetings gives "i18n.MessageResource.greetings".
 			String tmp = configFileName;
@@ -207,7 +207,7 @@ public class ResourceConfigFactory implements I18nResource {
 			tmp = tmp.replaceAll("\\.\\.", ".");
 			int l = tmp.lastIndexOf(".");
 			
-			if (l!=tmp.length())	
+			if (l!=tmp.length()-1)	
 				tmp = tmp + ".";
 			
 			tmp = tmp + rawKey ;				
