@@ -1,6 +1,7 @@
 package cn.com.telnovex.frame.utility;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 
@@ -290,7 +291,7 @@ public class DateFormat implements Serializable{
         }
         else
         {
-            strSum = Double.toString(sum);
+            strSum = new BigDecimal(Double.toString(sum)).toPlainString();
         }
         int p = strSum.indexOf(".");
         // The padding guarantees at least two fraction digits for substring(0, q + 3), e.g. "5.0"
@@ -325,7 +326,7 @@ public class DateFormat implements Serializable{
     }
     else
     {
-    strSum = Double.toString(sum);
+    strSum = new BigDecimal(Double.toString(sum)).toPlainString();
     }
     int p = strSum.indexOf(".");
     if (p >= 0){strSum += "000000";}
