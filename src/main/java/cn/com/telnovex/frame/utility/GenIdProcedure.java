@@ -28,25 +28,31 @@ public class GenIdProcedure {
 		}
 		String where = " where SEQNAME=? and NVL(SWJG,' ')=NVL(?,' ')";
 		PreparedStatement ps = conn.prepareStatement("select SEQNUM,PREFIX,SUFFIX from XT_GENID" + where + " for update");
-		ps.setString(1, seqName);
-		ps.setString(2, swjg);
-		ResultSet rs = ps.executeQuery();
-		long first = 1;
-		if (rs.next()) {
-			first = rs.getLong(1);
-			prefix = rs.getString(2);
-			suffix = rs.getString(3);
-			ps = conn.prepareStatement("update XT_GENID set SEQNUM=?" + where);
-		} else {
-			prefix = null;
-			suffix = null;
-			ps = conn.prepareStatement("insert into XT_GENID(SEQNUM,SEQNAME,SWJG) values(?,?,?)");
+		try {
+			ps.setString(1, seqName);
+			ps.setString(2, swjg);
+			ResultSet rs = ps.executeQuery();
+			long first = 1;
+			if (rs.next()) {
+				first = rs.getLong(1);
+				prefix = rs.getString(2);
+				suffix = rs.getString(3);
+				ps.close();
+				ps = conn.prepareStatement("update XT_GENID set SEQNUM=?" + where);
+			} else {
+				prefix = null;
+				suffix = null;
+				ps.close();
+				ps = conn.prepareStatement("insert into XT_GENID(SEQNUM,SEQNAME,SWJG) values(?,?,?)");
+			}
+			ps.setLong(1, first + cnt);
+			ps.setString(2, seqName);
+			ps.setString(3, swjg);
+			ps.executeUpdate();
+			result.addRow(seqName, swjg, String.valueOf(cnt), String.valueOf(first), prefix, suffix);
+			return result;
+		} finally {
+			ps.close();
 		}
-		ps.setLong(1, first + cnt);
-		ps.setString(2, seqName);
-		ps.setString(3, swjg);
-		ps.executeUpdate();
-		result.addRow(seqName, swjg, String.valueOf(cnt), String.valueOf(first), prefix, suffix);
-		return result;
 	}
 }
