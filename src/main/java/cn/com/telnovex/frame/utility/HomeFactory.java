@@ -75,12 +75,12 @@ public class HomeFactory {
 			String lookupString = EnterpriseBeanMetaData.getJndiName();
 			Object found = initialContext.lookup(lookupString);
 			try {
-				// If narrowing fails, the error is only printed and home stays null, so the method
-				// returns null instead of throwing.
+				// If narrowing fails, the error is printed and then rethrown to the caller.
 				home = configurationData.narrowObject(found);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			if (home == null)
@@ -117,7 +117,7 @@ public class HomeFactory {
 				home = (EJBLocalHome) found;
 			}
 			catch (Exception e) {
-				// Unlike lookupHome, a failed cast is printed and then rethrown.
+				// As in lookupHome, a failed cast is printed and then rethrown.
 				e.printStackTrace();
 				throw e;
 			}
