@@ -40,7 +40,7 @@ public class JNDIUtil {
    * 获得一个实例对象
    * @return 返回 JNDIUtil 实例
    */
-  public static JNDIUtil getInstance() throws Exception {
+  public static synchronized JNDIUtil getInstance() throws Exception {
     // A new instance is built when there is none, or when the last construction did not complete.
     if (me == null || !me.initial) {
       me = new JNDIUtil();
