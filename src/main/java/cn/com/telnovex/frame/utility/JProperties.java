@@ -60,9 +60,15 @@ public class JProperties  extends Properties {
 
 		InputStream is = input;
 		
-		loadProperty(is);
-		// The stream is closed only if loading returns normally.
-		is.close();
+		try
+		{
+			loadProperty(is);
+		}
+		finally
+		{
+			// The stream is closed whether or not loading returns normally.
+			is.close();
+		}
 	}
 
   /**
@@ -76,8 +82,12 @@ public class JProperties  extends Properties {
   public void loadProperty(String fileName) throws IOException
   {  
   	InputStream is = getConfigFileResource(fileName);
-    loadProperty(is);
-    is.close();
+    try {
+      loadProperty(is);
+    }
+    finally {
+      is.close();
+    }
   }
 
   /**
