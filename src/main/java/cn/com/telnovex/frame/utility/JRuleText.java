@@ -116,20 +116,22 @@ public class JRuleText implements Serializable {
             "select field_cnname, field_type, rule_id, rule_args from FieldRule where Domain_NAME = ?" +
             " and FIELD_NAME = ?";
 
-        PreparedStatement stmt = conn.prepareStatement(strSQL);
-        stmt.setString(1, strDomainName);
-        stmt.setString(2, strFieldName);
-        ResultSet rs = stmt.executeQuery();
-        // Only the first matching row is used, and no row gives "". The values read stay in the
-        // fields after the call.
-        if (rs.next()) {
-          strFieldCNName = rs.getString("field_cnname");
-          strFieldType = rs.getString("field_type");
-          strRuleID = rs.getInt("rule_id");
-          strRuleArgs = rs.getString("rule_args");
-        }
-        else {
-          return "";
+        try (PreparedStatement stmt = conn.prepareStatement(strSQL)) {
+          stmt.setString(1, strDomainName);
+          stmt.setString(2, strFieldName);
+          try (ResultSet rs = stmt.executeQuery()) {
+            // Only the first matching row is used, and no row gives "". The values read stay in the
+            // fields after the call.
+            if (rs.next()) {
+              strFieldCNName = rs.getString("field_cnname");
+              strFieldType = rs.getString("field_type");
+              strRuleID = rs.getInt("rule_id");
+              strRuleArgs = rs.getString("rule_args");
+            }
+            else {
+              return "";
+            }
+          }
         }
       }
       catch (SQLException sqlEx) {
@@ -195,19 +197,21 @@ public class JRuleText implements Serializable {
             "select field_type, field_cnname, field_type, rule_id, rule_args, explain from FieldRule where Domain_NAME = ?" +
             " and FIELD_NAME = ?";
 
-        PreparedStatement stmt = conn.prepareStatement(strSQL);
-        stmt.setString(1, strDomainName);
-        stmt.setString(2, strFieldName);
-        ResultSet rs = stmt.executeQuery();
-        if (rs.next()) {
-          strFieldCNName = rs.getString("field_cnname");
-          strFieldType = rs.getString("field_type");
-          strRuleID = rs.getInt("rule_id");
-          strRuleArgs = rs.getString("rule_args");
-          explain = rs.getString("explain");
-        }
-        else {
-          return "";
+        try (PreparedStatement stmt = conn.prepareStatement(strSQL)) {
+          stmt.setString(1, strDomainName);
+          stmt.setString(2, strFieldName);
+          try (ResultSet rs = stmt.executeQuery()) {
+            if (rs.next()) {
+              strFieldCNName = rs.getString("field_cnname");
+              strFieldType = rs.getString("field_type");
+              strRuleID = rs.getInt("rule_id");
+              strRuleArgs = rs.getString("rule_args");
+              explain = rs.getString("explain");
+            }
+            else {
+              return "";
+            }
+          }
         }
       }
       catch (SQLException sqlEx) {
