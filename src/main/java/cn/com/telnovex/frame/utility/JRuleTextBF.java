@@ -84,6 +84,17 @@ public class JRuleTextBF implements Serializable{
     }
 
     /**
+     * Escapes apostrophes for a single-quoted script string, then escapes the result for use
+     * inside a double-quoted attribute. A null input stays null.
+     */
+    private static String escapeScriptString(String value) {
+        if (value == null) {
+            return null;
+        }
+        return escapeAttribute(value.replace("'", "\\'"));
+    }
+
+    /**
      * Returns "" when there is no connection, no matching row or an SQL error, and returns an
      * empty buffer when the domain name is null. Every call queries again and overwrites the rule
      * fields.
@@ -97,11 +108,12 @@ public class JRuleTextBF implements Serializable{
 
         if (strDomainName != null) {
             String strSQL = null;
+            PreparedStatement stmt = null;
 
             try {
                 strSQL = "select field_cnname, field_type, rule_id, rule_args from FieldRule where " +
                     "Domain_NAME = ? and FIELD_NAME = ?";
-                PreparedStatement stmt = conn.prepareStatement(strSQL);
+                stmt = conn.prepareStatement(strSQL);
                 stmt.setString(1, strDomainName);
                 stmt.setString(2, strFieldName);
                 ResultSet rs = stmt.executeQuery();
@@ -120,6 +132,11 @@ public class JRuleTextBF implements Serializable{
                 sqlEx.printStackTrace();
                 return "";
             }
+            finally {
+                if (stmt != null) {
+                    try { stmt.close(); } catch (SQLException closeEx) { }
+                }
+            }
 
             sbRetn.append("<INPUT TYPE=\"text\" VALUE=\"");
             sbRetn.append(escapeAttribute(strDefValue));
@@ -133,11 +150,11 @@ public class JRuleTextBF implements Serializable{
             // The script call gets the display name, rule id and arguments as quoted strings, e.g.
             // checkText(this, 'Name', '1', '20').
             sbRetn.append("\" onBlur=\"checkText(this, '");
-            sbRetn.append(strFieldCNName);
+            sbRetn.append(escapeScriptString(strFieldCNName));
             sbRetn.append("', '");
             sbRetn.append(strRuleID);
             sbRetn.append("', '");
-            sbRetn.append(strRuleArgs);
+            sbRetn.append(escapeScriptString(strRuleArgs));
             sbRetn.append("')\">");
 
             // Any field_type other than "0" marks the field as required. A null type counts as not
@@ -164,11 +181,12 @@ public class JRuleTextBF implements Serializable{
 
         if (strDomainName != null) {
             String strSQL = null;
+            PreparedStatement stmt = null;
 
             try {
                 strSQL = "select field_type, field_cnname, field_type, rule_id, rule_args from FieldRule where " +
                     "Domain_NAME = ? and FIELD_NAME = ?";
-                PreparedStatement stmt = conn.prepareStatement(strSQL);
+                stmt = conn.prepareStatement(strSQL);
                 stmt.setString(1, strDomainName);
                 stmt.setString(2, strFieldName);
                 ResultSet rs = stmt.executeQuery();
@@ -186,17 +204,22 @@ public class JRuleTextBF implements Serializable{
                 sqlEx.printStackTrace();
                 return "";
             }
+            finally {
+                if (stmt != null) {
+                    try { stmt.close(); } catch (SQLException closeEx) { }
+                }
+            }
 
             if ((strRuleID == 1) || (strRuleID == 2)) {
                 sbRetn.append("\" MAXLENGTH=\"");
                 sbRetn.append(strRuleArgs);
             }
             sbRetn.append("\" onBlur=\"checkText(this, '");
-            sbRetn.append(strFieldCNName);
+            sbRetn.append(escapeScriptString(strFieldCNName));
             sbRetn.append("', '");
             sbRetn.append(strRuleID);
             sbRetn.append("', '");
-            sbRetn.append(strRuleArgs);
+            sbRetn.append(escapeScriptString(strRuleArgs));
             sbRetn.append("')\">");
 
             if(strFieldType != null && !strFieldType.equals("0")){
