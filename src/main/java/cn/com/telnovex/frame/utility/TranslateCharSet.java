@@ -57,8 +57,8 @@ public class TranslateCharSet {
     }
 
     /**
-     * There is no shortcut for equal charsets here. The final getBytes() uses the JVM default
-     * charset, so the result depends on the platform.
+     * There is no shortcut for equal charsets here. The final getBytes() uses the target
+     * charset.
      */
     public static byte[] TranslateToByte(String strIn) throws GeneralException {
         String charsetold = SystemConfig.getCharSetOld();
@@ -69,7 +69,7 @@ public class TranslateCharSet {
         try {
             b = strIn.getBytes(charsetold);
             strOut = new String(b, charsetnew);
-            c = strOut.getBytes();
+            c = strOut.getBytes(charsetnew);
         } catch (UnsupportedEncodingException e) {
             throw new GeneralException("", "操作系统不支持所要转换的字符集", "", "");
         }
@@ -77,8 +77,7 @@ public class TranslateCharSet {
     }
 
     /**
-     * Same as the no-argument version, but with charsets given by the caller. The last encoding
-     * step still uses the JVM default.
+     * Same as the no-argument version, but with charsets given by the caller.
      */
     public static byte[] TranslateToByte(String strIn, String charSetOld,
                                          String charSetNew) throws GeneralException {
@@ -90,7 +89,7 @@ public class TranslateCharSet {
         try {
             b = strIn.getBytes(charsetold);
             strOut = new String(b, charsetnew);
-            c = strOut.getBytes();
+            c = strOut.getBytes(charsetnew);
         } catch (UnsupportedEncodingException e) {
             throw new GeneralException("", "操作系统不支持所要转换的字符集", "", "");
         }
