@@ -80,10 +80,10 @@ public class MenuItem extends BaseComponent implements Container {
         }
         // 设置子菜单
         if (submenu.size()>=1) {
-            // The submenu is referenced by getId(), while MenuButton references its menu by
+            // The submenu is referenced by getJsId(), as MenuButton references its menu by
             // getJsId().
             Menu m = (Menu) submenu.get(0);
-            sb.append("submenu:").append(m.getId()).append(",");
+            sb.append("submenu:").append(m.getJsId()).append(",");
         }
         // Removes one trailing comma because this is a plain object literal, e.g. {a:1,} becomes
         // {a:1}; an empty result stays empty.
