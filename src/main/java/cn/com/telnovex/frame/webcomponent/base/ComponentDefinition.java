@@ -30,7 +30,7 @@ public class ComponentDefinition {
 		// instance.
 		if(definitionMaps.containsKey(componentType))
 			return (ComponentFactory) definitionMaps.get(componentType);
-		String clazz = definitions.getString(componentType); 
+		String clazz = definitions.containsKey(componentType) ? definitions.getString(componentType) : null; 
 		ComponentFactory  factory = null;
 		if(clazz != null) {
 			// The factory class needs an accessible no-argument constructor.
