@@ -43,7 +43,7 @@ public class ConfigParser {
 	 * path directory is searched for matching files.
 	 */
 	private static boolean AUTO_FINDER = false;
-	private static ConfigParser parser = null;
+	private static volatile ConfigParser parser = null;
 	private Unmarshaller unmarshaller;
 	/**
 	 * Unmarshals one document and closes the reader even when parsing fails.
