@@ -19,6 +19,7 @@ public class ButtonFactory extends ComponentFactory {
 			Map values = new BeanMap(config);
 			BeanUtils.populate(button, values);
 			if(config.hasChild()){
+				button = null;
 				throw new NotSupportConstruction("Button没有子节点");
 			}
 		} catch (Exception e) {
