@@ -33,6 +33,7 @@ public class MenuButtonFactory extends ComponentFactory {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return menuButton;
 	}
