@@ -29,7 +29,7 @@ public class MenuFactory extends ComponentFactory {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Failed to construct menu", e);
 		}
 		return menu;
 	}
