@@ -27,6 +27,8 @@ public class MenuItemFactory extends ComponentFactory {
 					throw new NotSupportConstruction("MenuItem的子节点只能为"+type+",不能是"+subconfig.getType());
 				menuItem.addItem((Menu)ComponentFactory.create(subconfig));
 			}
+		} catch (NotSupportConstruction e) {
+			throw new RuntimeException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
