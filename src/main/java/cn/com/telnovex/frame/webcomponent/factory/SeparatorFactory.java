@@ -19,6 +19,7 @@ public class SeparatorFactory extends ComponentFactory {
 			BeanUtils.populate(separator, values);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("Failed to construct separator", e);
 		}
 		return separator;
 	}
