@@ -27,6 +27,7 @@ public class ToolbarFactory extends ComponentFactory {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("Failed to construct toolbar", e);
 		}
 		return toolbar;
 	}
