@@ -37,6 +37,7 @@ public class LogonForPw
 			
 		    if(userview.getLogonName()!=null &&!userview.getLogonName().equals(""))
 		    {
+		    	request.changeSessionId();
 		    	session.setAttribute(WebConstant.userView, userview);
 		    	session.setAttribute(WebConstant.isLogon, new Boolean(true));
 		    	session.setAttribute("currentOper","New");
@@ -96,6 +97,7 @@ public class LogonForPw
 			rs2.close();
 		} catch (Exception e) {
 			   e.printStackTrace();
+			   throw e;
 		} finally {
 			if (rs2 != null) {
 				rs2.close();
