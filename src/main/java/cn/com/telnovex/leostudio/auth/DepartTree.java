@@ -33,15 +33,17 @@ public class DepartTree extends AppletTreeData{
 	 * One shared instance serves every url. A url not yet in treeDataMap makes it switch this.url
 	 * and rebuild, and that discards the nodes built for the previous url.
 	 */
-	public static DepartTree getInstance(String url){
+	public static synchronized DepartTree getInstance(String url){
 
 		if(_instance == null) {
 			_instance = new DepartTree(url);
 		}
 
-		if( treeDataMap.containsKey( url) == false ){
-			_instance.url = url;
-			_instance.load();
+		synchronized(_instance){
+			if( treeDataMap.containsKey( url) == false ){
+				_instance.url = url;
+				_instance.load();
+			}
 		}
 
 		return _instance;
