@@ -25,11 +25,11 @@ public class FunItemsCache{
 	 * Only rows with STATE '1' load. A FUNID containing "99" anywhere, such as "019902", goes only
 	 * into the super maps; every other id goes only into these two.
 	 */
-	private HashMap itemsByServiceID = null;
-	private HashMap itemsByFunID = null;
+	private volatile HashMap itemsByServiceID = null;
+	private volatile HashMap itemsByFunID = null;
 
-	private HashMap superItemsByServiceID = null;
-	private HashMap superItemsByFunID = null;
+	private volatile HashMap superItemsByServiceID = null;
+	private volatile HashMap superItemsByFunID = null;
 	private static FunItemsCache _instance = null ;
 	private JLog jlog = JLogFactory.getDefault().getJLog();
 
@@ -62,8 +62,8 @@ public class FunItemsCache{
 	}
 	private void loadAllFunItems(){
 
-		itemsByServiceID = new HashMap();
-		itemsByFunID = new HashMap();
+		HashMap itemsByServiceID = new HashMap();
+		HashMap itemsByFunID = new HashMap();
 
 		DBBean dbbean = new DBBean();
 		try {
@@ -106,12 +106,15 @@ public class FunItemsCache{
 
 		dbbean.close();
 
+		this.itemsByServiceID = itemsByServiceID;
+		this.itemsByFunID = itemsByFunID;
+
 	}
 
 	private void loadSuperFunItems(){
 
-		superItemsByFunID = new HashMap();
-		superItemsByServiceID = new HashMap();
+		HashMap superItemsByFunID = new HashMap();
+		HashMap superItemsByServiceID = new HashMap();
 
 		DBBean dbbean = new DBBean();
 
@@ -148,6 +151,9 @@ public class FunItemsCache{
 		}
 
 		dbbean.close();
+
+		this.superItemsByFunID = superItemsByFunID;
+		this.superItemsByServiceID = superItemsByServiceID;
 
 	}
 
