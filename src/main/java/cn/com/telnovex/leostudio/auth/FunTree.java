@@ -40,17 +40,20 @@ public class FunTree extends AppletTreeData {
 	 * @param url
 	 * @return
 	 */
-	public static FunTree getInstance(String url){
+	public static synchronized FunTree getInstance(String url){
 
 		if( _instance == null ){
 			_instance = new FunTree( url );
 		}
+
+		synchronized( _instance ){
 
 		// A url already cached skips loading, so getTreeData(url) is current even while the
 		// instance's own nodes belong to another url.
 		if( treeDataMap.containsKey( url) == false ){
 			_instance.url = url;
 			_instance.load();
+		}
 		}
 
 		return _instance;
