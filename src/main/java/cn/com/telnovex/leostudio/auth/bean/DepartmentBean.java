@@ -43,9 +43,11 @@ public class DepartmentBean {
             sql.append("WHERE DEPARTID = '" + escape(id) + "'");
             DBConnection dbc = DBConnectionHelper.getDBConnection();
             Connection conn = dbc.getConnection();
+            Statement stmt = null;
+            ResultSet rs = null;
             try {
-                Statement stmt = conn.createStatement();
-                ResultSet rs = stmt.executeQuery(sql.toString());
+                stmt = conn.createStatement();
+                rs = stmt.executeQuery(sql.toString());
                 // Each row overwrites depart, so if several rows share the id the last one is
                 // returned.
                 while (rs.next()) {
@@ -63,6 +65,20 @@ public class DepartmentBean {
                 ex.printStackTrace();
             } finally {
                 // Closed in finally so the connection is handed back even when the query throws.
+                if (rs != null) {
+                    try {
+                        rs.close();
+                    } catch (SQLException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (stmt != null) {
+                    try {
+                        stmt.close();
+                    } catch (SQLException ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 dbc.closeConnection(conn);
             }
         }
