@@ -117,7 +117,7 @@ public class FunItemBean {
 		
 		sbSql.append("values");
 		
-		sbSql.append("('"+quote(funid)+"', '"+quote(serviceid)+"', '"+quote(funname)+"', '"+quote(state)+"', '"+quote(ismenu)+"', '"+quote(remark)+"', "+number(levelno)+", '"+quote(fatfunid)+"', '"+quote(subsys)+"', '"+quote(isleaf)+"')");
+		sbSql.append("("+number(funid)+", "+number(serviceid)+", "+number(funname)+", "+number(state)+", "+number(ismenu)+", "+number(remark)+", "+number(levelno)+", "+number(fatfunid)+", "+number(subsys)+", "+number(isleaf)+")");
 		
 		DBBean dbbean = new DBBean();
 		
