@@ -55,7 +55,7 @@ public class IdentityBean {
         
         sbSql.append("INSERT INTO SYS_IDENTITY (IDENTID,IDENTNAME,REMARK,STATE) ");
         
-        sbSql.append("VALUES ('"+quote(identityId)+"','"+quote(identityName)+"','"+quote(remark)+"','"+quote(state)+"')");
+        sbSql.append("VALUES ('"+quote(identityId)+"','"+quote(identityName)+"',"+(remark==null?"NULL":"'"+quote(remark)+"'")+",'"+quote(state)+"')");
         
         DBBean dbbean = new DBBean();
         
@@ -157,7 +157,7 @@ public class IdentityBean {
         
         sbSql.append("SELECT A.IDENTID,A.SERVICEID,A.PROPERTY ");
         
-        sbSql.append("FROM SYS_IDENTITY A,SYS_IDENTGRANT B,");
+        sbSql.append("FROM SYS_IDENTITY A,SYS_IDENTGRANT B ");
         
         sbSql.append("WHERE A.IDENTID=B.IDENTID ");
         
