@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 public class InputItemBean {
     public static Log log = LogFactory.getLog(InputItemBean.class);
@@ -29,7 +30,7 @@ public class InputItemBean {
         
         ArrayList inputlist = searchInputItem(serviceid,funname,property,inputname);
         
-        HashMap tmpMap = new HashMap();
+        HashMap tmpMap = new LinkedHashMap();
         
         for(int i=0;i<inputlist.size();i++){
             InputItemVO vo = (InputItemVO)inputlist.get(i);
@@ -159,7 +160,7 @@ public class InputItemBean {
         
         sbSql.append("INSERT INTO SYS_INPUTITEM (FUNID,SERVICEID,FUNNAME,PROPERTY,INPUTNAME,STATE,REMARK) ");
         
-        sbSql.append("VALUES ('"+quote(id)+"','"+quote(name)+"','"+quote(property)+"','"+quote(input)+"','"+quote(remark)+"','"+quote(state)+"')");
+        sbSql.append("VALUES ('"+quote(id)+"','"+quote(id)+"','"+quote(name)+"','"+quote(property)+"','"+quote(input)+"','"+quote(state)+"','"+quote(remark)+"')");
         
         DBBean dbbean = new DBBean();
         
