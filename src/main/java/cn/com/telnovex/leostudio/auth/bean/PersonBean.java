@@ -36,10 +36,11 @@ public class PersonBean {
 			DBConnection dbc = DBConnectionHelper.getDBConnection();
 			Connection conn = dbc.getConnection();
 			PreparedStatement stmt = null;
+			ResultSet rs = null;
 			try {
 				stmt = conn.prepareStatement(sql.toString());
 				stmt.setString(1, id);
-				ResultSet rs = stmt.executeQuery();
+				rs = stmt.executeQuery();
 				while (rs.next()) {
 					person = new PersonVO();
 					person.setPersonid(rs.getString("PERSONID"));
@@ -54,6 +55,8 @@ public class PersonBean {
 				ex.printStackTrace();
 				person = null;
 			} finally {
+				try { if (rs != null) rs.close(); } catch (SQLException e) { }
+				try { if (stmt != null) stmt.close(); } catch (SQLException e) { }
 				dbc.closeConnection(conn);
 			}
 		} else {
