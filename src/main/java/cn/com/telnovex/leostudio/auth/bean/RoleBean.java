@@ -130,6 +130,7 @@ public class RoleBean {
 			dbbean.commit();
 		} catch (SQLException se) {
 			se.printStackTrace();
+			rest = 0;
 			try {
 				dbbean.rollback();
 			} catch (Exception e) {
@@ -152,11 +153,12 @@ public class RoleBean {
 			DBConnection dbc = DBConnectionHelper.getDBConnection();
 			Connection conn = dbc.getConnection();
 			PreparedStatement stmt = null;
+			ResultSet rs = null;
 
 			try {
 				stmt = conn.prepareStatement(sql.toString());
 				stmt.setString(1, id);
-				ResultSet rs = stmt.executeQuery();
+				rs = stmt.executeQuery();
 				while (rs.next()) {
 					RoleVO role = new RoleVO();
 					role.setRoleid(rs.getString("ROLEID"));
@@ -168,6 +170,18 @@ public class RoleBean {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			} finally {
+				if (rs != null) {
+					try {
+						rs.close();
+					} catch (SQLException e) {
+					}
+				}
+				if (stmt != null) {
+					try {
+						stmt.close();
+					} catch (SQLException e) {
+					}
+				}
 				dbc.closeConnection(conn);
 			}
 		}
@@ -184,8 +198,8 @@ public class RoleBean {
 		String id = role.getRoleid();
 		if (id != null) {
 			StringBuffer sql = new StringBuffer();
-			sql.append("select funid from sys_userrolegrant a,sys_rolefunitemgrant b");
-			sql.append("   where a.roleid=b.roleid and a.roleid='").append(escape(id)).append("'");
+			sql.append("select funid from sys_rolefunitemgrant b");
+			sql.append("   where b.roleid='").append(escape(id)).append("'");
 			DBBean dbBean = new DBBean();
 			CachedRowSet crs = null;
 			try {
