@@ -64,6 +64,16 @@ public class UserBean {
 				ex.printStackTrace();
 				user = null;
 			} finally {
+				try {
+					if (rs != null)
+						rs.close();
+				} catch (SQLException e) {
+				}
+				try {
+					if (stmt != null)
+						stmt.close();
+				} catch (SQLException e) {
+				}
 				dbc.closeConnection(conn);
 			}
 		} else {
@@ -95,13 +105,14 @@ public class UserBean {
 				user.setPersonid(crs.getString("PERSONID"));
 				user.setDepartid(crs.getString("DEPARTID"));
 				user.setDepartname(crs.getString("DEPARTNAME"));
+				user.setState(crs.getString("STATE"));
 				user.setIdentityid(crs.getString("IDENTID"));
 				user.setIssj(crs.getString("ISSJ"));
 				user.setMainid(crs.getString("MAINID"));
 				alRet.add(user);
 			}
 		} catch (SQLException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			dbBean.close();
 		}
@@ -158,7 +169,7 @@ public class UserBean {
 					list.add(fun);
 				}
 			} catch (SQLException ex) {
-				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			} finally {
 				dbBean.close();
 			}
@@ -202,7 +213,7 @@ public class UserBean {
 		try {
 			crs = dbbean.querySQL(sbSql.toString());
 		} catch (SQLException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			dbbean.close();
 		}
@@ -230,7 +241,7 @@ public class UserBean {
 		try {
 			crs = dbbean.querySQL(sbSql.toString());
 		} catch (SQLException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			dbbean.close();
 		}
