@@ -280,7 +280,7 @@ public class DBBean implements Serializable {
         // rotate the log once it exceeds 1 MB
         if (len > fileLen*fileLen) {
           String dateStr = dt.getDateFileFormat();
-          tmpFile = new File("bak_" + dateStr + fileName);
+          tmpFile = new File(logFile.getParentFile(), "bak_" + dateStr + logFile.getName());
           logFile.renameTo(tmpFile);
           logFile = new File(fileName);
         }
