@@ -3,6 +3,7 @@ package cn.com.telnovex.leostudio.database;
 import cn.com.telnovex.leostudio.log.JLog;
 import cn.com.telnovex.leostudio.log.JLogFactory;
 
+import java.math.BigDecimal;
 import java.sql.SQLException;
 
 public abstract class DBSQL {
@@ -53,6 +54,9 @@ public abstract class DBSQL {
 	public int update(String[] fields, Object[] values, String whereSQL) throws SQLException {
 		
 		String strSQL = getUpdateSQL(fields, values, whereSQL);
+		if (strSQL == null) {
+			throw new SQLException("Cannot build update SQL for " + strTableName);
+		}
 		
 		jlog.writeLog(strSQL, 13);
 
@@ -78,6 +82,9 @@ public abstract class DBSQL {
 		CachedRowSet drs = null;
 		
 		String strSQL = getSelectSQL(fields, whereFields, whereValues);
+		if (strSQL == null) {
+			throw new SQLException("Cannot build select SQL for " + strTableName);
+		}
 		
 		jlog.writeLog (strSQL, 14);
 		drs = dbbean.querySQL(strSQL);
@@ -229,7 +236,8 @@ public abstract class DBSQL {
 		
 		    genUpdtWhereSQL(util, whereFields, whereValues);
 		} catch (SQLException e) {
-			return null;
+			jlog.logException(e);
+			throw e;
 		}
 		
 		String rest = util.toString();
@@ -274,6 +282,16 @@ public abstract class DBSQL {
 		return value.replace("'", "''");
 	}
 	
+	private static String numberLiteral(String field, Object value) throws SQLException {
+		String text = value.toString().trim();
+		try {
+			new BigDecimal(text);
+		} catch (NumberFormatException e) {
+			throw new SQLException(field + " not a number");
+		}
+		return text;
+	}
+	
 	protected void genInsSQL(InsSQLUtil util, String[] fields, Object[] values) throws SQLException {
 		
 		int curLen = fields.length;
@@ -314,7 +332,7 @@ public abstract class DBSQL {
 				if (values[i] == null)
 					util.appendNumber(fields[i], "0");
 				else	
-				    util.appendNumber(fields[i], values[i].toString());
+				    util.appendNumber(fields[i], numberLiteral(fields[i], values[i]));
 			}
 		}
 	}
@@ -363,7 +381,7 @@ public abstract class DBSQL {
 				if (values[i] == null)
 					util.appendNumber(fields[i], "0");
 				else	
-				    util.appendNumber(fields[i], values[i].toString());
+				    util.appendNumber(fields[i], numberLiteral(fields[i], values[i]));
 			}
 		}
 	}
@@ -477,6 +495,7 @@ public abstract class DBSQL {
 		    util.end();
 		} catch (Exception e) {
 			jlog.writeLog(util.toString(), 14);
+			jlog.writeLog(e.toString(), 14);
 			return null;
 		}
 		
