@@ -90,7 +90,8 @@ public class InsSQLUtil extends SQLUtil {
 	public void appendString(String strFieldName, String strValue) throws SQLException {
 		
 		
-		if (!(isBegin == true) || isEnd || strFieldName == null || strFieldName.trim().length() == 0)
+		if (!(isBegin == true) || isEnd || strFieldName == null || strFieldName.trim().length() == 0
+				|| strValue == null)
 			
 			{
 			jlog.writeLog(strFieldName + "=" + strValue, 11);
