@@ -209,6 +209,7 @@ public class UpdtSQLUtil extends SQLUtil
             throw new SQLException();
         }
         
+        String strNumber = toNumber(strFieldValue);
         if (!this.isFirstWhere)
         {
             this.sbWhereSQL.append(" AND ");
@@ -217,7 +218,6 @@ public class UpdtSQLUtil extends SQLUtil
         {
             isFirstWhere = false;
         }
-        String strNumber = toNumber(strFieldValue);
         this.sbWhereSQL.append(strFieldName.trim());
         this.sbWhereSQL.append("=");
         this.sbWhereSQL.append(strNumber);        
@@ -304,6 +304,8 @@ public class UpdtSQLUtil extends SQLUtil
         this.sbFieldSQL = null;
         this.sbWhereSQL = null;
         this.strTable = null;
+        this.isFirstFiled = true;
+        this.isFirstWhere = true;
         
         this.isBegin = false;
         this.isEnd = true;
