@@ -98,11 +98,14 @@ public class JFileLog extends JFileRefresh implements JLog, Serializable {
                 logFile = new File(fileName);
             }
             RandomAccessFile raf = null;
-            {// 写文件操作
+            try {// 写文件操作
                 raf = new RandomAccessFile(logFile, "rw");
                 raf.seek(raf.length());
                 raf.writeBytes(msg);
-                raf.close();
+            } finally {
+                if (raf != null) {
+                    raf.close();
+                }
             }
         } catch (Exception e) {
         }
