@@ -75,8 +75,14 @@ public abstract class JFileRefresh implements Serializable {
         {
             fis             =   new FileInputStream(file);
             Properties confProps = new Properties();
-            confProps.load(fis);
-            fis.close();
+            try
+            {
+                confProps.load(fis);
+            }
+            finally
+            {
+                fis.close();
+            }
             setRefreshTime(refreshTime);
             // Reached only after a successful load. On IOException the previous settings remain.
             getData(confProps);
