@@ -97,6 +97,7 @@ public class Main implements Executer {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (dbbean != null) {
 				dbbean.close();
@@ -191,8 +192,11 @@ public class Main implements Executer {
 		if(!file.exists()) 
 			file.createNewFile();
 		FileOutputStream fileOut = new FileOutputStream(file);
-		wb.write(fileOut);
-		fileOut.close();
+		try {
+			wb.write(fileOut);
+		} finally {
+			fileOut.close();
+		}
 	}
 
 	/**
