@@ -111,7 +111,7 @@ public class CheckParam{
         strParam = strParam.trim();
         int pos =  strParam.indexOf('.');
         if ( pos == -1 ){
-            if ( strParam.length() <= width ) return strParam;
+            if ( strParam.length() <= (width-dec) ) return strParam;
             throw new RuntimeException("Error in checkNumeric( \"" + strParam + "\", " + width + ", " + dec +" )" );
         }
         if ( (pos <= (width-dec))
@@ -200,7 +200,7 @@ public class CheckParam{
      * 检测字符串长度是否合法
      */
     public static String checkStringLength(String strParam, int lLength) throws RuntimeException{
-        if(strParam == null || strParam.length() == 0 || lLength != 1){
+        if(strParam == null || strParam.length() == 0 || strParam.length() != lLength){
             throw new NullPointerException();
         }
         if(strParam.length() == lLength){//在判断字符串长度的情况下,去掉无关的空格
