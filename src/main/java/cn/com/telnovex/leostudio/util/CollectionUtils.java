@@ -98,7 +98,15 @@ public class CollectionUtils {
             return (List)obj;
         }
         else if (obj.getClass().isArray() == true) {
-            list = CollectionUtils.toList((Object[]) obj);
+            if (obj instanceof Object[]) {
+                list = CollectionUtils.toList((Object[]) obj);
+            } else {
+                int length = Array.getLength(obj);
+                list = new ArrayList(length);
+                for (int i = 0; i < length; i++) {
+                    list.add(Array.get(obj, i));
+                }
+            }
         }
         else if (obj instanceof Collection) {
             list = CollectionUtils.toList(( (Collection)obj));
