@@ -37,6 +37,8 @@ public class DollarParam {
     public DollarParam(HttpServletRequest req){
         jlog = JLogFactory.getDefault().getJLog();
         this.request = req;
+        this.constructType = 1;
+        this.initSession();
     }
 
     public DollarParam(HttpServletRequest req,CachedRowSet cr){
@@ -88,17 +90,17 @@ public class DollarParam {
         int endp = 0;
         int start = 0;
         for ( n = strParam.indexOf('$', 0 ); n != -1; n = strParam.indexOf('$', n) ){
-            char c = strParam.charAt(n+1);
+            char c = (n+1 < strParam.length()) ? strParam.charAt(n+1) : '\0';
             str.append(strParam.substring(start, n)); //先获得变量前的固定字符部分
             endp = strParam.indexOf('!', n+1); //结束变量的标志'!'，若不存在则到末端;
             if( endp == -1 ){
                 endp = strParam.length();
-                strName = strParam.substring(n+2,endp);
+                strName = strParam.substring(Math.min(n+2, endp),endp);
                 start = endp;
                 n = endp;
             }
             else{
-                strName = strParam.substring(n+2, endp);
+                strName = strParam.substring(Math.min(n+2, endp), endp);
                 start = endp+1;
                 n = endp;
             }
@@ -217,7 +219,8 @@ public class DollarParam {
     private String getValueFromRequest(String name){
         String val = "";
         if ( (constructType == 1) && (request != null) ){
-            val = request.getParameter(name);
+            String p = request.getParameter(name);
+            if ( p != null ) val = p;
         }
         else if ( (constructType == 2) && (formMap != null) ){
             Object obj = formMap.get(name);
