@@ -274,7 +274,7 @@ public class FormFieldUtil {
 	public static String getPasswdField(String name, String val,
 			String extVal, int enable) {
 
-		return getInputField("PASSWD", name, val, extVal, enable);
+		return getInputField("PASSWORD", name, val, extVal, enable);
 
 	}
 
