@@ -30,7 +30,7 @@ public class JNDIUtil {
 		}
 	}
 
-	public static JNDIUtil getInstance() throws Exception {
+	public static synchronized JNDIUtil getInstance() throws Exception {
 		if (me == null || !me.initial)
 			me = new JNDIUtil();
 		return me;
@@ -93,9 +93,8 @@ public class JNDIUtil {
 
 	
 	private void initPatam() {
-		if (isInit.booleanValue()==true) return ;
-		
-		synchronized (isInit) {
+		synchronized (JNDIUtil.class) {
+			if (isInit.booleanValue()==true) return ;
 			try {
 
 				String strASConfig = SystemConfig.getConfigRoot()+"jndi.properties";
