@@ -35,7 +35,7 @@ public class ServiceLocator {
 		}
 	}
 
-	public static ServiceLocator getInstance() throws Exception {
+	public static synchronized ServiceLocator getInstance() throws Exception {
 		if (me == null)
 			me = new ServiceLocator();
 		return me;
@@ -45,7 +45,7 @@ public class ServiceLocator {
 		if (id == null)
 			throw new Exception("ServiceLocator:EJB handler is null!");
 		try {
-			byte[] bytes = new String(id).getBytes();
+			byte[] bytes = new String(id).getBytes("ISO-8859-1");
 			InputStream io = new ByteArrayInputStream(bytes);
 			ObjectInputStream os = new ObjectInputStream(io);
 			Handle handle = (Handle) os.readObject();
@@ -71,7 +71,7 @@ public class ServiceLocator {
 			so.writeObject(handle);
 			so.flush();
 			so.close();
-			return new String(fo.toByteArray());
+			return new String(fo.toByteArray(), "ISO-8859-1");
 		} catch (RemoteException ex) {
 			throw new Exception("ServiceLocator:Failed to get ejb handle", ex);
 		} catch (IOException ex) {
@@ -82,13 +82,13 @@ public class ServiceLocator {
 	public EJBLocalHome getLocalHome(String name, Class homeClass)
 			throws Exception {
 		EJBLocalHome ejbHome = null;
-		ejbHome = (EJBLocalHome) ejbHomes.get(homeClass);
+		ejbHome = (EJBLocalHome) ejbHomes.get(name);
 		try {
 			if (ejbHome == null) {
 				Object objref = context.lookup(name);
 				ejbHome = (EJBLocalHome) PortableRemoteObject.narrow(objref,
 						homeClass);
-				ejbHomes.put(homeClass, ejbHome);
+				ejbHomes.put(name, ejbHome);
 			}
 			return ejbHome;
 		} catch (NamingException ex) {
@@ -121,7 +121,7 @@ public class ServiceLocator {
 	}
 
 	/**
-	 * 按 JNDI 名称查找 EJBHOME, 结果按类缓存
+	 * 按 JNDI 名称查找 EJBHOME, 结果按名称缓存
 	 * 
 	 * @param name
 	 *            JNDI 名称
@@ -131,13 +131,13 @@ public class ServiceLocator {
 	 */
 	public EJBHome getHome(String name, Class homeClass) throws Exception {
 		EJBHome ejbHome = null;
-		ejbHome = (EJBHome) ejbHomes.get(homeClass);
+		ejbHome = (EJBHome) ejbHomes.get(name);
 		try {
 			if (ejbHome == null) {
 				Object objref = context.lookup(name);
 				ejbHome = (EJBHome) PortableRemoteObject.narrow(objref,
 						homeClass);
-				ejbHomes.put(homeClass, ejbHome);
+				ejbHomes.put(name, ejbHome);
 			}
 			return ejbHome;
 		} catch (Exception ex) {
