@@ -46,11 +46,12 @@ public class SystemConfig
     {
         if ( webHome == null )
         {
-            webHome = System.getProperty("WEB_HOME");
-            if ( webHome != null && webHome.length() > 0 )
-                webHome += File.separator;
+            String home = System.getProperty("WEB_HOME");
+            if ( home != null && home.length() > 0 )
+                home += File.separator;
             else
-                webHome = "";
+                home = "";
+            webHome = home;
         }
 
         return webHome;
