@@ -179,7 +179,8 @@ public class UploadBean
 
                     if ( checkFile(fieldName, fileExt) )
                     {
-                        saveFile(fieldName, fileName);
+                        if ( !saveFile(fieldName, fileName) )
+                            skipDataSection();
                     }
                     else
                     {
@@ -240,19 +241,25 @@ public class UploadBean
         	{	
         		int end = fileName.length();   
         		prefix += fileName.substring(0, start);   
-        		suffix = fileName.substring(start+1, end);  
+        		suffix = fileName.substring(start, end);  
         	}
         	else
         	{
         		prefix += fileName;
-        		suffix = "tmp";
+        		suffix = ".tmp";
         	}
         	        	
         	File file = File.createTempFile( prefix, suffix, fileDir );        	
         	
         	FileOutputStream fileOut = new FileOutputStream( file );  
-        	fileOut.write(m_binArray, m_startData, len);  
-        	fileOut.close();        	
+        	try
+        	{
+        		fileOut.write(m_binArray, m_startData, len);  
+        	}
+        	finally
+        	{
+        		fileOut.close();
+        	}
 
             skipDataSection();
             String savedFile = file.getAbsolutePath();
@@ -297,7 +304,9 @@ public class UploadBean
 		try
 		{
 			int len = m_endData - m_startData + 1;
-	        String val = new String( m_binArray, m_startData, len );
+	        String enc = m_request.getCharacterEncoding();
+	        String val = ( enc == null ) ? new String( m_binArray, m_startData, len )
+	                                     : new String( m_binArray, m_startData, len, enc );
 	        skipDataSection();
 	        saveToMap( name, val );
 	        
