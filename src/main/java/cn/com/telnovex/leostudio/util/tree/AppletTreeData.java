@@ -124,11 +124,12 @@ public abstract class AppletTreeData implements TreeData {
 			out = new BufferedOutputStream(new FileOutputStream(f));
                 	// Text is encoded as GBK.
                 	bw = new BufferedWriter(new OutputStreamWriter(out , "GBK"));
-			// IOExceptions are printed, not thrown, so callers cannot tell whether the file was
-			// written.
+			// IOExceptions are printed and rethrown unchecked, so callers learn that the file was
+			// not written.
 			bw.write(this.treeData.toString());
 		} catch (IOException ie) {
 			ie.printStackTrace();
+			throw new RuntimeException(ie);
 		} 
                 finally {
                     try {
@@ -136,6 +137,7 @@ public abstract class AppletTreeData implements TreeData {
 				bw.close();
 			}
                       } catch (IOException ie) {
+                        throw new RuntimeException(ie);
                     }
 		}
                 
