@@ -63,7 +63,10 @@ public class LinkClient
       service.addParameter("XMLDATA", StringUtils.StringToBase64(params, true));
       System.out.println("---------read biUrlValue---------" + biUrlValue);
       //http请求执行
-      client.executeMethod(service);
+      if (client.executeMethod(service) >= 500)
+      {
+        throw new IOException(service.getStatusLine().toString());
+      }
       System.out.println("---------http executeMethod complete!---------");
       //客户端接收xml
       returnXml = service.getResponseBodyAsString();
@@ -105,6 +108,11 @@ public class LinkClient
       {
         e.printStackTrace();
       }
+      if (ex instanceof IOException)
+      {
+        throw (IOException) ex;
+      }
+      throw new ServletException(ex.getMessage(), ex);
     }
     finally
     {
