@@ -34,7 +34,9 @@ public class ServerServlet extends HttpServlet
             {
                 if (pathName != null && !pathName.equals(""))
                 {
-                    Class clazz = Class.forName(pathName);
+                    Class clazz = Class.forName(pathName, false, ServerServlet.class.getClassLoader());
+                    //只接受提供executeService(Map)的业务处理类
+                    clazz.getMethod("executeService",new Class[]{Map.class});
                     //将业务参数传给业务处理类
                     try
                     {
@@ -61,6 +63,10 @@ public class ServerServlet extends HttpServlet
             catch(Exception e)
             {
                 e.printStackTrace();
+                if (!res.isCommitted())
+                {
+                    res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                }
             }
 
     }
