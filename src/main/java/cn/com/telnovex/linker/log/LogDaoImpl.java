@@ -44,9 +44,9 @@ public class LogDaoImpl extends LogDao
         {
             try
             {
-                if(!conn.isClosed())
+                if(conn!=null && !conn.isClosed())
                 {
-                    ps.close();
+                    if(ps!=null) ps.close();
                     conn.close();
                 }
             }
