@@ -40,9 +40,9 @@ public class ServiceInfoDaoImpl extends ServiceInfoDao {
             }
         } finally {
             try {
-                if (!conn.isClosed()) {
-                    rs.close();
-                    ps.close();
+                if (conn != null && !conn.isClosed()) {
+                    if (rs != null) rs.close();
+                    if (ps != null) ps.close();
                     conn.close();
                 }
             } catch (Exception e) {
@@ -76,9 +76,9 @@ public class ServiceInfoDaoImpl extends ServiceInfoDao {
             }
         } finally {
             try {
-                if (!conn.isClosed()) {
-                    rs.close();
-                    ps.close();
+                if (conn != null && !conn.isClosed()) {
+                    if (rs != null) rs.close();
+                    if (ps != null) ps.close();
                     conn.close();
                 }
             } catch (Exception e) {
@@ -112,9 +112,9 @@ public class ServiceInfoDaoImpl extends ServiceInfoDao {
             }
         } finally {
             try {
-                if (!conn.isClosed()) {
-                    rs.close();
-                    ps.close();
+                if (conn != null && !conn.isClosed()) {
+                    if (rs != null) rs.close();
+                    if (ps != null) ps.close();
                     conn.close();
                 }
             } catch (Exception e) {
