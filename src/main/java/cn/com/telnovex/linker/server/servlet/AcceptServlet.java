@@ -76,7 +76,9 @@ public class AcceptServlet extends HttpServlet {
 					service.addParameter("PATHNAME", pathName);
 					service.addParameter("XMLDATA", params);
 
-					client.executeMethod(service);
+					if (client.executeMethod(service) >= 500) {
+						throw new IOException(service.getStatusLine().toString());
+					}
 					returnXml = service.getResponseBodyAsString();
 
 					service.releaseConnection();
@@ -103,6 +105,7 @@ public class AcceptServlet extends HttpServlet {
 				e.printStackTrace();
 			}
 			ex.printStackTrace();
+			res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			if (service != null) {
 				service.releaseConnection();
