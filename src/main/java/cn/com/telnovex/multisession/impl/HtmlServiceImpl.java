@@ -2,6 +2,9 @@ package cn.com.telnovex.multisession.impl;
 
 import cn.com.telnovex.multisession.HtmlService;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 
@@ -63,8 +66,8 @@ public class HtmlServiceImpl implements HtmlService
     {
         String winid = ServiceUtil.getMultiSessionService().getWindowId(request, response);
         // Gives "jwindowid=<id>" or, with newWindow, "jwindowid=<id>&jwindow.new=true". The ID is
-        // appended as it is.
-        String result = Constants.REQUEST_WINDOW_ID + "=" + winid;
+        // URL-encoded before it is appended.
+        String result = Constants.REQUEST_WINDOW_ID + "=" + encodeUrl(winid);
         if (newWindow)
         {
             result += "&" + Constants.REQUEST_WINDOW_NEW + "="
@@ -93,6 +96,25 @@ public class HtmlServiceImpl implements HtmlService
         }
         url += getWindowIdLink(request, response);
         return url;
+    }
+    
+    /**
+     * URL-encodes a query parameter value; a null value stays null.
+     */
+    private static String encodeUrl(String value)
+    {
+        if (value == null)
+        {
+            return null;
+        }
+        try
+        {
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
     
     /**
