@@ -100,7 +100,7 @@ public class InvokeServiceImpl implements InvokeService
                 .append("过滤的path，正规表达式为=").append(Arrays.asList(requestPath)).toString());
             return true;
         }
-        return true;
+        return false;
     }
     
     /**
