@@ -32,10 +32,11 @@ public class ComboxStrutsTag extends ComboxTag implements ComboxStrutsParams {
 		 		String name = getName();
 				String property = getProperty();
 				Object value = TagUtils.getInstance().lookup(this.pageContext, name, property, null);
-				this.setValue((String)value);
-				setRawValue((String)value);
+				String text = value == null ? null : value.toString();
+				this.setValue(text);
+				setRawValue(text);
 				setName(property);
-		     } catch (Exception e) { e.printStackTrace(); }   
+		     } catch (Exception e) { throw new JspException(e.getMessage(), e); }   
 	       return EVAL_BODY_INCLUDE;   
 	   }
 
