@@ -39,7 +39,7 @@ public class BaseTag extends ObservableTag implements Parameters {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage(), e);
 		}
 	    // The body is never evaluated again after the end tag.
 	    return SKIP_BODY;   
