@@ -117,16 +117,16 @@ public class CommandTag extends BaseTag implements CommandParams{
 	 * 重置标签属性。
 	 */
 	public void release(){
-		// mask goes back to true, the other fields to null, false or 0. super.release then drops
-		// the component.
+		// mask goes back to true, timeout to -1, the other fields to null or false. super.release
+		// then drops the component.
 		commandType=null;
-		commandType=null;
+		validateForms=null;
 		commitTypes=null;
 		requestDataSet=null;
 		responseDataSet=null;
 		serviceId=null;
-		// A new instance starts with timeout at -1, and after release it holds 0.
-		timeout=0;
+		// timeout goes back to -1, the value a new instance starts with.
+		timeout=-1;
 		append=false;
 		url=null;
 		mask=true;
