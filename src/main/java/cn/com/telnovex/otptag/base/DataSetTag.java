@@ -47,7 +47,7 @@ public class DataSetTag extends BaseTag implements DataSetParams {
 		try {
 		       this.getComponent().write(this.pageContext.getOut(), this);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage(), e);
 		}
 	   return SKIP_BODY;   
 	}
