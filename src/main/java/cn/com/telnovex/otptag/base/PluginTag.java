@@ -10,7 +10,7 @@ public class PluginTag extends BodyTagSupport {
 		// Hands its body text, as a plugin config, to the nearest enclosing ContainerTag. It must
 		// be nested inside one.
 		Tag container = findAncestorWithClass(this, ContainerTag.class);
-		((ContainerTag)container).addPlugin(getBodyContent().getString());
+		((ContainerTag)container).addPlugin(getBodyContent() == null ? "" : getBodyContent().getString());
 		return SKIP_BODY;
 	}
 	
