@@ -8,12 +8,12 @@ import javax.servlet.jsp.tagext.TagSupport;
 public class ReceiverTag extends TagSupport{
 	public int doEndTag() throws JspException {
 		try {
-			// Writes a receiver against the whole page context. Any failure is printed and the
-			// page continues.
+			// Writes a receiver against the whole page context. Any failure is raised as a
+			// JspException.
 			RequestCommandReceiver c=new RequestCommandReceiver();
 			c.write(pageContext);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage(), e);
 		}
         return SKIP_BODY;   
 	}
