@@ -74,6 +74,7 @@ public class ResourcesImportTag extends TagSupport implements ResourcesImportPar
 	}
 	
 	public int doEndTag() throws JspException {
+		String attrSkin = this.skin;
 		try {
 			// 主题优先取自名为 skin 的 cookie
 			Cookie skin = getCookie((HttpServletRequest)pageContext.getRequest(),"skin");
@@ -86,6 +87,8 @@ public class ResourcesImportTag extends TagSupport implements ResourcesImportPar
 		    new ResourcesImport().write(this.pageContext.getOut(), (ResourcesImportParams)this);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			this.skin = attrSkin;
 		}
 	    return SKIP_BODY;   
 	}
