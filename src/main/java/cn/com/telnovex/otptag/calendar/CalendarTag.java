@@ -76,7 +76,7 @@ public class CalendarTag extends TagSupport implements CalendarParams {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return SKIP_BODY;
+        return EVAL_PAGE;
     }
 
     /**
