@@ -532,7 +532,7 @@ public class FieldParamImpl implements TextFieldParams, CheckboxParams,
 
 	@Override
 	public String getRequestDataSetField() {
-		return fieldConfig.getPropertyValue("requestDataSetField(");
+		return fieldConfig.getPropertyValue("requestDataSetField");
 	}
 
 	/**
