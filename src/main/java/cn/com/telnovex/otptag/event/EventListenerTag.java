@@ -41,7 +41,7 @@ public class EventListenerTag extends BodyTagSupport implements
 			try {
 				writer.write(this.pageContext.getOut(), this);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new JspException(e.getMessage(), e);
 			}
 		}
 		return SKIP_BODY;
