@@ -124,6 +124,7 @@ public class CheckGroupTag extends FieldTag implements CheckGroupParams {
 		allowBlank = true;
 		blankText = null;
 		columns = null;
+		itemCls = null;
 		vertical = false;
 		super.release();
 	}
