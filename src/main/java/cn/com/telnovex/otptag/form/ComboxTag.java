@@ -522,6 +522,7 @@ public class ComboxTag extends TriggerFieldTag implements ComboxParams {
 		resizable = false;
 		listWidth = null;
 		editable = true;
+		super.release();
 	}
 
 	public boolean isCheckAllParent() {
