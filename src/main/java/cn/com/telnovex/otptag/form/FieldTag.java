@@ -47,7 +47,7 @@ public class FieldTag extends BaseComponentTag implements FieldParams {
 			// local copy, so the indexed name does not overwrite the property attribute
 			String property = getProperty();
 			Object value = TagUtils.getInstance().lookup(pageContext, name, getProperty(), null);
-			this.value = value == null ? "" : (String) value;
+			this.value = value == null ? "" : value.toString();
 			
 			if(rawProperty != null){
 				Object rawValue = TagUtils.getInstance().lookup(pageContext, name, rawProperty, null);
@@ -92,7 +92,7 @@ public class FieldTag extends BaseComponentTag implements FieldParams {
 
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return 0;
 	}
@@ -174,10 +174,10 @@ public class FieldTag extends BaseComponentTag implements FieldParams {
 
 	public void setValue(String value) {
 		try {
-			this.value = (String) ExpressionEvaluatorManager.evaluate("value",
+			this.value = value == null ? null : (String) ExpressionEvaluatorManager.evaluate("value",
 					value, String.class, this, pageContext);
 		} catch (JspException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class FieldTag extends BaseComponentTag implements FieldParams {
 		IterateTag strutsiterateTag = (IterateTag) findAncestorWithClass(this,
 				IterateTag.class);
 
-		if (iterateTagPro != null) {
+		if (iterateTagPro != null && iterateTag != null) {
 			handlers.append(iterateTag.getProperty());
 		} else if (strutsiterateTag != null) {
 			handlers.append(strutsiterateTag.getProperty());
