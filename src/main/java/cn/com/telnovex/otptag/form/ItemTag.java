@@ -38,19 +38,25 @@ public class ItemTag extends BodyTagSupport
 	}
 
 	public int doEndTag() throws JspException {
-		setDisplay(getBodyContent().getString());
+		if (getBodyContent() != null)
+			setDisplay(getBodyContent().getString());
 		CheckGroupTag checkGroup = (CheckGroupTag) findAncestorWithClass(this,
 				CheckGroupTag.class);
 		StringBuffer item = new StringBuffer(
-				(new StringBuilder()).append(" { boxLabel: '").append(display)
+				(new StringBuilder()).append(" { boxLabel: '").append(escapeJs(display))
 						.append("',name:'").append(checkGroup.getName())
-						.append("',inputValue: '").append(value).append("'")
+						.append("',inputValue: '").append(escapeJs(value)).append("'")
 						.toString());
 		if (checked)
 			item.append(", checked: true ");
 		item.append("}");
 		checkGroup.addItem(item.toString());
 		return 0;
+	}
+
+	private static String escapeJs(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'")
+				.replace("\r", "\\r").replace("\n", "\\n");
 	}
 
 	public void release() {
