@@ -29,17 +29,23 @@ public class OptionTag extends BodyTagSupport implements OptionParams {
 	}
 
 	public int doEndTag() throws JspException {
-		setDisplay(getBodyContent().getString());
+		if (getBodyContent() != null) {
+			setDisplay(getBodyContent().getString());
+		}
 
 		Tag combox = this.findAncestorWithClass(this, ComboxTag.class);
 
-		String option = (new StringBuilder("['").append(getValue())
-				.append("','").append(getDisplay()).append("','")
-				.append(GetCh2Spell.convertChinese(getDisplay())).append("']"))
+		String option = (new StringBuilder("['").append(escapeJs(getValue()))
+				.append("','").append(escapeJs(getDisplay())).append("','")
+				.append(escapeJs(GetCh2Spell.convertChinese(getDisplay()))).append("']"))
 				.toString();
 		((ComboxTag) combox).addOptions(option);
 
 		return 0;
+	}
+
+	private static String escapeJs(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**
