@@ -87,13 +87,13 @@ public class ColumnTag extends BaseTag implements ColumnParams
 		try
 		{
 			// The attribute is evaluated as an expression when it is set, against the current
-			// pageContext. If evaluation throws JspException, the trace is printed and the field
-			// keeps its previous value.
+			// pageContext. If evaluation throws JspException, it is rethrown unchecked so the
+			// page fails instead of rendering the column with a stale value.
 			this.dataIndex = (String) ExpressionEvaluatorManager.evaluate("dataIndex", dataIndex, String.class, this, pageContext);
 		}
 		catch (JspException e)
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ColumnTag extends BaseTag implements ColumnParams
 		}
 		catch (JspException e)
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class ColumnTag extends BaseTag implements ColumnParams
 		}
 		catch (JspException e)
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
