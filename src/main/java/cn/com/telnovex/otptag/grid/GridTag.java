@@ -54,6 +54,7 @@ public class GridTag extends LayoutTag implements GridParams
 
 		// The component is created before the body is evaluated. It therefore sees only the
 		// attributes set on the tag, not the columns added later.
+		columnList.clear();
 		component = GridFactory.create(this);
 
 		return EVAL_BODY_INCLUDE;
@@ -77,6 +78,7 @@ public class GridTag extends LayoutTag implements GridParams
 		percentFill = false;
 		style = "padding:1px;";
 		rowSelectMulti = false;
+		isSingleSelect = false;
 		super.release();
 	}
 
