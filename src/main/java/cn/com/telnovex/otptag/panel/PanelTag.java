@@ -49,6 +49,7 @@ public class PanelTag extends ContainerTag implements ToolbarPanelParams{
 		// A new Panel on every start means pooled handlers never share a component; the body is
 		// included unchanged.
 		component = new Panel();
+		buttons.clear();
         return EVAL_BODY_INCLUDE;
 	}
 	
