@@ -57,9 +57,8 @@ public class CodeManager implements Code{
 				codeList.add(code);
 			}		
 		}catch(Exception e){
-			// Errors are only printed; the caller gets whatever rows were read, possibly an empty
-			// list.
-			e.printStackTrace();
+			// Errors are passed to the caller as an unchecked exception.
+			throw new RuntimeException(e);
 		}finally{
 			try {
 				if(rs != null)
