@@ -133,6 +133,7 @@ public class CommandTest implements AjaxServiceCommand {
 					// set.
 					context.getData().clear();
 					context.getData().put("test", dataset);
+					break;
 				} else {
 
 					System.out.println("service id is invalid!");
@@ -196,6 +197,7 @@ public class CommandTest implements AjaxServiceCommand {
 
 				// Put after the clear, so the message is returned alongside the menu data set.
 				datasets.put("otp.ajax.message", msg);
+				break;
 
 			} else if ("test-paging".equals(dsName)) {
 				DataSet dataset = (DataSet) datasets.get(dsName);
