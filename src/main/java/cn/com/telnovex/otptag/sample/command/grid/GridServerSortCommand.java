@@ -110,25 +110,28 @@ public class GridServerSortCommand implements AjaxServiceCommand
 
             }
 
-            // With no sort fields the list keeps its current order.
-            if ( comparatorChain.size() > 0 )
-            {
-                Collections.sort(datatmp, comparatorChain);
-            }
-
             List resultList = new ArrayList();
-            // The loop stops at the end of the list, so the last page can be short. A start past
-            // the end gives an empty page.
-            for ( int i = start; i < start + pageSize && i < datatmp.size(); i++ )
+            synchronized ( datatmp )
             {
-                resultList.add(datatmp.get(i));
+                // With no sort fields the list keeps its current order.
+                if ( comparatorChain.size() > 0 )
+                {
+                    Collections.sort(datatmp, comparatorChain);
+                }
+
+                // The loop stops at the end of the list, so the last page can be short. A start past
+                // the end gives an empty page.
+                for ( int i = start; i < start + pageSize && i < datatmp.size(); i++ )
+                {
+                    resultList.add(datatmp.get(i));
+                }
             }
 
             DataSet dataset = DataSetHelper.getDataSet("gridExampleBean");
 
             dataset.setData(resultList);
 
-            ( (DefaultDataSetPageImpl) ds.getPage() ).setTotalCount(count);
+            ( (DefaultDataSetPageImpl) ds.getPage() ).setTotalCount(datatmp.size());
             ( (DefaultDataSetPageImpl) ds.getPage() ).setStart(start);
             dataset.setPage(ds.getPage());
 
