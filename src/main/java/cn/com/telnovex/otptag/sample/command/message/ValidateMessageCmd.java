@@ -34,7 +34,7 @@ public class ValidateMessageCmd implements AjaxServiceCommand {
 			msg.setType("FormValidate");
 			validateErrors.put("common", "\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u7d5aommon(\u951f\u65a4\u62f7\u53f0\u6821\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u606f)");	
 		}
-		if(bean!=null && !"botanical".equals(bean.getCommon())){
+		if(bean!=null && !"botanical".equals(bean.getBotanical())){
 			validateErrors.put("botanical", "\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u89d2\u618b\u62f7\u951f\u65a4\u62f7\u951f\u7b4b\uff01");	
 		}
 		// The message is added only when there is at least one error. Its detail is the map's
