@@ -38,6 +38,7 @@ public class FindCommand implements AjaxServiceCommand {
 		
 		// Numbering continues from the current size. The first call adds rows 0–9 and the second
 		// adds 10–19, then returns all 20.
+		synchronized(resultList){
 		int len=resultList.size();
 		
 		for(int i=len;i<(len+10);i++){
@@ -58,7 +59,8 @@ public class FindCommand implements AjaxServiceCommand {
 			resultList.add(newVo);
 		}
 		
-		cqapOutDs.setData(resultList);
+		cqapOutDs.setData(new ArrayList(resultList));
+		}
 		
 		// The input page settings are returned as given. The row list itself is not cut to that
 		// page.
