@@ -31,6 +31,7 @@ public class ConstantTree implements AjaxServiceCommand {
 		// The reset runs once, before both blocks, so one call can raise i by 6. With both
 		// datasets present, a call starting at 0 makes org ids 1–3 and user ids 4–6. The sequence
 		// is 0, 6, 12, 18, and then the next call resets.
+		synchronized (ConstantTree.class) {
 		if(i>=18){
 			i=0;
 		}
@@ -91,6 +92,7 @@ public class ConstantTree implements AjaxServiceCommand {
 			user.setData(datatmp);
 			datasets.put("user", user);
 		}	
+		}
 	}
 
 }
