@@ -34,7 +34,7 @@ public  class DateTimeUtils {
 	/**
 	 * 获得当前基准天
 	 */
-	public static String getToday() {
+	public static synchronized String getToday() {
 		String operationtime = dateFormat.format(new Date());
 		return operationtime;
 	}
@@ -42,26 +42,26 @@ public  class DateTimeUtils {
 	/**
 	 * 获得当前基准日期时间
 	 */
-	public static String getNowTime() {
+	public static synchronized String getNowTime() {
 		return dateTimeFormat.format(new Date());
 	}
 	
 
-	public static String validateDate(Date date) {
+	public static synchronized String validateDate(Date date) {
 		return date == null ? null : dateFormat.format(date);
 	}
 
-	public static String validateTime(Date date) {
+	public static synchronized String validateTime(Date date) {
 		return date == null ? null : timeFormat.format(date);
 	}
 	
 	
 	
-	public static String validateTimeWithSec(Date date) {
+	public static synchronized String validateTimeWithSec(Date date) {
 		return date == null ? null : timeFormatSec.format(date);
 	}
 	
-	public static Date validateTimeWithSec(String date) {
+	public static synchronized Date validateTimeWithSec(String date) {
 		try {
 			return date == null ? null : timeFormatSec.parse(date);
 		} catch (ParseException e) {
@@ -71,16 +71,16 @@ public  class DateTimeUtils {
 	}
 	
 
-	public static String validateDateTime(Date date) {
+	public static synchronized String validateDateTime(Date date) {
 		return date == null ? null : dateTimeFormat.format(date);
 	}
 	
 
-	public static String validateDateHM(Date date) {
+	public static synchronized String validateDateHM(Date date) {
 		return date == null ? null : dateTimeHM.format(date);
 	}
 	
-	public static Date validateDateHM(String datestr) {
+	public static synchronized Date validateDateHM(String datestr) {
 		try {
 			return datestr == null || datestr.equals("")? null : dateTimeHM.parse(datestr);
 		} catch (ParseException e) {
@@ -89,7 +89,7 @@ public  class DateTimeUtils {
 		}
 	}
 
-	public static Date validateDate(String dateStr) {
+	public static synchronized Date validateDate(String dateStr) {
 		try {
 			return dateStr == null || dateStr.equals("")? null : dateFormat.parse(dateStr);
 		} catch (ParseException e) {
@@ -98,16 +98,16 @@ public  class DateTimeUtils {
 		}
 	}
 
-	public static Date validateTime(String dateStr) {
+	public static synchronized Date validateTime(String dateStr) {
 		try {
-			return dateStr == null || dateStr.equals("")? null : dateTimeFormat.parse("1900-01-01 "+dateStr+":00");
+			return dateStr == null || dateStr.equals("")? null : dateStr.indexOf(':') < 0 ? dateTimeHM.parse("1900-01-01 "+dateStr) : dateTimeFormat.parse("1900-01-01 "+dateStr+":00");
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 	
-	public static Date validateDateTime(String dateStr) {
+	public static synchronized Date validateDateTime(String dateStr) {
 		try {
 			return dateStr == null || dateStr.equals("")? null : dateTimeFormat.parse(dateStr);
 		} catch (ParseException e) {
