@@ -22,6 +22,7 @@ public class I18NTest
 			country = new String(args[1]);
 		}
 		
+		Locale.setDefault(new Locale(language, country));
 		System.out.println(Locale.getDefault());
 		
 		//常量形式
