@@ -17,7 +17,7 @@ public class DownLoadFileReader {
 
 	public void sendStream(HttpServletResponse response) {
 		String _file = path;
-		response.setContentType("text/html;utf-8");
+		response.setContentType("text/html;charset=utf-8");
 		StringBuffer htmlBuffer = new StringBuffer();
 		
 		
