@@ -433,8 +433,12 @@ public class TreeTag extends LayoutTag implements TreeParams {
 		serviceId = null;
 		requestDataSet = null;
 		responseDataSet = null;
+		onceLoad = false;
+		sendMode = "attribute";
+		sendAtt = "id";
 		enableDD = false;
 		checkAllChild = false;
+		checkAllParent = false;
 		canCheck = false;
 		florderSelect = true;
 		filter = false;
