@@ -81,9 +81,13 @@ public class UtilsIT {
         assertEquals("请输入正确的用户名或密码!", p(Host.post("leo/logon.jsp", form), "error"));
         assertEquals(null, p(Host.get("leo/logon.jsp"), "user"));
         form.put("pwd", "leo123");
+        String before = Host.sessionId();
         Host.Response page = Host.post("leo/logon.jsp", form);
         assertEquals("李明 110000 北京市局", p(page, "user"));
         assertEquals(null, p(page, "error"));
+        // the log-on gives the session a new id, and the user stays logged on under it
+        assertFalse(before.equals(Host.sessionId()));
+        assertEquals("李明 110000 北京市局", p(Host.get("leo/logon.jsp"), "user"));
     }
 
     @Test
