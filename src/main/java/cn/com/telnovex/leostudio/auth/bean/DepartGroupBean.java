@@ -104,6 +104,7 @@ public class DepartGroupBean {
             dbbean.commit();
         } catch (SQLException se) {
             se.printStackTrace();
+            rest = 0;
             try {
                 dbbean.rollback();
             } catch (Exception e) {
