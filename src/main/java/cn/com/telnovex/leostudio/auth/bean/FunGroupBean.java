@@ -126,6 +126,7 @@ public class FunGroupBean {
             dbbean.commit();
         }catch(SQLException se){
             se.printStackTrace();
+            rest = 0;
             try{
                 dbbean.rollback();
             }catch(Exception e){}
