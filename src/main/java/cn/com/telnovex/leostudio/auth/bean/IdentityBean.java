@@ -134,6 +134,7 @@ public class IdentityBean {
         }catch(SQLException se){
             
             se.printStackTrace();
+            rest = 0;
             
             try{
                 
