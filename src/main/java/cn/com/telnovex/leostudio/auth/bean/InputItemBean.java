@@ -260,6 +260,7 @@ public class InputItemBean {
         }catch(SQLException se){
             
             se.printStackTrace();
+            rest = 0;
             
             try{
                 
