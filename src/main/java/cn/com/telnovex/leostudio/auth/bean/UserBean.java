@@ -319,6 +319,7 @@ public class UserBean {
 			dbbean.commit();
 		} catch (SQLException se) {
 			se.printStackTrace();
+			rest = 0;
 			try {
 				dbbean.rollback();
 			} catch (Exception e) {
