@@ -136,6 +136,24 @@ public class UiIT {
             assertTrue(json, json.startsWith("[{dsName:\"gridExampleBean\",records:[{"));
             assertEquals(json, 12, json.split("\"botanical\":\"botanical", -1).length - 1);
             assertTrue(json, json.endsWith("],pageSize:12,start:24,totalRecords:96}]"));
+            // the server sort pages through all 101 rows of its list
+            form.put("serviceID", "otp.ajax.sample.grid.serversort");
+            form.put("jsonData", "[{dsName:'test',records:[],states:[],page:{pageSize:20,currentPage:6,sort:{name:['price'],dir:['ASC']}}}]");
+            json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, json.endsWith(",pageSize:20,start:100,totalRecords:101}]"));
+            // a valid first row gives no botanical error
+            form.put("serviceID", "otp.ajax.sample.message.validate");
+            form.put("jsonData", "[{dsName:'gridExampleBean',records:[{common:'common',botanical:'botanical'}],states:[['0']]}]");
+            form.put("requestDataSet", "gridExampleBean");
+            json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, !json.contains("botanical="));
+            // the query answers its rows while another dataset comes along
+            form.put("serviceID", "queryServiceId");
+            form.put("jsonData", "[{dsName:'test',records:[],states:[]},{dsName:'user',records:[],states:[]}]");
+            form.put("requestDataSet", "test,user");
+            form.put("responseDataSet", "test");
+            json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, json.contains("common4"));
         } finally {
             register.invoke(beans, "ajax.service.proxy", router);
         }
