@@ -18,7 +18,7 @@ request.setAttribute("form", form);
   ID <frame:validityCheckText name="form" property="ID" styleId="ID" dataType="Number" require="true"/>
   Password <frame:validityCheckPassword name="form" property="NAME" styleId="NAME"/>
   Repeat <frame:validityCheckPassword name="form" property="jls" styleId="jls" repeatTo="NAME"/>
-  Begin <frame:dateTime name="form" property="begintime" id="begintime"/>
+  Begin <frame:dateTime name="form" property="begintime" id="begintime" style="width:8em"/>
   Month <frame:dateTime name="form" property="begintime" id="month" format="yyyy-mm"/>
   Address <frame:textArea name="form" property="ADDRESS" styleId="ADDRESS" rows="2" cols="30" max="40"/>
   <input type="submit" value="OK"/>

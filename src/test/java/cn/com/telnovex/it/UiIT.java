@@ -221,6 +221,8 @@ public class UiIT {
         // a date input shows the date part of the value; text is escaped
         assertTrue(page.matches("(?s).*id=\"begintime\" value=\"\\d{4}-\\d{2}-\\d{2}\" onclick=\"calendar\\('ymd'\\);.*"));
         assertTrue(page.matches("(?s).*id=\"month\" value=\"\\d{4}-\\d{2}\" onclick=\"calendar\\('ym'\\);.*"));
+        // beside the calendar's handlers a date input keeps its style
+        assertTrue(page.contains("onblur=\"dateOnblur(this);\" style=\"width:8em\">"));
         assertTrue(page.contains(">&lt;b&gt;Head office&lt;/b&gt;</textarea>"));
         // an empty required input, whatever its data type, is refused with the Require text of datatype.properties
         String require = ResourceBundle.getBundle("datatype", Locale.ROOT, Host.applicationClassLoader()).getString("Require").split("::")[1];
