@@ -22,8 +22,8 @@ public class CheckGroup extends Field {
 		if (p.getItems().size() > 0) {
 			sb.append(",items: ").append(p.getItems());
 		}
-
-		if (p.getCodetype() != null) {
+		// The codetype list is written only when no explicit items were given.
+		else if (p.getCodetype() != null) {
 			sb.append(",items: ").append(getItemsData(p.getCodetype(), p));
 		}
 
@@ -44,8 +44,7 @@ public class CheckGroup extends Field {
 			sb.append(",allowBlank : ").append(p.isAllowBlank());
 		}
 		if (p.getBlankText() != null) {
-			// The blank text is appended without quotes, so the value must carry its own.
-			sb.append(",blankText : ").append(p.getBlankText());
+			sb.append(",blankText : '").append(p.getBlankText()).append("'");
 		}
 		// When no anchor is given, '95%' is used.
 		if (p.getAnchor() == null) {
