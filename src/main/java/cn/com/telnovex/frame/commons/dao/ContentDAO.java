@@ -660,7 +660,7 @@ public class ContentDAO extends BaseDAO
 			}
 			
 			// FIELD_TYPE "1" marks a required field: null or blank after trimming is rejected.
-			if(field_type.equals("1") && (valueObject.getObject(field_name)==null ||((String)valueObject.getObject(field_name)).trim().equals(""))){
+			if(field_type.equals("1") && (valueObject.getObject(field_name)==null ||valueObject.getObject(field_name).toString().trim().equals(""))){
 				throw new GeneralException("","("+field_cnname+")"+"的在数据字典中定义不能为空！","","");
 			}
 			
