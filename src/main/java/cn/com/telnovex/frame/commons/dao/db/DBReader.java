@@ -84,6 +84,11 @@ public class DBReader extends DBAccessor {
                 return -1;
             }
 
+            // 不存在当前页
+            if ((rowCountPerPage > 0) && (totalRows <= rowCountPerPage) && (page > 1)) {
+                return -1;
+            }
+
             // 有纪录
             if ((rowCountPerPage > 0) && (totalRows > rowCountPerPage)) {
                 pageCount = (totalRows / rowCountPerPage) + 1;
