@@ -98,8 +98,11 @@ public class DBReader extends DBAccessor {
             {
                 return -1;
             }
+            if (rowCountPerPage > 0 && totalRows <= rowCountPerPage && page > 1) {
+                return -1;// 不存在当前页
+            }
             // Paging applies only when a positive page size is set and rows exceed one page;
-            // otherwise the full query runs. Example: 25 rows at 10 per page gives pageCount 3.
+            // otherwise the full query is page 1. Example: 25 rows at 10 per page gives pageCount 3.
             if (rowCountPerPage > 0 && totalRows > rowCountPerPage) {
                 pageCount = totalRows / rowCountPerPage + 1;
                 // 设置最小值
