@@ -784,7 +784,7 @@ public class ContentDAO extends BaseDAO{
 		if(syncFieldDataType.equals("timestamp"))
 		{
 	        Timestamp oldValue = oSet.getTimestamp(syncField);
-	        Timestamp modelValue = DateUtils.getTimestamp(aModel.getDate("syncField"), "yyyy-MM-dd hh:mm:ss");
+	        Timestamp modelValue = DateUtils.getTimestamp(aModel.getDate("syncField"), "yyyy-MM-dd HH:mm:ss");
             LoggerManager.getLogger().println("ContentDAO CheckVersion() oldValue is:" + oldValue);
             LoggerManager.getLogger().println("ContentDAO CheckVersion() modelValue is:" + modelValue);
 
