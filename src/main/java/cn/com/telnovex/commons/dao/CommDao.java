@@ -79,7 +79,7 @@ public class CommDao extends BaseDAO {
 				values = new ArrayList();
 			String condition = "";
 			for (int i = 0; i < values.size(); i++) {
-				condition += values.get(i).toString() + ",";
+				condition += String.valueOf(values.get(i)) + ",";
 			}
 			oRet = super.search(sql, values);
 		} catch (SQLException ex) {
