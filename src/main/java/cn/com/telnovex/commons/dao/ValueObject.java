@@ -106,8 +106,8 @@ public class ValueObject extends ContentModel implements Comparable {
   }
 
   /**
-   * Returns 0 only for the same model with matching keys; another type, another model or a table
-   * without primary keys gives -1.
+   * Returns 0 only for the same model with matching keys; another model is ordered by model name;
+   * another type or a table without primary keys gives -1.
    */
   public int compareTo(Object o) {
 
@@ -139,6 +139,8 @@ public class ValueObject extends ContentModel implements Comparable {
           s2 += ".";
         }
         iRet = s1.compareTo(s2);
+      } else {
+        iRet = getModelName().compareTo(valueObject.getModelName());
       }
 
     }
