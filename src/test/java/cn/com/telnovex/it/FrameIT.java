@@ -225,6 +225,15 @@ public class FrameIT {
             if (f < 2) {
                 copies[f] = fill(dir, lines[f]);
             }
+            if (f == 1) {
+                // the second file ends in a record cut short, as a stop in the middle of a write
+                // leaves it: the loader loads the whole records before it
+                File[] all = dir.listFiles();
+                Arrays.sort(all);
+                try (FileWriter w = new FileWriter(all[1], true)) {
+                    w.write(lines[1].substring(0, lines[1].indexOf(", backstageSql")));
+                }
+            }
         }
         // the loader looks every 30 s: it loads the two full files, not the third, being written
         for (int i = 0; i < 140 && loaded(lines[1], "") < copies[1]; i++) {
