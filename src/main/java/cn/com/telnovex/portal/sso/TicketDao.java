@@ -39,8 +39,8 @@ public class TicketDao {
 					+ e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					ps.close();
+				if (conn != null && !conn.isClosed()) {
+					if (ps != null) ps.close();
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -71,8 +71,8 @@ public class TicketDao {
 					+ e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					ps.close();
+				if (conn != null && !conn.isClosed()) {
+					if (ps != null) ps.close();
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -101,8 +101,8 @@ public class TicketDao {
 					+ e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					ps.close();
+				if (conn != null && !conn.isClosed()) {
+					if (ps != null) ps.close();
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -141,9 +141,9 @@ public class TicketDao {
 					"Get TicketEntity by TicketId Exception:" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
-					rs.close();
-					ps.close();
+				if (conn != null && !conn.isClosed()) {
+					if (rs != null) rs.close();
+					if (ps != null) ps.close();
 					conn.close();
 				}
 			} catch (Exception e) {
@@ -178,10 +178,10 @@ public class TicketDao {
 					"Get UserID by TicketId Exception:" + e.getMessage());
 		} finally {
 			try {
-				if (!conn.isClosed()) {
+				if (conn != null && !conn.isClosed()) {
 					System.out.println("7");
-					rs.close();
-					ps.close();
+					if (rs != null) rs.close();
+					if (ps != null) ps.close();
 					conn.close();
 				}
 			} catch (Exception e) {
