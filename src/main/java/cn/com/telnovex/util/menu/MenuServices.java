@@ -134,8 +134,8 @@ public class MenuServices {
 			throw new SQLException("新增菜单操作日志异常"+e.getMessage());
 		}finally{
 			try {
-				if(!conn.isClosed()){
-					ps.close();
+				if(conn != null && !conn.isClosed()){
+					if (ps != null) ps.close();
 					conn.close();
 				}
 			} catch (Exception e) {
