@@ -274,6 +274,8 @@ public class PortalIT {
         assertEquals("", request("POST", "linker/AcceptServlet", "USERID=u1&SERVICEID=no.such.service", null, null).body);
         assertEquals(set("k=v"), items(decode(request("POST", "linker/ServerServlet",
             "USERID=u1&PATHNAME=cn.com.telnovex.linker.example.TestService&XMLDATA=" + encode("k=v;"), null, null).body)));
+        assertEquals(500, request("POST", "linker/ServerServlet",
+            "USERID=u1&PATHNAME=cn.com.telnovex.linker.example.NoSuchService&XMLDATA=" + encode("k=v;"), null, null).status);
     }
 
     private static String encode(String message) throws Exception {
