@@ -282,13 +282,14 @@ public class JProperties extends java.util.Properties
     // Cached after the first call, so later changes to WEB_HOME are ignored.
     if(webHome == null)
     {
-      webHome = System.getProperty("WEB_HOME");
-      if(webHome != null && webHome.length() > 0)
+      String home = System.getProperty("WEB_HOME");
+      if(home != null && home.length() > 0)
       {
-        webHome += File.separator;
+        home += File.separator;
       }
       else
-        webHome = "";
+        home = "";
+      webHome = home;
     }
     return webHome;
   }
