@@ -68,6 +68,18 @@ public class FrameIT {
     }
 
     @Test
+    public void aOneLetterParameterIsNoEventAndTheButtonStillRuns() throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("q", "1");
+        form.put("ID", "12");
+        form.put("DM_FLAG", "1");
+        form.put("b_query", "x");
+        Host.Response page = Host.post("frame/test.do", form);
+        assertEquals("", span(page, "error"));
+        assertEquals("144.00", span(page, "NAME"));
+    }
+
+    @Test
     public void failedRunLeavesItsFailedRowInTheTransactionLog() throws Exception {
         // test000 fails on a non-numeric ID; the log row is written outside the run's transaction
         // (component otp.otplog), so the rollback keeps it, in CommandBean and in Command2PcBean
