@@ -320,9 +320,7 @@ public class SelectCodeGroup extends TagSupport {
 					ps.setString(p + 1, sqlParams.get(p));
 				}
 				rs = ps.executeQuery();
-				// rs.next() runs before the count is checked, and ci starts at 0. So up to
-				// maxdrop+1 rows are added, for example 201 with the default of 200.
-				while (rs.next() && ci<=maxdrop) {
+				while (rs.next() && ci<maxdrop) {
 					ci++;
 					String newCodeNo = rs.getString("CODENO");
 					newCodeNo=(newCodeNo==null)?"":newCodeNo;
@@ -558,6 +556,7 @@ public class SelectCodeGroup extends TagSupport {
 					// getter's result is used instead.
 					cc=dd;
 				}
+				if(cc==null) break;
 				myClass=cc.getClass();
 				nn=nn.substring(dotStation+1);
 				String methodName="get"+nn.substring(0,1).toUpperCase()+nn.substring(1);
