@@ -484,9 +484,8 @@ public class SelectCodeItemsGroup extends TagSupport {
     	Object dd = null;
     	Class myClass = null;
     	// A value with no "." after its first character is returned unchanged. Any value with a
-    	// dot there, such as "1.5", is treated as a path. If the named session attribute is
-    	// missing, cc.getClass() throws a NullPointerException that ends the whole query with an
-    	// empty list.
+    	// dot there, such as "1.5", is treated as a path. A missing session attribute or a null
+    	// getter result gives "".
     	int gg = nn.indexOf(".");
 
     	while(forFlag==0 && gg>0){
@@ -514,6 +513,7 @@ public class SelectCodeItemsGroup extends TagSupport {
              }else{
                 cc = dd;
              }
+             if(cc == null) break;
              myClass = cc.getClass();
              nn = nn.substring(dotStation + 1);
              String methodName = "get"+nn.substring(0,1).toUpperCase()+nn.substring(1);
