@@ -75,10 +75,11 @@ public class ConfigurationData {
 	}
 	
 	/**
-	 * Created on first call; later calls return that instance whatever path they pass.
+	 * Created on first call, and again while the file has not loaded; later calls return that
+	 * instance whatever path they pass.
 	 */
 	public static synchronized ConfigurationData getSingleton(String xmlPath){
-		if(aConfigurationData==null){
+		if(aConfigurationData==null||aConfigurationData.globalNodeList==null){
 			aConfigurationData=new ConfigurationData(xmlPath);
 		}
 		return aConfigurationData;
@@ -87,7 +88,7 @@ public class ConfigurationData {
 	 * Returns empty metadata until getSingleton has run. Otherwise it is filled from the matching
 	 * <ejb> entry, and any failure becomes a RuntimeException.
 	 */
-	public static EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName){
+	public static synchronized EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName){
 		try{
 			enterpriseBeanMetaData=new EnterpriseBeanMetaData();
 			if(aConfigurationData==null)
