@@ -33,15 +33,16 @@ public class HomeFactory {
 	}
 	public static ConfigurationData getConfigurationData(
 			String homeClassName, String xmlpath) {
-		// The configuration is loaded once per class. Later calls ignore both arguments and return
-		// the first result, so the bean metadata set below belongs to the first homeClassName
-		// seen.
+		// The configuration is loaded once per class, and kept only once its metadata was read.
+		// Later calls ignore both arguments and return the first result, so the bean metadata set
+		// below belongs to the first homeClassName seen.
 		if (configuration != null) {
 			return configuration;
 		}
-		configuration = ConfigurationData.getSingleton(xmlpath);
+		ConfigurationData loaded = ConfigurationData.getSingleton(xmlpath);
 		ConfigurationData.setEnterpriseBeanMetaData(ConfigurationData
 				.getEnterpriseBeanMetaData(homeClassName));
+		configuration = loaded;
 		return configuration;
 	}
 	private static Properties jndiProperties = null;
