@@ -113,7 +113,7 @@ public class ConfigurationData {
 
 /**
  * Without a helper class, narrows to the class named by the package prefix plus jndiName; with
- * one, casts directly. Failures are printed and null is returned.
+ * one, casts directly. Failures are rethrown as a RemoteException.
  */
 public EJBHome narrowObject(Object objref) throws RemoteException{
 		EJBHome home=null;
@@ -123,13 +123,13 @@ public EJBHome narrowObject(Object objref) throws RemoteException{
 				String className=packageName.concat(enterpriseBeanMetaData.getJndiName());
 				home=(EJBHome)javax.rmi.PortableRemoteObject.narrow(objref,Class.forName(className));				
 			}catch(Exception re){
-				re.printStackTrace();
+				throw new RemoteException("narrow failed", re);
 			}				
 		}else{
 			try{				
 				home=(javax.ejb.EJBHome)objref;				
 			}catch(Exception ex){
-				ex.printStackTrace();
+				throw new RemoteException("narrow failed", ex);
 			}
 		}
 		return home;
