@@ -72,6 +72,15 @@ public class JSONTransferCommandTest {
     }
 
     @Test
+    public void datasetWithoutStatesIsReadWithItsRecords() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("requestDataSet", "org");
+        params.put("jsonData", "[{dsName:'org',records:[{orgId:'1'}]}]");
+        DataSet orgs = (DataSet) new JSONTransferCommand().parseRequest(request(params)).getData().get("org");
+        assertEquals("1", ((OrgBean) orgs.getData().get(0)).getOrgId());
+    }
+
+    @Test
     public void answerWritesTheResponseDatasetsWithTheirPage() throws Exception {
         DataSet orgs = DataSetHelper.getDataSet("org");
         List<Object> rows = new ArrayList<>();
