@@ -54,4 +54,12 @@ public class DownLoadFileCreatorTest {
 		assertTrue(amount instanceof NumberCell);
 		assertEquals(-3.0, ((NumberCell) amount).getValue(), 0);
 	}
+
+	@Test
+	public void txtWritesCellsThatAreNotStrings() throws Exception {
+		List<DBColumn> dbCols = Arrays.asList(new DBColumn("NAME", "1"), new DBColumn("PRICE", "1"));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new DownLoadFileCreator().createTxt(out, dbCols, Arrays.asList(Arrays.asList("Fern", 2L)));
+		assertEquals("NAME\tPRICE\nFern\t2\n", out.toString("UTF-8"));
+	}
 }
