@@ -207,6 +207,8 @@ public class UiIT {
         Host.Response page = Host.get("otpajax/ajaxDownloadServlet.jsp?onlineOpen=false&path=" + URLEncoder.encode(file.getAbsolutePath(), "UTF-8"));
         assertEquals(200, page.status);
         assertEquals("hello", page.body);
+        // a missing file is an error, not an empty file
+        assertEquals(500, Host.get("otpajax/ajaxDownloadServlet.jsp?path=" + URLEncoder.encode(file.getAbsolutePath() + ".gone", "UTF-8")).status);
     }
 
     @Test
