@@ -160,22 +160,24 @@ public class UiIT {
     }
 
     /** The export of the page's grid: the insured persons of the cqap query in the columns of dataset gridheader. */
-    private static Host.Response export(String fileform) throws Exception {
+    private static Host.Response export(String title, String fileform) throws Exception {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("serviceID", "/cqap/cqap#b_query");
         form.put("jsonData", "[{\"dsName\":\"input\",\"records\":[{\"DWSBH\":\"D01\"}],\"states\":[[\"0\"]],\"page\":{\"pageSize\":2,\"currentPage\":2}},"
             + "{\"dsName\":\"gridheader\",\"records\":[{\"dataIndex\":\"GRSBH\",\"header\":\"Id\"},{\"dataIndex\":\"XM\",\"header\":\"Name\"}],\"states\":[[],[]]}]");
         form.put("requestDataSet", "input,gridheader");
         form.put("responseDataSet", "output");
-        return Host.post("otpajax/fileDownLoad.jsp?title=insured&fileform=" + fileform, form);
+        return Host.post("otpajax/fileDownLoad.jsp?title=" + URLEncoder.encode(title, "GBK") + "&fileform=" + fileform, form);
     }
 
     @Test
     public void gridExportWritesAllRowsOfTheQueryNotOnlyThePage() throws Exception {
         // the text file is written in the platform's encoding (GBK here)
-        assertEquals("GRSBH\tXM\nG001\t张三\nG002\t李四\nG003\t王五\n", new String(export("txt").bytes, "GBK"));
+        assertEquals("GRSBH\tXM\nG001\t张三\nG002\t李四\nG003\t王五\n", new String(export("insured", "txt").bytes, "GBK"));
+        // a title that is not ASCII still names the file: the answer keeps its headers
+        assertEquals("APPLICATION/OCTET-STREAM;charset=UTF-8", export("参保人", "txt").contentType);
         // an Excel workbook (the file's signature) with the third row's cells among its strings (UTF-16LE)
-        byte[] xls = export("xls").bytes;
+        byte[] xls = export("insured", "xls").bytes;
         assertArrayEquals(new byte[] { (byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0 }, Arrays.copyOf(xls, 4));
         String bytes = new String(xls, "ISO-8859-1");
         for (String cell : new String[] { "G003", "王五" }) {
