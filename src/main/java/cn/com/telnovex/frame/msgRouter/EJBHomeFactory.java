@@ -12,7 +12,7 @@ import javax.rmi.PortableRemoteObject;
 
 /**
  * Lazily created single factory that caches EJB homes looked up through JNDI. The cache key is the
- * home class.
+ * JNDI name (the home class where a home is looked up by its class alone).
  */
 public class EJBHomeFactory {
     private static EJBHomeFactory factory;
@@ -54,9 +54,9 @@ public class EJBHomeFactory {
         return factory;
     }
 
-    private Object cachedHome(Class homeClass) {
+    private Object cachedHome(Object key) {
         synchronized (ejbHomes) {
-            return ejbHomes.get(homeClass);
+            return ejbHomes.get(key);
         }
     }
 
@@ -71,9 +71,7 @@ public class EJBHomeFactory {
      * @return javax.ejb.EJBHome
      */
     public EJBHome getHome(String jndiName, Class homeClass){
-        // The cache is keyed by home class, not by JNDI name. A later call with another name for
-        // the same class returns the home cached first.
-        EJBHome theHome = (EJBHome)cachedHome(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(jndiName);
 
         try {
             if (theHome == null) {
@@ -82,7 +80,7 @@ public class EJBHomeFactory {
 
                 //put into pool
                 synchronized (ejbHomes) {
-                    ejbHomes.put(homeClass, theHome);
+                    ejbHomes.put(jndiName, theHome);
                 }
             }
         }
@@ -106,8 +104,8 @@ public class EJBHomeFactory {
      * @return javax.ejb.EJBLocalHome
      */
     public EJBLocalHome getLocalHome(String jndiName, Class homeClass){
-        // Local homes share the same class-keyed cache as remote homes.
-        EJBLocalHome theLocalHome = (EJBLocalHome)cachedHome(homeClass);
+        // Local homes share the same cache as remote homes.
+        EJBLocalHome theLocalHome = (EJBLocalHome)cachedHome(jndiName);
 
         try {
             if (theLocalHome == null) {
@@ -116,7 +114,7 @@ public class EJBHomeFactory {
 
                 //put into pool
                 synchronized (ejbHomes) {
-                    ejbHomes.put(homeClass, theLocalHome);
+                    ejbHomes.put(jndiName, theLocalHome);
                 }
             }
         }
