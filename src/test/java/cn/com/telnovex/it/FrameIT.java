@@ -68,6 +68,18 @@ public class FrameIT {
     }
 
     @Test
+    public void aOneLetterParameterIsNoEventAndTheButtonStillRuns() throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("q", "1");
+        form.put("ID", "12");
+        form.put("DM_FLAG", "1");
+        form.put("b_query", "x");
+        Host.Response page = Host.post("frame/test.do", form);
+        assertEquals("", span(page, "error"));
+        assertEquals("144.00", span(page, "NAME"));
+    }
+
+    @Test
     public void failedRunLeavesItsFailedRowInTheTransactionLog() throws Exception {
         // test000 fails on a non-numeric ID; the log row is written outside the run's transaction
         // (component otp.otplog), so the rollback keeps it, in CommandBean and in Command2PcBean
@@ -224,6 +236,15 @@ public class FrameIT {
             lines[f] = logRequest(dir, f + 1);
             if (f < 2) {
                 copies[f] = fill(dir, lines[f]);
+            }
+            if (f == 1) {
+                // the second file ends in a record cut short, as a stop in the middle of a write
+                // leaves it: the loader loads the whole records before it
+                File[] all = dir.listFiles();
+                Arrays.sort(all);
+                try (FileWriter w = new FileWriter(all[1], true)) {
+                    w.write(lines[1].substring(0, lines[1].indexOf(", backstageSql")));
+                }
             }
         }
         // the loader looks every 30 s: it loads the two full files, not the third, being written

@@ -136,28 +136,48 @@ public class UiIT {
             assertTrue(json, json.startsWith("[{dsName:\"gridExampleBean\",records:[{"));
             assertEquals(json, 12, json.split("\"botanical\":\"botanical", -1).length - 1);
             assertTrue(json, json.endsWith("],pageSize:12,start:24,totalRecords:96}]"));
+            // the server sort pages through all 101 rows of its list
+            form.put("serviceID", "otp.ajax.sample.grid.serversort");
+            form.put("jsonData", "[{dsName:'test',records:[],states:[],page:{pageSize:20,currentPage:6,sort:{name:['price'],dir:['ASC']}}}]");
+            json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, json.endsWith(",pageSize:20,start:100,totalRecords:101}]"));
+            // a valid first row gives no botanical error
+            form.put("serviceID", "otp.ajax.sample.message.validate");
+            form.put("jsonData", "[{dsName:'gridExampleBean',records:[{common:'common',botanical:'botanical'}],states:[['0']]}]");
+            form.put("requestDataSet", "gridExampleBean");
+            json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, !json.contains("botanical="));
+            // the query answers its rows while another dataset comes along
+            form.put("serviceID", "queryServiceId");
+            form.put("jsonData", "[{dsName:'test',records:[],states:[]},{dsName:'user',records:[],states:[]}]");
+            form.put("requestDataSet", "test,user");
+            form.put("responseDataSet", "test");
+            json = Host.post("otpajax/ajaxServlet", form).body;
+            assertTrue(json, json.contains("common4"));
         } finally {
             register.invoke(beans, "ajax.service.proxy", router);
         }
     }
 
     /** The export of the page's grid: the insured persons of the cqap query in the columns of dataset gridheader. */
-    private static Host.Response export(String fileform) throws Exception {
+    private static Host.Response export(String title, String fileform) throws Exception {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("serviceID", "/cqap/cqap#b_query");
         form.put("jsonData", "[{\"dsName\":\"input\",\"records\":[{\"DWSBH\":\"D01\"}],\"states\":[[\"0\"]],\"page\":{\"pageSize\":2,\"currentPage\":2}},"
             + "{\"dsName\":\"gridheader\",\"records\":[{\"dataIndex\":\"GRSBH\",\"header\":\"Id\"},{\"dataIndex\":\"XM\",\"header\":\"Name\"}],\"states\":[[],[]]}]");
         form.put("requestDataSet", "input,gridheader");
         form.put("responseDataSet", "output");
-        return Host.post("otpajax/fileDownLoad.jsp?title=insured&fileform=" + fileform, form);
+        return Host.post("otpajax/fileDownLoad.jsp?title=" + URLEncoder.encode(title, "GBK") + "&fileform=" + fileform, form);
     }
 
     @Test
     public void gridExportWritesAllRowsOfTheQueryNotOnlyThePage() throws Exception {
         // the text file is written in the platform's encoding (GBK here)
-        assertEquals("GRSBH\tXM\nG001\t张三\nG002\t李四\nG003\t王五\n", new String(export("txt").bytes, "GBK"));
+        assertEquals("GRSBH\tXM\nG001\t张三\nG002\t李四\nG003\t王五\n", new String(export("insured", "txt").bytes, "GBK"));
+        // a title that is not ASCII still names the file: the answer keeps its headers
+        assertEquals("APPLICATION/OCTET-STREAM;charset=UTF-8", export("参保人", "txt").contentType);
         // an Excel workbook (the file's signature) with the third row's cells among its strings (UTF-16LE)
-        byte[] xls = export("xls").bytes;
+        byte[] xls = export("insured", "xls").bytes;
         assertArrayEquals(new byte[] { (byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0 }, Arrays.copyOf(xls, 4));
         String bytes = new String(xls, "ISO-8859-1");
         for (String cell : new String[] { "G003", "王五" }) {
@@ -189,6 +209,8 @@ public class UiIT {
         Host.Response page = Host.get("otpajax/ajaxDownloadServlet.jsp?onlineOpen=false&path=" + URLEncoder.encode(file.getAbsolutePath(), "UTF-8"));
         assertEquals(200, page.status);
         assertEquals("hello", page.body);
+        // a missing file is an error, not an empty file
+        assertEquals(500, Host.get("otpajax/ajaxDownloadServlet.jsp?path=" + URLEncoder.encode(file.getAbsolutePath() + ".gone", "UTF-8")).status);
     }
 
     @Test
@@ -203,6 +225,8 @@ public class UiIT {
         // a date input shows the date part of the value; text is escaped
         assertTrue(page.matches("(?s).*id=\"begintime\" value=\"\\d{4}-\\d{2}-\\d{2}\" onclick=\"calendar\\('ymd'\\);.*"));
         assertTrue(page.matches("(?s).*id=\"month\" value=\"\\d{4}-\\d{2}\" onclick=\"calendar\\('ym'\\);.*"));
+        // beside the calendar's handlers a date input keeps its style
+        assertTrue(page.contains("onblur=\"dateOnblur(this);\" style=\"width:8em\">"));
         assertTrue(page.contains(">&lt;b&gt;Head office&lt;/b&gt;</textarea>"));
         // an empty required input, whatever its data type, is refused with the Require text of datatype.properties
         String require = ResourceBundle.getBundle("datatype", Locale.ROOT, Host.applicationClassLoader()).getString("Require").split("::")[1];

@@ -12,7 +12,7 @@ import javax.rmi.PortableRemoteObject;
 
 /**
  * Lazily created single factory that caches EJB homes looked up through JNDI. The cache key is the
- * home class.
+ * JNDI name (the home class where a home is looked up by its class alone).
  */
 public class EJBHomeFactory {
     private static EJBHomeFactory factory;
@@ -27,13 +27,14 @@ public class EJBHomeFactory {
      */
     private EJBHomeFactory() {
         try {
-             // If the InitialContext cannot be created, the error is printed and both context and
-             // the cache stay null.
+             // If the InitialContext cannot be created, the error is printed and rethrown unchecked,
+             // so no factory is kept and the next call tries again.
              context = new InitialContext();
              ejbHomes = new HashMap();
         }
         catch (NamingException ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -45,12 +46,18 @@ public class EJBHomeFactory {
      *
      * @return EJBFactory
      */
-    public static EJBHomeFactory getFactory(){
+    public static synchronized EJBHomeFactory getFactory(){
         // Created on the first call and reused afterwards.
         if (factory == null)
             factory = new EJBHomeFactory();
 
         return factory;
+    }
+
+    private Object cachedHome(Object key) {
+        synchronized (ejbHomes) {
+            return ejbHomes.get(key);
+        }
     }
 
     
@@ -64,9 +71,7 @@ public class EJBHomeFactory {
      * @return javax.ejb.EJBHome
      */
     public EJBHome getHome(String jndiName, Class homeClass){
-        // The cache is keyed by home class, not by JNDI name. A later call with another name for
-        // the same class returns the home cached first.
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(jndiName);
 
         try {
             if (theHome == null) {
@@ -75,7 +80,7 @@ public class EJBHomeFactory {
 
                 //put into pool
                 synchronized (ejbHomes) {
-                    ejbHomes.put(homeClass, theHome);
+                    ejbHomes.put(jndiName, theHome);
                 }
             }
         }
@@ -99,8 +104,8 @@ public class EJBHomeFactory {
      * @return javax.ejb.EJBLocalHome
      */
     public EJBLocalHome getLocalHome(String jndiName, Class homeClass){
-        // Local homes share the same class-keyed cache as remote homes.
-        EJBLocalHome theLocalHome = (EJBLocalHome)ejbHomes.get(homeClass);
+        // Local homes share the same cache as remote homes.
+        EJBLocalHome theLocalHome = (EJBLocalHome)cachedHome(jndiName);
 
         try {
             if (theLocalHome == null) {
@@ -109,7 +114,7 @@ public class EJBHomeFactory {
 
                 //put into pool
                 synchronized (ejbHomes) {
-                    ejbHomes.put(homeClass, theLocalHome);
+                    ejbHomes.put(jndiName, theLocalHome);
                 }
             }
         }
@@ -131,7 +136,7 @@ public class EJBHomeFactory {
      * @return javax.ejb.EJBHome
      */
     public EJBHome getHome(Class homeClass){
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {
@@ -168,7 +173,7 @@ public class EJBHomeFactory {
     public Object getRemoteObject(String jndiName, Class homeClass, Class remoteClass){
         Object object = null;
 
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {
@@ -208,7 +213,7 @@ public class EJBHomeFactory {
     public Object getRemoteObject(Class homeClass, Class remoteClass){
         Object object = null;
 
-        EJBHome theHome = (EJBHome)ejbHomes.get(homeClass);
+        EJBHome theHome = (EJBHome)cachedHome(homeClass);
 
         try {
             if (theHome == null) {

@@ -75,10 +75,11 @@ public class ConfigurationData {
 	}
 	
 	/**
-	 * Created on first call; later calls return that instance whatever path they pass.
+	 * Created on first call, and again while the file has not loaded; later calls return that
+	 * instance whatever path they pass.
 	 */
 	public static synchronized ConfigurationData getSingleton(String xmlPath){
-		if(aConfigurationData==null){
+		if(aConfigurationData==null||aConfigurationData.globalNodeList==null){
 			aConfigurationData=new ConfigurationData(xmlPath);
 		}
 		return aConfigurationData;
@@ -87,7 +88,7 @@ public class ConfigurationData {
 	 * Returns empty metadata until getSingleton has run. Otherwise it is filled from the matching
 	 * <ejb> entry, and any failure becomes a RuntimeException.
 	 */
-	public static EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName){
+	public static synchronized EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName){
 		try{
 			enterpriseBeanMetaData=new EnterpriseBeanMetaData();
 			if(aConfigurationData==null)
@@ -112,7 +113,7 @@ public class ConfigurationData {
 
 /**
  * Without a helper class, narrows to the class named by the package prefix plus jndiName; with
- * one, casts directly. Failures are printed and null is returned.
+ * one, casts directly. Failures are rethrown as a RemoteException.
  */
 public EJBHome narrowObject(Object objref) throws RemoteException{
 		EJBHome home=null;
@@ -122,13 +123,13 @@ public EJBHome narrowObject(Object objref) throws RemoteException{
 				String className=packageName.concat(enterpriseBeanMetaData.getJndiName());
 				home=(EJBHome)javax.rmi.PortableRemoteObject.narrow(objref,Class.forName(className));				
 			}catch(Exception re){
-				re.printStackTrace();
+				throw new RemoteException("narrow failed", re);
 			}				
 		}else{
 			try{				
 				home=(javax.ejb.EJBHome)objref;				
 			}catch(Exception ex){
-				ex.printStackTrace();
+				throw new RemoteException("narrow failed", ex);
 			}
 		}
 		return home;

@@ -33,15 +33,16 @@ public class HomeFactory {
 	}
 	public static ConfigurationData getConfigurationData(
 			String homeClassName, String xmlpath) {
-		// The configuration is loaded once per class. Later calls ignore both arguments and return
-		// the first result, so the bean metadata set below belongs to the first homeClassName
-		// seen.
+		// The configuration is loaded once per class, and kept only once its metadata was read.
+		// Later calls ignore both arguments and return the first result, so the bean metadata set
+		// below belongs to the first homeClassName seen.
 		if (configuration != null) {
 			return configuration;
 		}
-		configuration = ConfigurationData.getSingleton(xmlpath);
+		ConfigurationData loaded = ConfigurationData.getSingleton(xmlpath);
 		ConfigurationData.setEnterpriseBeanMetaData(ConfigurationData
 				.getEnterpriseBeanMetaData(homeClassName));
+		configuration = loaded;
 		return configuration;
 	}
 	private static Properties jndiProperties = null;
@@ -75,12 +76,12 @@ public class HomeFactory {
 			String lookupString = EnterpriseBeanMetaData.getJndiName();
 			Object found = initialContext.lookup(lookupString);
 			try {
-				// If narrowing fails, the error is only printed and home stays null, so the method
-				// returns null instead of throwing.
+				// If narrowing fails, the error is printed and then rethrown to the caller.
 				home = configurationData.narrowObject(found);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			if (home == null)
@@ -117,7 +118,7 @@ public class HomeFactory {
 				home = (EJBLocalHome) found;
 			}
 			catch (Exception e) {
-				// Unlike lookupHome, a failed cast is printed and then rethrown.
+				// As in lookupHome, a failed cast is printed and then rethrown.
 				e.printStackTrace();
 				throw e;
 			}
