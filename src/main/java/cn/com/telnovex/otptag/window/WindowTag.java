@@ -50,7 +50,7 @@ public class WindowTag extends PanelTag implements WindowParams {
 			e.printStackTrace();
 		}
 
-		return SKIP_BODY;
+		return EVAL_PAGE;
 
 	}
 
