@@ -6,6 +6,8 @@ import cn.com.telnovex.portal.integrate.conversion.IConvertObject;
 import cn.com.telnovex.portal.integrate.conversion.XML2ObjectImpl;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -117,10 +119,27 @@ public class LoadRemoteConfigServlet extends HttpServlet {
 			} catch (Exception e) {
 				logger.error(e);
 				throw new ServletException(e);
+			} finally {
+				closeQuietly(rd);
+				closeQuietly(inReader);
+				closeQuietly(in);
+				if (urlConn != null) {
+					urlConn.disconnect();
+				}
 			}
 		}
 		// In local mode this counts only items placed in the map by other code.
 		logger.info("配置信息共有" + HttpConfigContent.getHttpConfigMap().size()
 				+ "笔;初化配置信息结束...");
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				logger.error(e);
+			}
+		}
 	}
 }
