@@ -56,7 +56,7 @@ public class Object2Json implements IConvertObject {
                 }
             }
         } catch (Exception e) {
-            throw new ConvertException("Json串解析出错：str=" + (String) args[0], e);
+            throw new ConvertException("Json串解析出错：str=" + args[0], e);
         }
         return jsonStr;
     }
