@@ -107,7 +107,7 @@ public class ValueObject2ObjectImpl implements IConvertObject {
 
                 try {
                     Class[] partypes = new Class[1];
-                    partypes[0] = fields[i].getType();
+                    partypes[0] = fields[i].getType().isAssignableFrom(String.class) ? fields[i].getType() : String.class;
 
                     meth = returnObj.getClass().getMethod(methordName, partypes);
                 } catch (SecurityException ex) {
@@ -132,9 +132,8 @@ public class ValueObject2ObjectImpl implements IConvertObject {
 
                     //调用方法名为fieldName[0] + fieldName.SubString(1)属性赋值
                     argList[0] = vo.getString(fieldName.toUpperCase());
-                    // The setter is looked up by the field's declared type but always receives a
-                    // String, so a non-String field whose setter exists makes invoke throw
-                    // IllegalArgumentException, which executeConvert wraps as ConvertException.
+                    // The setter is looked up by the field's type where a String fits it, else with a
+                    // String parameter; a field without such a setter is logged and skipped above.
                     meth.invoke(returnObj, argList);
                 }
             }
