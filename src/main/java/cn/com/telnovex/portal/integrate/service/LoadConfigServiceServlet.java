@@ -37,8 +37,8 @@ public class LoadConfigServiceServlet extends HttpServlet {
 		if ("local".equals(config.getInitParameter("configCall")) ) {
 			try {
 				HashMap returnMap = loadHttpConfigFromDB();
-				// loadHttpConfigFromDB has already cleared the shared map, so after this merge it
-				// holds only the rows just read.
+				// loadHttpConfigFromDB has already dropped stale keys from the shared map, so after
+				// this merge it holds only the rows just read.
 				HttpConfigContent.getHttpConfigMap().putAll(returnMap);
 				//请求数据类型映射
 				HttpConfigContent.getServiceParamConvertMap().put("XML",
@@ -77,7 +77,7 @@ public class LoadConfigServiceServlet extends HttpServlet {
 		HashMap returnMap;
 		try {
 			returnMap = loadHttpConfigFromDB();
-			// The load cleared the shared map; the rows just read take its place again.
+			// The load dropped stale keys from the shared map; the rows just read replace the rest.
 			HttpConfigContent.getHttpConfigMap().putAll(returnMap);
 		} catch (Exception ex) {
 			logger.error(ex);
@@ -99,8 +99,8 @@ public class LoadConfigServiceServlet extends HttpServlet {
 	}
 
 	/**
-	 * Clears the shared config map as a side effect and does not refill it; callers must put the
-	 * returned map back themselves.
+	 * After a successful read, removes from the shared config map the keys not read again, and does
+	 * not refill it; callers must put the returned map back themselves.
 	 */
 	private HashMap loadHttpConfigFromDB() throws Exception{
 		Connection conn = null;
@@ -111,7 +111,6 @@ public class LoadConfigServiceServlet extends HttpServlet {
 			conn = dbc.getConnection();
 			CommDao dao = new CommDao(conn);
 			vo = new ValueObject("P_HTTPCONFIG_EXT");
-			HttpConfigContent.getHttpConfigMap().clear();
 			ArrayList configList = dao.findByMethod(vo, "QryHttpConfigExt",
 					new ArrayList());
 			for (int i = 0; i < configList.size(); i++) {
@@ -137,6 +136,7 @@ public class LoadConfigServiceServlet extends HttpServlet {
 			// The connection is closed even when the query or a conversion throws.
 			dbc.closeConnection(conn);	
 		}
+		HttpConfigContent.getHttpConfigMap().keySet().retainAll(returnMap.keySet());
 		return returnMap;
 	}
 	
