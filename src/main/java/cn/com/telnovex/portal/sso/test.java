@@ -26,7 +26,13 @@ InputStream inStream =
     Thread.currentThread().getContextClassLoader().getResourceAsStream(
         "dbAccess.properties");
 Properties pt = new Properties();
-pt.load(inStream);
+try {
+    pt.load(inStream);
+} finally {
+    if (inStream != null) {
+        inStream.close();
+    }
+}
 System.out.print(pt.get("aclDataSource"));
 }
 public void test2() throws IOException{
