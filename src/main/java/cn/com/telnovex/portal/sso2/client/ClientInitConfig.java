@@ -68,7 +68,11 @@ public class ClientInitConfig {
 					.getResourceAsStream("/sso_client.properties");
 			if (null != input) {
 				Properties properties = new Properties();
-				properties.load(input);
+				try {
+					properties.load(input);
+				} finally {
+					input.close();
+				}
 				
 				SUB_APP_CODE = properties.getProperty(ClientConstant.SUB_APP_CODE) ;
 				GET_USER_URL = properties.getProperty(ClientConstant.GET_USER_URL);
