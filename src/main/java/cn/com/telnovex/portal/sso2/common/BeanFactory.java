@@ -7,7 +7,7 @@ import java.util.Properties;
 public class BeanFactory {
 	private static Map beans = new HashMap();
 
-	public static Object getBean(String classname) {
+	public static synchronized Object getBean(String classname) {
 		try {
 			Object bean = beans.get(classname);
 			if (bean == null) {
