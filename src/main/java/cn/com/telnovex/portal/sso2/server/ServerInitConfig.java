@@ -30,9 +30,8 @@ public class ServerInitConfig {
 	
 	private static boolean init(){
 		boolean success = true;
-		try {
-			InputStream input = ServerInitConfig.class.getResourceAsStream(
-					"/sso_server.properties");
+		try (InputStream input = ServerInitConfig.class.getResourceAsStream(
+					"/sso_server.properties")) {
 			if (input != null) {
 				Properties properties = new Properties();
 				properties.load(input);
