@@ -28,7 +28,9 @@ public class SsoLogin {
 		int timenum = ServerInitConfig.SSO_COOKIE_KEEP_TIME;
 		String name = ServerInitConfig.SSO_TICKET_COOKIE_NAME;
 		String domain = ServerInitConfig.COOKIE_DOMAIN;
-		ServerInitConfig.USER_COUNT++;
+		synchronized (ServerInitConfig.class) {
+			ServerInitConfig.USER_COUNT++;
+		}
 
 		String tickeId = TicketHelper.getNewTicketId(userId);
 		ServerCookieBean.addCookie(response, name, tickeId, timenum, domain);
