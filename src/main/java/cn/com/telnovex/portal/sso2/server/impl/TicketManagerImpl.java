@@ -9,6 +9,7 @@ import cn.com.telnovex.portal.sso2.server.bean.SessionBean;
 import cn.com.telnovex.portal.sso2.service.TicketManager;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public class TicketManagerImpl implements TicketManager, TicketMoiter {
 	/**
 	 * Static, so every instance, including ones made by BeanFactory, shares the same tickets.
 	 */
-	private static Map sessionMap = new HashMap();
+	private static Map sessionMap = Collections.synchronizedMap(new HashMap());
 	private static TicketManagerImpl ticketManager = null;
 
 	/**
@@ -86,13 +87,18 @@ public class TicketManagerImpl implements TicketManager, TicketMoiter {
 		long ticketTime, nowTime;
 		SessionBean sb;
 		// A copy of the keys: delTicket removes from the map while this loop runs.
-		Set set = new HashSet(sessionMap.keySet());
+		Set set;
+		synchronized (sessionMap) {
+			set = new HashSet(sessionMap.keySet());
+		}
 		Iterator it = set.iterator();
 		while (it.hasNext()) {
 
 			key = (String) it.next();
 			SSODebug.getInstance().println("key =" + key );
 			 sb=(SessionBean) sessionMap.get(key);
+			if (sb == null)
+				continue;
 			ticketTime = sb.getTime();
 			nowTime = System.currentTimeMillis();
 			// 172800000 ms = 2 × 24 × 3600 × 1000, i.e. two days since login. Exactly two days
