@@ -96,7 +96,7 @@ public class QryboxForm extends BaseForm {
 			this.setBzForm("0");
 			this.setT__boxid("");
 			this.setT_name("");
-			this.setT_boxid("");
+			this.setTree_boxid("");
 			this.setNewcol("");
 			this.setLeftTreeStr("");
 			this.setTree_dataObject(new DataObject(tableName));
