@@ -247,6 +247,7 @@ public class QryWizardForm extends BaseForm {
     
     //生成from部分的连接条件
     StringBuffer joinBuffer = new StringBuffer();
+    int joinLen = 0;
     for(int i=0; i<qryJoinList.size(); i++){
       DataObject dataObject = (DataObject)qryJoinList.get(i);
       String preBracket = dataObject.getString("preBracket");
@@ -271,12 +272,15 @@ public class QryWizardForm extends BaseForm {
         joinBuffer.append(oper).append(" ");
         joinBuffer.append(colName_2).append(" ");
         joinBuffer.append(postBracket).append(" \n");
+        joinLen = joinBuffer.length();
         joinBuffer.append(logic).append(" ");
       }
     }
     
+    joinBuffer.setLength(joinLen);
     //生成where部分的参数条件
     StringBuffer conBuffer = new StringBuffer();
+    int conLen = 0;
     //用于页面对照信息的传回前台用的参数
     if(session.getAttribute("qryConList") != null){
       session.removeAttribute("qryConList");
@@ -320,10 +324,12 @@ public class QryWizardForm extends BaseForm {
         }
         conBuffer.append(postBracket).append(" ");
         conBuffer.append("\n");
+        conLen = conBuffer.length();
         conBuffer.append(logic).append(" ");
       } 
     }
 
+    conBuffer.setLength(conLen);
     //连接条件拼起来
     if((joinBuffer.length() > 0) || (conBuffer.length() > 0)){
       sqlBuffer.append("WHERE \n");
@@ -384,12 +390,6 @@ public class QryWizardForm extends BaseForm {
       } 
     }
     
-    //生成having部分
-    if(havingBuffer.length() > 0){
-      sqlBuffer.append(" HAVING \n");
-      sqlBuffer.append(havingBuffer);
-    }
-    sqlBuffer.append(" \n");
     //生成group部分
     if(!this.qryGroups.equals("")){
       sqlBuffer.append("GROUP BY \n");
@@ -411,6 +411,13 @@ public class QryWizardForm extends BaseForm {
       
   
     
+    //生成having部分
+    if(havingBuffer.length() > 0){
+      sqlBuffer.append(" HAVING \n");
+      sqlBuffer.append(havingBuffer);
+    }
+    sqlBuffer.append(" \n");
+    
     //排序
     StringBuffer orderBuffer = new StringBuffer();
     for(int i=0; i<qryOrderList.size(); i++){
@@ -422,11 +429,11 @@ public class QryWizardForm extends BaseForm {
         //空操作
       }else{
         //拼字段
-        orderBuffer.append(colName_1).append(" ");
-        orderBuffer.append(sortType).append(" ");
-        if(i != qryOrderList.size() - 1){
+        if(orderBuffer.length() > 0){
           orderBuffer.append(", ");    
         }
+        orderBuffer.append(colName_1).append(" ");
+        orderBuffer.append(sortType).append(" ");
       } 
     }
     
