@@ -74,7 +74,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
                 // written as A''B inside the quotes.
                 String qryId = (String) qryIds.get(vi);
                 // 转义单引号，防止拼接查询语句时被注入
-                String quotedQryId = qryId.replace("'", "''");
+                String quotedQryId = qryId.trim().replace("'", "''");
 
                 // A new data manager is made for every id. All of them share the one connection
                 // opened by dbConnection() and the user view of the current request.
@@ -530,6 +530,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
         }
         catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
         finally {
             // This flush and close may run after the ones in the try block. PrintWriter does not
