@@ -108,7 +108,7 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 				xmlTransactions.buildDelTable(paraout_groupTableName, pkeyList5,pkeyRelationOperaterList5,pkeyValueList5,pkeyRelationOpOList5);
 				
 				// Double single quotes so the id stays inside the SQL string literal
-				String sqlId = qryId.replace("'", "''");
+				String sqlId = trimmedId.replace("'", "''");
 				
 				String sql = "SELECT * FROM " + qrydefTableName + " WHERE QRYID='" + sqlId+ "'";
 				xmlTransactions.buildInsertTable(qrydefTableName,dm,sql);
@@ -140,14 +140,16 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 			
 			response.setContentType("text/xml");
 
-			response.setHeader("Content-Disposition", new StringBuilder("attachment; filename=").append(filename).toString());
+			response.setHeader("Content-Disposition", new StringBuilder("attachment; filename=\"").append(filename.replaceAll("[\\r\\n\"\\\\]", "_")).append("\"").toString());
 
 			OutputStream stream = response.getOutputStream();
 			xmlDm.insert(xmlTransactions.getXmlObject(),stream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			sendFailure(response);
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendFailure(response);
 		} finally {
 			if (response != null)
 				try {
@@ -163,6 +165,16 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+		}
+	}
+	
+	private void sendFailure(HttpServletResponse response) {
+		try {
+			if (response != null && !response.isCommitted()) {
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
