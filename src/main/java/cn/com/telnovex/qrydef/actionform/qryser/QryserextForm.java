@@ -78,7 +78,7 @@ public class QryserextForm extends BaseForm{
             
             this.setTree_extqryid("");
             this.setTree_qryid("");
-            this.setTree_extqryid("");
+            this.setTree_serid("");
             this.setTree_name("");
             this.bzEdit = "0";
         }
