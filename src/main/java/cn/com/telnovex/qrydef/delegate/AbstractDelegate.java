@@ -25,7 +25,7 @@ public abstract class AbstractDelegate implements Serializable{
          try {
              this.setFormHM(msgrt.execute().getFormHM());
          } catch (Exception e) {
-             e.printStackTrace();
+             throw new RuntimeException(e);
          }
          separateFromHM();
     }
