@@ -58,6 +58,7 @@ public class SearchSuggest extends HttpServlet {
 			}
 
 		}
+		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		Vector vData = new Vector();
@@ -65,7 +66,11 @@ public class SearchSuggest extends HttpServlet {
 		PrintWriter out = response.getWriter();
 		try {
 			// 数据加载
-			dbConnection();
+			synchronized (this) {
+				dbConnection();
+				conn = this.conn;
+				this.conn = null;
+			}
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, "%" + searchValue + "%");
 			rs = pstmt.executeQuery();
@@ -88,7 +93,7 @@ public class SearchSuggest extends HttpServlet {
 					pstmt.close();
 				}
 				if (conn != null) {
-					closeDB();
+					conn.close();
 				}
 			} catch (Exception sqle) {
 				new GeneralExceptionHandler();
