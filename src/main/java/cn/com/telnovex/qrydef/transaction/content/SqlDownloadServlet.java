@@ -41,6 +41,7 @@ public class SqlDownloadServlet extends HttpServlet {
 		String id = request.getParameter("t_qryid");
 		String sqldl = request.getParameter("sqldl");
 		StringBuffer sb = new StringBuffer();
+		SqlDownload sd;
 		if (sqlnum != null && !sqlnum.equals("")) {
 			if (sqlnum.equals("dsSqlDownload")) {
 				if (sqldl != null && !sqldl.equals("")) {
