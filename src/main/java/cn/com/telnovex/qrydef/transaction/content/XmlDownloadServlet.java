@@ -55,6 +55,7 @@ public class XmlDownloadServlet extends HttpServlet {
 		String id = request.getParameter("t_qryid");
 		String sqldl = request.getParameter("sqldl");
 		StringBuffer sb=new StringBuffer();
+		XmlDownload sd = null;
 		
 		if(sqlnum!=null && !sqlnum.equals("")){
 			if(sqlnum.equals("dsSqlDownload")){
