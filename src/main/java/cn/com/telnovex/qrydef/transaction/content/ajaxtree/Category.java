@@ -8,10 +8,12 @@ import cn.com.telnovex.frame.exception.GeneralExceptionHandler;
 import cn.com.telnovex.frame.utility.DBConnectionMgr;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Matcher;
 
 public class Category implements TreeviewElement {
 	protected String ID;
@@ -88,7 +90,7 @@ public class Category implements TreeviewElement {
 
 	public boolean canExpand() {
 		String sql = getQrysql();
-		sql = sql.replaceAll("CONSTANT_FATID", this.getID());
+		sql = sql.replaceAll("CONSTANT_FATID", sqlLiteral(this.getID()));
 		System.out.println(sql);
 		try {
 			dbConnection();
@@ -116,7 +118,7 @@ public class Category implements TreeviewElement {
 		if(this.getID()!=null&&this.getID().equals("-1")){
 			sql = sql.replaceAll("CONSTANT_FATID", " ");
 		}else{
-			sql = sql.replaceAll("CONSTANT_FATID", this.getID());
+			sql = sql.replaceAll("CONSTANT_FATID", sqlLiteral(this.getID()));
 		}
 		try {
 			dbConnection();
@@ -144,6 +146,10 @@ public class Category implements TreeviewElement {
 		return null;
 	}
 
+	private static String sqlLiteral(String id) {
+		return Matcher.quoteReplacement(id.replace("'", "''"));
+	}
+
 	/** 连接数据库 * */
 	protected void dbConnection() throws GeneralException {
 		try {
@@ -166,7 +172,12 @@ public class Category implements TreeviewElement {
 	protected String getProperties(String treeId) {
 		Properties cxpt = new Properties();
 		try {
-			cxpt.load(this.getClass().getClassLoader().getResourceAsStream("tree.properties"));
+			InputStream in = this.getClass().getClassLoader().getResourceAsStream("tree.properties");
+			try {
+				cxpt.load(in);
+			} finally {
+				if (in != null) in.close();
+			}
 			String sql = cxpt.getProperty(treeId);
 	            return sql;
 		} catch (IOException e) {
@@ -177,7 +188,12 @@ public class Category implements TreeviewElement {
 	protected Vector getPropertiesFields(String treeId) {
 		Properties cxpt = new Properties();
 		try {
-			cxpt.load(this.getClass().getClassLoader().getResourceAsStream("tree.properties"));
+			InputStream in = this.getClass().getClassLoader().getResourceAsStream("tree.properties");
+			try {
+				cxpt.load(in);
+			} finally {
+				if (in != null) in.close();
+			}
 			String str = cxpt.getProperty(treeId+"FIELDS");
 			Split sp = new Split();
 			Vector v = sp.split(str,",");
@@ -191,7 +207,12 @@ public class Category implements TreeviewElement {
 	protected String getPropertiesForwardUrl(String treeId) {
 		Properties cxpt = new Properties();
 		try {
-			cxpt.load(this.getClass().getClassLoader().getResourceAsStream("tree.properties"));
+			InputStream in = this.getClass().getClassLoader().getResourceAsStream("tree.properties");
+			try {
+				cxpt.load(in);
+			} finally {
+				if (in != null) in.close();
+			}
 			String str = cxpt.getProperty(treeId+"FORWARD");
 			if(str==null){
 				str = "#";
