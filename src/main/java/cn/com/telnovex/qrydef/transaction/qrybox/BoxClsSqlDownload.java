@@ -92,14 +92,21 @@ public class BoxClsSqlDownload extends SqlDownload {
 			// 记录生成的SQL脚本
 			cat.debug("SQL脚本===\n" + sb);
 			response.setContentType("text/html; charset=gb2312");
-			response.setHeader("Content-Disposition", "attachment; filename="
-					+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""
+					+ filename + "\"");
 			out = response.getWriter();
 			out.write(sb.toString());
 			out.flush();
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				try {
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		} finally {
 			if (out != null) {
 				out.flush();
