@@ -105,7 +105,15 @@ public class BoxClsXmlDownload extends XmlDownload {
 			xmlDm.insert(xmlTransactions.getXmlObject(), o);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			cat.error("xml download failed: " + id, e);
+			if (response != null && !response.isCommitted()) {
+				try {
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		} finally {
 			if (response != null) {
 				try {
