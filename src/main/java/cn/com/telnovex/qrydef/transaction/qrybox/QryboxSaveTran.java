@@ -41,7 +41,10 @@ public class QryboxSaveTran extends UseTransactionTran {
 				dataObj.setString("CREATOR", this.getUser().getUserId());
 				// 序号XH自动生成, as QryboxSingleSaveTran numbers a single item
 				ArrayList xhlist = (ArrayList) dm.find("select xh from " + tableName + " order by xh desc");
-				int xh = xhlist.isEmpty() ? 1 : Integer.parseInt(((DataObject) xhlist.get(0)).getString(1)) + 1;
+				int xh = 1;
+				for (int j = 0; j < xhlist.size(); j++) {
+					xh = Math.max(xh, Integer.parseInt(((DataObject) xhlist.get(j)).getString(1)) + 1);
+				}
 				dataObj.setString("XH", xh < 10 ? "0" + xh : String.valueOf(xh));
 				dm.insert(dataObj);
 			}
