@@ -74,9 +74,19 @@ public class QryboxSingleSaveTran extends UseTransactionTran {
 			if (xhlist.size() == 0 || xhlist == null) {
 				dataObject.setString("XH", xh);
 			} else {
-				DataObject xhVo = (DataObject) xhlist.get(0);
-				String xh2 = xhVo.getString(1);
-				int xh_tmp = Integer.parseInt(xh2) + 1;
+				int xh_max = 0;
+				for (int i = 0; i < xhlist.size(); i++) {
+					DataObject xhVo = (DataObject) xhlist.get(i);
+					String xh2 = xhVo.getString(1);
+					if (xh2 == null || xh2.equals("")) {
+						continue;
+					}
+					int xh_cur = Integer.parseInt(xh2);
+					if (xh_cur > xh_max) {
+						xh_max = xh_cur;
+					}
+				}
+				int xh_tmp = xh_max + 1;
 				if (xh_tmp < 10) {
 					dataObject.setString("XH", 0 + String.valueOf(xh_tmp));
 				} else
