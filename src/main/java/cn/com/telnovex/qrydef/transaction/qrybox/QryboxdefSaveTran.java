@@ -51,7 +51,7 @@ public class QryboxdefSaveTran extends UseTransactionTran {
 				dm.insert(dataObj);
 			}else{
 				if(dataObj.getString("BOXID")==null||dataObj.getString("BOXID").equals("")){
-					dataObj.setString("BOXID", "3453432");
+					throw new GeneralException("","BOXID不能为空,请核对!","","");
 				}
 				//修改数据库
 				dm.update(dataObj);
