@@ -118,8 +118,9 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			out.write(sb.toString());
 			out.flush();
 		} catch (Exception e) {
-			// Exceptions are printed and not rethrown.
+			// Exceptions are printed and rethrown so the caller sees the failure.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (out != null) {
 				out.flush();
