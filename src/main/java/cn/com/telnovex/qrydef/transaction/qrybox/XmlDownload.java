@@ -37,6 +37,7 @@ public class XmlDownload  extends cn.com.telnovex.qrydef.transaction.content.Xml
 	public void sqlDownload(String id,HttpServletRequest request, HttpServletResponse response) {
 		cat.debug("------"+this.getClass()+"------");
 		PrintWriter out = null;
+		boolean failed = false;
 		String filename = "";
 		Split sp = new Split();
 		Vector vc = sp.split(id, ",");
@@ -98,10 +99,21 @@ public class XmlDownload  extends cn.com.telnovex.qrydef.transaction.content.Xml
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
+			if (response != null) {
+				if (response.isCommitted())
+					throw new RuntimeException(e);
+				try {
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		} finally {
-			// The output stream is closed here even when an exception stopped the export. Errors
+			// The output stream is closed here only when the export completed. Errors
 			// during closing are only printed.
-			if (response != null){
+			if (response != null && !failed){
 				try{
 					response.flushBuffer();
                     response.getOutputStream().close();
