@@ -33,19 +33,22 @@ public class SelectParamTran extends HttpServlet {
             String qryid = request.getParameter("qryid");
             PrintWriter out = response.getWriter();
             
-            this.dbConnection();
+            Connection conn = new DBConnectionMgr().getConnection();
             try {
                 DataManagerWapper dm = new DataManagerWapper(conn,(UserView) ContextHelper.getUserView(request));
                 
                 this.spitParamIn(dscnt,qryid,dm);
                 this.spitParamOut(dscnt,qryid,dm);
             } finally {
-                this.closeDB();
+                if (null != conn){
+                    conn.close();
+                }
             }
             String outStr =  "";
             out.print(outStr);
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
