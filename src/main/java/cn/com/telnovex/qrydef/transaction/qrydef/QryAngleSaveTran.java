@@ -57,12 +57,12 @@ public class QryAngleSaveTran extends UseTransactionTran {
                 if (n < 0) {
                     throw new GeneralException("", "参数序号必须是整数！", "", "");
                 }
-                // Duplicates are compared as the raw text, so "1" and "01" count as different even
-                // though both parse to 1.
-                if (paranmuList.contains(dataObject.getString("ANGLENUM"))) {//判断重复
+                // Duplicates are compared by parsed value, so "1" and "01" count as the same
+                // because both parse to 1.
+                if (paranmuList.contains(new Integer(n))) {//判断重复
                     throw new GeneralException("", "参数序号重复！", "", "");
                 }
-                paranmuList.add(dataObject.getString("ANGLENUM"));
+                paranmuList.add(new Integer(n));
 
                 String sANGLENUM = dataObject.getString("ANGLENUM");
                 if (sANGLENUM == null || sANGLENUM.trim().equals(""))
