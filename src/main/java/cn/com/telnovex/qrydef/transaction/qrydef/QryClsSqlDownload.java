@@ -104,15 +104,22 @@ public class QryClsSqlDownload extends SqlDownload {
             // The content type is set before getWriter, so the writer encodes the script as
             // gb2312.
             response.setHeader("Content-Disposition",
-                    "attachment; filename=" + filename);
+                    "attachment; filename=\"" + filename + "\"");
             out = response.getWriter();
             out.write(sb.toString());
             out.flush();
             out.close();
 
         } catch (Exception e) {
-            // Errors are only printed. The client may receive an empty or partial response.
+            // Errors are printed, and an error status is sent if the response is not yet committed.
             e.printStackTrace();
+            if (!response.isCommitted()) {
+                try {
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                } catch (java.io.IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         } finally {
             // out is closed again here. Closing a PrintWriter twice has no further effect.
             if (out != null) {
