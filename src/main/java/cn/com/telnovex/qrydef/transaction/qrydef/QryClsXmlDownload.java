@@ -101,7 +101,7 @@ public class QryClsXmlDownload extends XmlDownload {
             // 输出xml
             response.setContentType("text/xml");
             response.setHeader("Content-Disposition",
-                    "attachment; filename=" + filename);
+                    "attachment; filename=\"" + filename + "\"");
 
             // The byte stream is used here, so the finally block closes getOutputStream rather
             // than a writer.
@@ -110,6 +110,14 @@ public class QryClsXmlDownload extends XmlDownload {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null && !response.isCommitted()) {
+                try {
+                    response.reset();
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         } finally {
             // The buffer is flushed and the stream closed even after an error. Failures here are
             // only printed.
