@@ -85,12 +85,12 @@ public class QryParaInSaveTran extends UseTransactionTran {
 				}
 				
 				if(n<0){ throw new GeneralException("","\u53c2\u6570\u5e8f\u53f7\u5fc5\u987b\u662f\u6574\u6570\uff01","","");}
-				// Duplicates are compared as raw strings, so "1" and "01" both pass and both store
-				// 1.
-				if (paranmuList.contains(do1.getString("PARANUM"))){
+				// Duplicates are compared by numeric value, so "1" and "01" count as the same
+				// number.
+				if (paranmuList.contains(new Integer(n))){
 				 	throw new GeneralException("","\u53c2\u6570\u5e8f\u53f7\u91cd\u590d\uff01","","");
 				} else{
-					paranmuList.add(do1.getString("PARANUM"));
+					paranmuList.add(new Integer(n));
 					///判断所选则的参数在所选的数据组件中是否存在==========================================
 					if(qdi_al!=null&&qdi_al.size()>0){
 						if(!ds_paraidList.contains(do1.getString("PARAID"))){
