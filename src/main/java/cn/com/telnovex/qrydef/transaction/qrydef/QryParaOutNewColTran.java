@@ -28,9 +28,17 @@ public class QryParaOutNewColTran extends UseTransactionTran
 		{
 			ArrayList retlist = (ArrayList)this.getFormHM().get("retlist");
 			DataObject dataObject = new DataObject(tableName);
-			// The number follows the row count, not the highest number: with rows 1, 2 and 4 the
-			// new row also gets 4, which saving rejects as a duplicate.
-			dataObject.setInt("PARANUM", retlist.size() + 1);
+			// The number follows the highest number already in the list, so gaps in the
+			// sequence do not lead to a number that is already in use. A number not filled in
+			// yet counts for nothing, as before.
+			int maxNum = 0;
+			for (Object o : retlist) {
+				try {
+					maxNum = Math.max(maxNum, ((DataObject)o).getInt("PARANUM"));
+				} catch (RuntimeException e) {
+				}
+			}
+			dataObject.setInt("PARANUM", maxNum + 1);
 						
 			retlist.add(dataObject);			
 			this.getFormHM().put("retlist", retlist);
