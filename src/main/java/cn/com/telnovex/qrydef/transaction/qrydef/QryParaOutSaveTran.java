@@ -53,6 +53,7 @@ public class QryParaOutSaveTran extends UseTransactionTran {
 
 			// Both tables are cleared first, so the posted list replaces the output parameters and
 			// all their angle rows.
+			getFrameconn().setAutoCommit(false);
 			String deleteSQL = "DELETE FROM " + tableName + " WHERE QRYID=?";
 			dm.delete(deleteSQL, new String[]{t_qryid});
 			String delSql = "delete from "+angleTableName+" where qryid=?";
@@ -63,8 +64,8 @@ public class QryParaOutSaveTran extends UseTransactionTran {
 			String errMsg="";
 			String idDuadMsg="";
 			for(int i=0;i<retlist.size();i++){
-				// Auto-commit is off for each row, and line 314 commits every accepted row on its
-				// own. A later failure therefore rolls back only the work since the last commit.
+				// Auto-commit stays off for the whole save, and all accepted rows are committed
+				// together after the loop. A failure therefore rolls back the deletes and every row.
 				getFrameconn().setAutoCommit(false);
 				
 				DataObject do1 = (DataObject)retlist.get(i);
@@ -133,9 +134,9 @@ public class QryParaOutSaveTran extends UseTransactionTran {
                     	do2.setString("PARAID", do1.getString("PARAID"));
                     	dm.insert(do2);
                     }
-					getFrameconn().commit();
 				}
 			} 
+			getFrameconn().commit();
 			if(!EbisStringUtils.isEmpty(errMsg+idDuadMsg)){
 				String msg="";
 				if(!EbisStringUtils.isEmpty(errMsg)){
