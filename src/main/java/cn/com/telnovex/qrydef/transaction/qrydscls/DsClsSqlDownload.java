@@ -8,6 +8,7 @@ import cn.com.telnovex.qrydef.transaction.content.SqlDownload;
 import cn.com.telnovex.qrydef.transaction.util.ContextHelper;
 import cn.com.telnovex.util.datamanager.DataManagerWapper;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,13 @@ public class DsClsSqlDownload extends SqlDownload {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!resp.isCommitted()) {
+				try {
+					resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		} finally {
 			// This runs after the close above as well; a PrintWriter reports no exception on flush
 			// or close once it is closed.
