@@ -105,6 +105,14 @@ public class DsClsXmlDownload extends XmlDownload {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (resp != null && !resp.isCommitted()) {
+				try {
+					resp.reset();
+					resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		} finally {
 			// resp is never reassigned, so this runs on success and failure alike. If the failure
 			// came before the stream was obtained, the stream is first fetched here.
