@@ -53,12 +53,11 @@ public class QrydsAngleSaveTran extends UseTransactionTran {
 				if (anglenum < 0) {
 					throw new GeneralException("", "分组编号必须是整数!", "", "");
 				}
-				// Duplicates are compared as raw strings, so "1" and "01" both pass even though
-				// they parse to the same number.
-				if (checkal.contains(currModel.getString("ANGLENUM"))) {
+				// Duplicates are compared by parsed number, so "1" and "01" count as the same.
+				if (checkal.contains(String.valueOf(anglenum))) {
 					throw new GeneralException("", "分组编号重复!", "", "");
 				} else {
-					checkal.add(currModel.getString("ANGLENUM"));
+					checkal.add(String.valueOf(anglenum));
 				}
 
 
