@@ -114,7 +114,7 @@ public class QrydsCountServlet extends HttpServlet {
                 for (int m = 0; m < v.size(); m++) {
 
                     temp[m] = v.get(m).toString().substring(v.get(m).toString().indexOf("=") + 1);
-                    if (temp[m].indexOf("}") > 0)
+                    if (temp[m].indexOf("}") >= 0)
                         temp[m] = temp[m].substring(0, temp[
                                 m].lastIndexOf("}"));
 
@@ -133,6 +133,7 @@ public class QrydsCountServlet extends HttpServlet {
 
         } catch (Exception e) {
             GeneralExceptionHandler eh = new GeneralExceptionHandler();
+            throw new ServletException(e);
         } finally {
             try {
                 // Closing an already closed JDBC connection has no effect, so this also holds when
