@@ -19,9 +19,9 @@ public class QrydsclsSelectTran extends UseTransactionTran
 		
 		DataManagerWapper dm=new DataManagerWapper(this.getFrameconn(),this.getUser());
 		String tableName=QryContent.check("QRYDSCLS");
-		String t_clsid=((String)this.getFormHM().get("t_clsid")).trim();
-		String t_clsnme=((String)this.getFormHM().get("t_clsnme")).trim();
-		String t_fatid=((String)this.getFormHM().get("t_fatid")).trim();
+		String t_clsid=this.getFormHM().get("t_clsid")==null?null:((String)this.getFormHM().get("t_clsid")).trim();
+		String t_clsnme=this.getFormHM().get("t_clsnme")==null?null:((String)this.getFormHM().get("t_clsnme")).trim();
+		String t_fatid=this.getFormHM().get("t_fatid")==null?null:((String)this.getFormHM().get("t_fatid")).trim();
 		if(t_clsnme!=null&&!t_clsnme.trim().equals("")){
 			t_clsnme="%"+t_clsnme.trim()+"%";
 		}
