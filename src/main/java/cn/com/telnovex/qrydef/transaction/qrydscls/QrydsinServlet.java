@@ -51,14 +51,14 @@ public class QrydsinServlet extends HttpServlet {
 	 * @throws IOException
 	 *             if an error occurred
 	 */
-	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	public synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		response.setContentType("text/html");
 		try {
 			HttpSession session = request.getSession ();
 			QrydefForm qdf=(QrydefForm)session.getAttribute("qrydefForm");
 		    String qrydsinTableName = QryContent.check("QRYDSIN");
-			// Both session forms must exist. Otherwise the exception is only printed and no page
-			// is forwarded.
+			// Both session forms must exist. Otherwise the exception is passed to the container and
+			// no page is forwarded.
 			String qs_dsid = qdf.getDataObject().getString("DSID");
 			// The connection opened here is closed in the finally block, even when the query or
 			// the forward fails.
@@ -101,8 +101,9 @@ public class QrydsinServlet extends HttpServlet {
 			RequestDispatcher rd = request.getRequestDispatcher("/qrydef/page/qrydef/qrydefEdit_2_parain.jsp");
 			rd.forward(request, response);
 		} catch (Exception e) {
-			// Errors are only printed, so the client receives no forwarded page.
+			// Errors are printed and passed to the container, so the client receives an error response.
 			e.printStackTrace();
+			throw new ServletException(e.getMessage(), e);
 		} finally {
 			try {
 				closeDB();
