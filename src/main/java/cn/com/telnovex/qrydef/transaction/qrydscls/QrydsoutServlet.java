@@ -53,6 +53,7 @@ public class QrydsoutServlet extends HttpServlet {
 	 */
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		response.setContentType("text/html");
+		Connection conn = null;
 		try {
 			HttpSession session = request.getSession ();
 			QrydefForm qdf=(QrydefForm)session.getAttribute("qrydefForm");
@@ -62,7 +63,10 @@ public class QrydsoutServlet extends HttpServlet {
 			String qs_dsid = qdf.getDataObject().getString("DSID");
 			// The connection opened here is closed in the finally block, even when the query or
 			// the forward fails.
-			dbConnection();
+			synchronized (this) {
+				dbConnection();
+				conn = this.conn;
+			}
 			DataManagerWapper dm = new DataManagerWapper(conn,(UserView)ContextHelper.getUserView(request));
 			DataObject doo = new DataObject(qrydsoutTableName);
 			
@@ -111,7 +115,9 @@ public class QrydsoutServlet extends HttpServlet {
 			e.printStackTrace();
 		} finally {
 			try {
-				closeDB();
+				if (conn != null) {
+					conn.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
