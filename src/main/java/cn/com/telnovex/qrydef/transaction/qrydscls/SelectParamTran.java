@@ -33,7 +33,7 @@ public class SelectParamTran extends HttpServlet {
     String paramInTableName = QryContent.check("QRYDSIN");
     String paramOutTableName = QryContent.check("QRYDSOUT");
 
-    public void doPost(HttpServletRequest request, HttpServletResponse response) {
+    public synchronized void doPost(HttpServletRequest request, HttpServletResponse response) {
         try {
             String dscnt = request.getParameter("dscnt");
             String qryid = request.getParameter("qryid");
@@ -46,11 +46,17 @@ public class SelectParamTran extends HttpServlet {
             spitParamIn(dscnt,qryid,dm);
             //输出
             spitParamOut(dscnt,qryid,dm);
-            this.closeDB();
             String outStr="";
             out.print(outStr);
         } catch (Exception e) {
         	e.printStackTrace();
+        	response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+        } finally {
+            try {
+                this.closeDB();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -119,7 +125,7 @@ public class SelectParamTran extends HttpServlet {
                 	}else{
                 		fieldsplit[j] = fieldsplit[j].trim();
                 	}
-                	if(!isExistPara(list,fieldsplit[j])){
+                	if(!isExistPara(list,fieldsplit[j].substring(fieldsplit[j].indexOf(".")+1).trim())){
                 		noexistParam.add(fieldsplit[j]);
                 	}
                 }
