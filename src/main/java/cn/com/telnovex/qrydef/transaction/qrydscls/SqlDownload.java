@@ -9,6 +9,7 @@ import cn.com.telnovex.qrydef.transaction.content.QryContent;
 import cn.com.telnovex.qrydef.transaction.util.ContextHelper;
 import cn.com.telnovex.util.datamanager.DataManagerWapper;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -186,6 +187,13 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			    out.close();
 		  } catch (Exception e) {
 		      e.printStackTrace();
+		      if (!response.isCommitted()) {
+		    	  try {
+		    		  response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+		    	  } catch (IOException ioe) {
+		    		  ioe.printStackTrace();
+		    	  }
+		      }
 		    } finally {
 				if (out != null) {
 					out.flush();
