@@ -142,6 +142,14 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 			xmlDm.insert(xmlTransactions.getXmlObject(),os);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (response != null && !response.isCommitted()) {
+				try {
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 		} finally {
 			if(response != null){
                 try {
