@@ -2,7 +2,8 @@
  * Stand-in for the dTree script (a browser tree library that no registry serves), written from the
  * script the qrydef tree editors generate: d = new dTree('d'); d.add(id, pid, name, url, title,
  * target); document.write(d). It writes the nodes as nested lists of links; a node whose parent
- * is not added (the hidden top, pid -1) is a root.
+ * is not added (the hidden top, pid -1) is a root. Ids are compared with ==, as the script gives
+ * the top two as numbers and the others as quoted text.
  */
 function dTree(objName) {
 	this.obj = objName;
@@ -32,7 +33,7 @@ dTree.prototype.node = function (n) {
 dTree.prototype.children = function (pid) {
 	var html = '';
 	for (var i = 0; i < this.nodes.length; i++) {
-		if (this.nodes[i].pid === pid) {
+		if (this.nodes[i].pid == pid) {
 			html += this.node(this.nodes[i]);
 		}
 	}
@@ -44,7 +45,7 @@ dTree.prototype.toString = function () {
 	for (var i = 0; i < this.nodes.length; i++) {
 		var n = this.nodes[i], hasParent = false;
 		for (var j = 0; j < this.nodes.length; j++) {
-			hasParent = hasParent || this.nodes[j].id === n.pid;
+			hasParent = hasParent || this.nodes[j].id == n.pid;
 		}
 		if (!hasParent) {
 			html += n.name === '' ? this.children(n.id) : '<ul>' + this.node(n) + '</ul>';

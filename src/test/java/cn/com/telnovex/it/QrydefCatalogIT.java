@@ -47,7 +47,7 @@ public class QrydefCatalogIT {
         post("qryser/qryserext.do", "String(QRYID)", "IT8Q1", "String(EXTQRYID)", "IT8Q2", "String(NAME)", "子查询",
             "String(LOCAN)", "L1", "String(TRANPARA)", "a=1&b=2", "b_save", "x");
         String tree = post("qryser/qryserext.do", "tserid", "IT8S", "sername", "服务", "b_query", "x").body;
-        assertTrue(tree.contains("d.add(002,1,'子查询','/query/qryser/qryserext.do?"));
+        assertTrue(tree.contains("d.add('002','1','子查询','/query/qryser/qryserext.do?"));
         assertTrue(tree.contains("&tree_extqryid=%49%54%38%51%32&"));
         assertTrue(post("qryser/qryserext.do", "String(QRYID)", "IT8Q1", "String(EXTQRYID)", "IT8Q2", "String(NAME)", "x",
             "String(LOCAN)", "L1", "b_save", "x").body.contains("该记录已存在!"));

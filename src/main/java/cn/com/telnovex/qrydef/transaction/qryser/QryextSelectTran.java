@@ -136,7 +136,7 @@ public class QryextSelectTran extends UseTransactionTran {
 		if(name == null){
 			name = "null";
 		}
-		String subTreeStr = "d.add(" + attachId + "," + fathId + ",'";
+		String subTreeStr = "d.add('" + attachId + "','" + fathId + "','";
 		subTreeStr += escapeJs(name);
 		subTreeStr += "','/query/qryser/qryserext.do?jwindowid=" + escapeJs(jwindowid) + "&b_edit=true&tree_qryid=" + escapeJs(fathVO.getString("QRYID"));
 		subTreeStr += "&tree_extqryid=" + FilterContent.chrToAsc(fathVO.getString("EXTQRYID")) + "&tree_name=" + escapeJs(name) + "&tree_serid="
