@@ -49,7 +49,8 @@ public class QryserdefSaveTran extends UseTransactionTran {
 				dm.insert(dataObject); // 新增插入
 			} else {
 				if(dataObject.getString("SERID")==null||dataObject.getString("SERID").equals("")){
-					dataObject.setString("SERID","3453432");
+					throw new cn.com.telnovex.frame.exception.GeneralException(
+							"", "服务编号不能为空,请核对!", "", "");
 				}
 				
 				dm.update(dataObject);
