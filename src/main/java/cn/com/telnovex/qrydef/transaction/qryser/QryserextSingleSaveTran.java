@@ -74,8 +74,10 @@ public class QryserextSingleSaveTran extends UseTransactionTran {
 			dataObj.setString("CREATOR", this.getUser().getUserId()); // 创建人标识
 			
 			// 将传入的传递参数字符串中的&转为'||'&'||'
-			String tmp=dataObj.getString("TRANPARA").replaceAll("&", "'||'&'||'");
-			dataObj.setString("TRANPARA", tmp);
+			String tmp=dataObj.getString("TRANPARA");
+			if (tmp != null) {
+				dataObj.setString("TRANPARA", tmp.replaceAll("&", "'||'&'||'"));
+			}
 			dm.insert(dataObj);
 		} catch (Exception e) {
 
