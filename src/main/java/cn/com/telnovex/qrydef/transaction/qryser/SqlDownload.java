@@ -94,7 +94,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			}
             cat.debug((new StringBuilder("SQL脚本===\n")).append(sb).toString());
             response.setContentType("text/html; charset=gb2312");
-            response.setHeader("Content-Disposition", "attachment; filename="+filename+"");
+            response.setHeader("Content-Disposition", "attachment; filename=\""+filename+"\"");
             out = response.getWriter();
             out.write(sb.toString());
             out.flush();
