@@ -91,11 +91,19 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 				filename=vc.toString()+".xml";
 			}    
             response.setContentType("text/xml");
-            response.setHeader("Content-Disposition", "attachment; filename="+filename+"");
+            response.setHeader("Content-Disposition", "attachment; filename=\""+filename+"\"");
             outputstream = response.getOutputStream();
             xmlDm.insert(xmlTransactions.getXmlObject(),outputstream);
         } catch (Exception e) {
             e.printStackTrace();
+            if (response!=null && !response.isCommitted()) {
+            	try {
+            		response.reset();
+            		response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            	} catch (Exception e2) {
+            		e2.printStackTrace();
+            	}
+            }
         }finally{
         	if (response!=null) {
 				try {
