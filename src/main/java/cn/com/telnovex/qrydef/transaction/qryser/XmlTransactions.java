@@ -226,7 +226,7 @@ public class XmlTransactions {
 					delAmount+=exeDeleteSql(transactionObj,dm,allowTables);
 					//处理插入操作
 					insertDataObjects=exeInsertSql(transactionObj,allowTables);
-				}catch(Exception e){
+				}catch(GeneralException e){
 					return e.getMessage();
 				}
 				// The batch is only sent when this transaction produced rows.
@@ -345,20 +345,22 @@ public class XmlTransactions {
 							// The check ignores case and repeated spaces, while the SQL keeps the
 							// operator as sent, apart from the trimmed ends.
 							operation=operation.trim();
+							String cond;
+							//处理NULL
+							if(isNull){
+								String op=operation.toUpperCase().replaceAll("\\s+"," ");
+								cond=("<>".equals(op)||"!=".equals(op)||"NOT LIKE".equals(op))?" is not null ":" is null ";
+							}else{
+								cond=" "+operation+"? ";
+								params.add(value);
+							}
 							if(firstFlag){
 								// For example, fields id "=" and name "LIKE" give "DELETE FROM T
 								// where id =?  and name LIKE? ".
-								deleteSQL+="where "+name+" "+operation+"? ";
+								deleteSQL+="where "+name+cond;
 								firstFlag=false;
 							}else{
-								deleteSQL+=" and "+name+" "+operation+"? ";
-							}
-							
-							//处理NULL
-							if(isNull){
-								params.add("NULL");
-							}else{
-								params.add(value);
+								deleteSQL+=" and "+name+cond;
 							}
 						}
 						
