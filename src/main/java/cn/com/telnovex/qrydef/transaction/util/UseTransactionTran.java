@@ -5,7 +5,7 @@ import cn.com.telnovex.frame.exception.GeneralException;
 
 public abstract class UseTransactionTran extends IBusiness {
 	/**
-	 * Only GeneralException reaches the caller, so subclasses route failures through
+	 * Checked failures reach the caller only as GeneralException, so subclasses route failures through
 	 * GeneralExceptionHandler.
 	 */
 	public void execute() throws GeneralException {
@@ -15,7 +15,8 @@ public abstract class UseTransactionTran extends IBusiness {
 		} catch (GeneralException ex) {
 			throw ex;
 		} catch (Exception ex) {
-			// 其他异常忽略
+			// 其他异常向上抛出
+			throw new RuntimeException(ex);
 		}
 	}
 
