@@ -101,9 +101,11 @@ public class CustomizationPDFForm {
         } catch (PageSizeErrorException pe) {
             pe.printStackTrace();
             throw new CustomizationPDFException(100, "暂时不支持纸张类型");
+        } catch (CustomizationPDFException ce) {
+            throw ce;
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new CustomizationPDFException(105, "添加报表数据失败");
         }
     }
     
@@ -439,7 +441,7 @@ public class CustomizationPDFForm {
         } catch (NumberFormatException ne) {
             ne.printStackTrace();
             //设置抛出异常
-            throw new CustomizationPDFException(104, "第[" + currentRowNum + "]行，第["+iErrCol+"]数据格式非法，请检查数据类型是否正确");
+            throw new CustomizationPDFException(104, "第[" + iSumRows + "]行，第["+iErrCol+"]数据格式非法，请检查数据类型是否正确");
         } catch (Exception e) {
             e.printStackTrace();
                 throw new CustomizationPDFException(105, "添加报表数据失败");
@@ -470,9 +472,9 @@ public class CustomizationPDFForm {
     private double round(double value,int pos){
     	// For pos of 1 or more, m ends as 10^pos and n as 10^-pos. E.g. pos 2: 3.14159 × 100 =
     	// 314.159, rounded to 314, times 0.01 gives 3.14.
-    	double m = 10;
-    	double n = 0.1;
-    	for (int i = 2; i <= pos; i++) {
+    	double m = 1;
+    	double n = 1;
+    	for (int i = 1; i <= pos; i++) {
     		m = m * 10;
     		n = n * 0.1;
     	}   
