@@ -74,8 +74,7 @@ public class PageProperty {
 	}
 	public String getPropertyValue(int propertyID){
 		String result="";
-		// ID 7, selectString, has a name but no case here, so it returns an empty string like any
-		// unknown ID.
+		// An unknown ID returns an empty string, as does ID 7 when selectString is null.
 		switch (propertyID) {
 		case 0: result += recNum;
 			break;
@@ -90,6 +89,8 @@ public class PageProperty {
 		case 5: result += linetype;
 			break;
 		case 6: result += linewidth;
+			break;
+		case 7: if (selectString != null) result += selectString;
 			break;
 		}
 		return result;
