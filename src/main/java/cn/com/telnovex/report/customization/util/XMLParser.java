@@ -72,7 +72,12 @@ public class XMLParser {
 	  	if(is1 == null) 
 			throw new GeneralException("", "装载报表XML文件" + this.filePath + "失败", "", "");
 	
-		Document doc =  docBuilder.parse(is1);
+		Document doc;
+		try {
+			doc = docBuilder.parse(is1);
+		} finally {
+			is1.close();
+		}
 		Element fileElement = doc.getDocumentElement();
 		fileElement.normalize();
 		
