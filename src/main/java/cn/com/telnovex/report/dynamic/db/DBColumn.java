@@ -73,10 +73,14 @@ public class DBColumn implements Serializable {
 		boolean bRet = false;
 		if(o instanceof DBColumn){
 			DBColumn dbColumn = (DBColumn)o;
-			if(dbColumn.getColumnName().equals(this.columnName)){
+			if(dbColumn.getColumnName() == null ? this.columnName == null : dbColumn.getColumnName().equals(this.columnName)){
 				bRet = true ;
 			}
 		}
 		return bRet;
+	}
+
+	public int hashCode() {
+		return columnName == null ? 0 : columnName.hashCode();
 	}
 }
