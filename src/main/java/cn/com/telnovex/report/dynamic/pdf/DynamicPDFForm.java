@@ -400,6 +400,10 @@ public class DynamicPDFForm {
 		PdfTextGrid[] totalDb = new PdfTextGrid[colNum];   
 
 		boolean sumFlag = checkStatFlag(); // 是否统计 
+		if (sumFlag && layout.getStatFlag().equals("max"))
+			for (int i=0; i<colNum; i++)
+				if (((ReportColumn)colList.get(i)).getColStatFlag())
+					((ReportColumn)colList.get(i)).setSum(-Double.MAX_VALUE);
 
 		//画表体
 		try{
@@ -445,7 +449,7 @@ public class DynamicPDFForm {
 						}
 						db[i].setAlignMode(6);
 
-						if (colStatFlag) statColData(colItem,detail); //统计列
+						if (colStatFlag) statColData(colItem,nullToString(dbRowSet.getValueAt(j,colShowName))); //统计列
 
 					}else if (colType.equalsIgnoreCase("3") || colType.equalsIgnoreCase("3") ){ //货币字段
 						numberFormatter.setGroupingUsed(colItem.getCommaFormatFlag());
@@ -460,7 +464,7 @@ public class DynamicPDFForm {
 						}
 						db[i].setAlignMode(6);
 
-						if (colStatFlag) statColData(colItem,detail); //统计列
+						if (colStatFlag) statColData(colItem,nullToString(dbRowSet.getValueAt(j,colShowName))); //统计列
 
 					}				
 					else{
@@ -603,7 +607,7 @@ public class DynamicPDFForm {
 	private void statColData(final ReportColumn colItem,final String detail){
 		double dTmp = 0;
 		if (detail == null || detail.trim().length() == 0) dTmp = 0;
-		else dTmp = Double.parseDouble(detail);
+		else dTmp = round(Double.parseDouble(detail));
 
 		if (layout.getStatFlag().equals("sum") || layout.getStatFlag().equals("avg"))
 			colItem.setSum(colItem.getSum() + dTmp);
