@@ -79,9 +79,9 @@ public class XlsWriter {
 				}
 			}
 		} catch (IOException ioe) {
-			// I/O errors on the file are printed, not rethrown. Only DynamicPDFException reaches
-			// the caller.
+			// I/O errors on the file are printed and reported to the caller as DynamicPDFException.
 			ioe.printStackTrace();
+			throw new DynamicPDFException(101, "创建XLS文件失败");
 		}
 	}
 
@@ -103,12 +103,13 @@ public class XlsWriter {
 			    // This redefines the LIME palette entry as pure red, so any cell using LIME shows
 			    // red in this workbook.
 			    workbook.setColourRGB(Colour.LIME, 0xFF, 0, 0);
-				// Failures in write or close are printed and swallowed. Only earlier failures
-				// become DynamicPDFException 101. The stream is left open for the caller.
+				// Failures in write or close are printed and, like earlier failures, become
+				// DynamicPDFException 101. The stream is left open for the caller.
 				workbook.write();
 				workbook.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				throw ex;
 			}
 			workbook = null;
 			ws = null;
@@ -340,6 +341,7 @@ public class XlsWriter {
 			if (ext_title_height>0) {
 				Cell cl = s.getCell(ii,titlerownumber-1);
 				String sp = cl.getContents();
+				titlecellFormat = CreateCellFormat(Colour.GREEN,wordFont_White,Alignment.CENTRE,VerticalAlignment.CENTRE,"1111",null,true);
 				if (sp == null || sp.trim().equals("")) {
 					titlecellFormat = CreateCellFormat(Colour.GREEN,wordFont_White,Alignment.CENTRE,VerticalAlignment.CENTRE,"1011",null,true);										
 				}
@@ -651,6 +653,9 @@ public class XlsWriter {
 						int jjj = Integer.parseInt(jj);
 						// Data values must be Strings here or the cast fails.
 						sp = (String) data.getValueAt(iii, jjj);
+						if(sp == null){
+							sp = "";
+						}
 						if (checkType(sp)!=1 && checkType(sp)!=2 ) {
 							//字符串
 						 	rcellFormat = this.CreateCellFormat(null,wordFont,
@@ -665,7 +670,7 @@ public class XlsWriter {
 				                      Alignment.RIGHT,
 				                      VerticalAlignment.CENTRE,
 				                      "1111",null,true);
-							ReportColumn column = (ReportColumn)layout.getColumns().get(j);
+							ReportColumn column = (ReportColumn)layout.getColumns().get(jjj);
 							String dataFormat = column.getDataFormat();
 							if(dataFormat == null || "".equals(dataFormat)){
 								// A value with a dot defaults to "###.##" and is written as a
@@ -751,8 +756,6 @@ public class XlsWriter {
 					}
 				}
 			}
-			workbook.setColourRGB(Colour.LIME,0xFF,0,0);
-			workbook.write();
 			workbook.setColourRGB(Colour.LIME,0xFF,0,0);
 			workbook.write();
 			workbook.close();
