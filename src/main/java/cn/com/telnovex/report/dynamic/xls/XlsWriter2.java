@@ -87,6 +87,15 @@ public class XlsWriter2
         catch (Exception e)
         {
             e.printStackTrace();
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (Exception ce) {
+                    ce.printStackTrace();
+                }
+                workbook = null;
+                new File(fileName).delete();
+            }
             // The cause is only printed, and the caller receives code 101 with the file name.
             throw new DynamicPDFException(101, "创建XLS文件" + fileName +"失败");
         }
@@ -298,6 +307,12 @@ public class XlsWriter2
             // them.
             this.WriteReportTitleFrame(s);
             //4.0 数据表达内容
+            WritableCellFormat leftFormat = CreateCellFormat(null, wordFont,
+                          Alignment.LEFT,VerticalAlignment.CENTRE,
+                          "1111", null, true);
+            WritableCellFormat rightFormat = CreateCellFormat(null, wordFont,
+                          Alignment.RIGHT,VerticalAlignment.CENTRE,
+                          "1111", null, true);
 
             for (int i = 0; i < data.getRowCount(); i++)
             {
@@ -307,14 +322,10 @@ public class XlsWriter2
                     //参数类型为"1"时左对齐,其余右对齐
                     ParameterOfOutDef outDef=(ParameterOfOutDef)paramOfOutDefs.get(j);
                     if(outDef!=null && outDef.getParameterType()!=null && outDef.getParameterType().equals("1")){
-                    rcellFormat = CreateCellFormat(null, wordFont,
-                                  Alignment.LEFT,VerticalAlignment.CENTRE,
-                                  "1111", null, true);
+                    rcellFormat = leftFormat;
                     }else{
                         NumberFormat format=new NumberFormat("3");
-                        rcellFormat = CreateCellFormat(null, wordFont,
-                                  Alignment.RIGHT,VerticalAlignment.CENTRE,
-                                  "1111", null, true);
+                        rcellFormat = rightFormat;
 
                     }
 
