@@ -93,6 +93,13 @@ public abstract class ActionBase extends Action implements Serializable{
 				//添加title字符串，用于显示在登录页面
 				aHttpServletRequest.setAttribute("title", "会话失效");
 				return actionForward;
+			}else if(isRequireLogon(anActionMapping, aHttpServletRequest)){
+				cat.debug("未登录---->重新登录");
+				actionMsgs.add("org.apache.struts.action.GLOBAL_ERROR",new ActionMessage("msg.system.NoLogon"));
+				actionForward = anActionMapping.findForward("logon");
+				saveMessages(aHttpServletRequest, actionMsgs);
+				aHttpServletRequest.setAttribute("title", "您需要登录,才能进入应用系统!");
+				return actionForward;
 			}else{
 				//如果当前的action不需要一个session，那么继续执行即可，可以直接跳转到extendperform方法
 			}
