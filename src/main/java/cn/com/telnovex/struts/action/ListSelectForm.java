@@ -65,6 +65,7 @@ public class ListSelectForm extends  ActionForm implements Serializable{
 	public void setSelect(int index, boolean selected) {
         Boolean b = (Boolean)temp.get(index);
 
+        selectList.clear();
         temp.set(index, new Boolean(selected));
     }
 	public boolean getSelect(int index) {
@@ -158,6 +159,7 @@ public class ListSelectForm extends  ActionForm implements Serializable{
         
    }
 	public void unSelect(int i) {
+		selectList.clear();
 		temp.set(i, new Boolean(false));
 	}
 	
