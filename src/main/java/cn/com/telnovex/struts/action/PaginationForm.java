@@ -160,9 +160,9 @@ public class PaginationForm extends ListSelectForm {
 		if(index-pagination.getStart()>=0&&index<pagination.getEnd()){
 		     if(paginationTemp.get(index-pagination.getStart()).equals(new Boolean(false))){
 		    	 
-		    	 paginationTemp.set(index-pagination.getStart(), new Boolean(true));
+		    	 paginationTemp.set(index-pagination.getStart(), new Boolean(selected));
 		     }else{
-		    	 paginationTemp.set(index-pagination.getStart(), new Boolean(true));
+		    	 paginationTemp.set(index-pagination.getStart(), new Boolean(selected));
 		     }
 		}     
 		super.setSelect(index, selected);
