@@ -166,6 +166,7 @@ public class PageIteratorTag extends BodyTagSupport {
 			lengthValue = 0;
 		}
 		lengthCount = 0;
+		offsetValue = 0;
 		// 计算pageNo
 		if ((lengthValue > 0) && (size > 0)) {
 			// Paging runs only with a positive length and a non-empty collection.
