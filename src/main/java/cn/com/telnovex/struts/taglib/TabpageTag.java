@@ -51,6 +51,11 @@ public class TabpageTag extends TagSupport {
 				|| !StringUtils.isNumeric(colIndex)) {
 			colIndex = "0";
 		}
+		try {
+			Integer.parseInt(colIndex);
+		} catch (NumberFormatException e) {
+			colIndex = "0";
+		}
 		StringBuffer output = new StringBuffer();
 
 		// Must run after colIndex is checked, because the script embeds it unquoted as a number.
