@@ -129,6 +129,10 @@ public class paginationLinkTagback extends LinkTag {
     private String previoValue=new StringBuilder("前一").append(getPaginame()).toString();
     private String lastValue=new StringBuilder("最后一").append(getPaginame()).toString();
     private String gotoPage1="前往";
+    private boolean firstValueSet = false;
+    private boolean nextValueSet = false;
+    private boolean previoValueSet = false;
+    private boolean lastValueSet = false;
 
     public String getPaginame() {
         return paginame;
@@ -146,23 +150,29 @@ public class paginationLinkTagback extends LinkTag {
         if(getPaginame()==null){
             setPaginame("页");
         }
-        // Labels are rebuilt on every start from the current paginame, since the field
-        // initialisers ran before any tag attribute was set.
-        firstValue=new StringBuilder("第一").append(getPaginame()).toString();
-        nextValue=new StringBuilder("下一").append(getPaginame()).toString();
-        previoValue=new StringBuilder("前一").append(getPaginame()).toString();
-        lastValue=new StringBuilder("最后一").append(getPaginame()).toString();
+        // Labels not given as tag attributes are rebuilt on every start from the current
+        // paginame, since the field initialisers ran before any tag attribute was set.
+        if (!firstValueSet) firstValue=new StringBuilder("第一").append(getPaginame()).toString();
+        if (!nextValueSet) nextValue=new StringBuilder("下一").append(getPaginame()).toString();
+        if (!previoValueSet) previoValue=new StringBuilder("前一").append(getPaginame()).toString();
+        if (!lastValueSet) lastValue=new StringBuilder("最后一").append(getPaginame()).toString();
         String paginationActionTag = Pagination.paginationActionTag;
         String currentTag = Pagination.currentTag;
 
         // Must run before the lookup and before any markup is built, because it can replace name
         // and prefix property, and both decide which bean is read and which form is scripted.
+        String propertySaved = property;
         extendProcess();
 
         String results = "";
 
-        Pagination pagination = (Pagination)RequestUtils.lookup(pageContext, name, property,
-                scope);
+        Pagination pagination;
+        try {
+            pagination = (Pagination)RequestUtils.lookup(pageContext, name, property,
+                    scope);
+        } finally {
+            property = propertySaved;
+        }
         // This script runs inline, so the form named by name must already be parsed, which means
         // the tag has to sit inside or after that form element.
         results += "<script> var form = document." + name + "; document.createElement('input');";
@@ -430,6 +440,7 @@ public class paginationLinkTagback extends LinkTag {
 
     public void setFirstValue(String firstValue) {
         this.firstValue = firstValue;
+        firstValueSet = true;
     }
 
     public String getFirstValue() {
@@ -438,6 +449,7 @@ public class paginationLinkTagback extends LinkTag {
 
     public void setNextValue(String nextValue) {
         this.nextValue = nextValue;
+        nextValueSet = true;
     }
 
     public String getNextValue() {
@@ -446,6 +458,7 @@ public class paginationLinkTagback extends LinkTag {
 
     public void setPrevioValue(String previoValue) {
         this.previoValue = previoValue;
+        previoValueSet = true;
     }
 
     public String getPrevioValue() {
@@ -454,6 +467,7 @@ public class paginationLinkTagback extends LinkTag {
 
     public void setLastValue(String lastValue) {
         this.lastValue = lastValue;
+        lastValueSet = true;
     }
 
     public String getLastValue() {
