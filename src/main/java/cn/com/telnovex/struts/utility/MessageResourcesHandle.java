@@ -41,7 +41,7 @@ public class MessageResourcesHandle
       initMessageResources();
     }
     if (this.application != null) {
-      return this.application.getMessage(aKey);
+      return this.application.getMessage(aLocal, aKey);
     }
     return null;
   }
