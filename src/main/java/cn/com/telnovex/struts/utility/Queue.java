@@ -23,13 +23,13 @@ public class Queue {
 	 * 该插入操作保证按序插入队列
 	 */
 	public boolean add(Object o) {
-		if (queue.size() > this.size) {
-			queue.remove(size);
-		}
 		// Elements equal to one already held are rejected with false; others are appended, so
 		// insertion order is kept.
 		if (queue.contains(o)) {
 			return false;
+		}
+		if (queue.size() >= this.size) {
+			queue.remove(0);
 		}
 		return queue.add(o);
 	}
