@@ -105,9 +105,12 @@ public class CachedTableMgr implements MonitoredObject{
           // stop the remaining tables.
           String temp[] = {tableName, datasource, sqlScript};
           loadFailedList.add(temp);
+          continue;
         }
         //把数据保存到缓存结构中
         cache.putCodeTable(tableName.toLowerCase(), rs);
+        if (rs != null) dbMgr.closeResultSet(rs);
+        rs = null;
       }
 
       //打印那些不能正确加载的表
