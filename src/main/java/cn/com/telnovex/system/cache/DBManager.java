@@ -5,6 +5,7 @@ import cn.com.telnovex.frame.mutildatasource.MutilDataSourceImpl;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Connections by data source name (as the multi-datasource service gives them) and the query,
@@ -13,7 +14,17 @@ import java.sql.SQLException;
 public class DBManager extends MutilDataSourceImpl {
 
   public ResultSet query(Connection conn, String sql) throws SQLException {
-    return conn.createStatement().executeQuery(sql);
+    Statement stmt = conn.createStatement();
+    try {
+      return stmt.executeQuery(sql);
+    } catch (SQLException e) {
+      try {
+        stmt.close();
+      } catch (SQLException closeEx) {
+        e.addSuppressed(closeEx);
+      }
+      throw e;
+    }
   }
 
   public void closeResultSet(ResultSet rs) {
