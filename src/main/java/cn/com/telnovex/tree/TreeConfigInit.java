@@ -21,8 +21,11 @@ public class TreeConfigInit
 
    //单实例
     private static TreeConfigInit factory;
+    // 树配置是否已成功加载
+    private boolean loaded = false;
     public static TreeConfigInit getInstance(){
     	if (factory==null) factory=new TreeConfigInit();
+    	else if (!factory.loaded) factory.initTreeConfig();
     	return factory;
     }
     
@@ -57,6 +60,7 @@ public class TreeConfigInit
                 // 同时初始化TREEDS
                 InitTreeDS(config.getTREEID(), config.getTREEDSCLASS());
             }
+            loaded = true;
         } catch (SQLException e) {
             System.err.println("加载树配置失败：" + e.toString());
         }catch (Exception e) {
