@@ -13,7 +13,7 @@ public class TreeForm {
 			List treeList = contextHelp.getTreeData(request);
 
 			tree.append("[");
-			for (int i = 0; i < treeList.size(); i++) {
+			for (int i = 0; treeList != null && i < treeList.size(); i++) {
 				if (i > 0) tree.append(",");
 				tree.append((String) treeList.get(i));
 			}
