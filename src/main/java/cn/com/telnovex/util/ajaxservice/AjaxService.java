@@ -34,10 +34,10 @@ public class AjaxService extends AbstractAjax {
 	private Object execute(HttpServletRequest request) {
 		Object obj = null;
 		try {
-			if (request.getParameter(ACTION) == null) {
-				return null;
-			}
 			request.setCharacterEncoding("GBK");
+			if (request.getParameter(ACTION) == null) {
+				return AjaxEnum.NO_SERVICE;
+			}
 			ReadAjaxClass ajax = new ReadAjaxClass();
 			Iterator iter = ajax.getMethods().iterator();
 			while(iter.hasNext()) {
