@@ -18,11 +18,13 @@ public class ReadAjaxClass {
 	}
 	
 	public Set getMethods(){
-		if(set==null){
-			set=new HashSet();
-			createMethods();
+		synchronized(ReadAjaxClass.class){
+			if(set==null){
+				set=new HashSet();
+				createMethods();
+			}
+			return set;
 		}
-		return set;
 	}
 	
 	private Set createClassSet(){
