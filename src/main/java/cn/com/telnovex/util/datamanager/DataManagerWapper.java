@@ -270,7 +270,7 @@ public class DataManagerWapper {
   private String insteadOf(String sql) {
     String rs = sql + " ";
     boolean isInsert = EbisStringUtils.indexOfIgnoreCase(sql, "insert ", 0) > -1;
-    if(isInsert) {
+    if(isInsert && sql.indexOf('(') > -1) {
       StringBuffer tmp = new StringBuffer(sql);
       rs = tmp.insert(tmp.indexOf("("), ' ').toString();
     }
