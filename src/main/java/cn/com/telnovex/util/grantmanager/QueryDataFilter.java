@@ -60,6 +60,13 @@ public class QueryDataFilter implements Filter {
         }
         catch (Exception ex) {
             cat.error("执行QueryDataFilter失败:" + ex.getMessage(), ex);
+            if (ex instanceof IOException) {
+                throw (IOException) ex;
+            }
+            if (ex instanceof ServletException) {
+                throw (ServletException) ex;
+            }
+            throw new ServletException(ex);
         }
         finally {
             CommonCountTime.addCurrentTimeToList("请求处理结束[" +
