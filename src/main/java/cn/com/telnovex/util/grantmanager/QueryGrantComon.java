@@ -112,9 +112,9 @@ public class QueryGrantComon {
                 String url = EbisStringUtils.toString(tmpDO.getString("URL"));
 
                 String serId = "";
-                if ( (url.indexOf("serId=") >= 0) && (url.indexOf("')") > 0)) {
+                if ( (url.indexOf("serId=") >= 0) && (url.indexOf("')", url.indexOf("serId=")) > 0)) {
                     serId = url.substring(url.indexOf("serId=") + 6,
-                                          url.indexOf("')"));
+                                          url.indexOf("')", url.indexOf("serId=")));
                 }
 
                 String tmpSeviceId = this.QUERYSER_GRANT_HEAD + serId;
