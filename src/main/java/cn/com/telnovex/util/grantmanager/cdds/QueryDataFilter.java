@@ -60,8 +60,11 @@ public class QueryDataFilter implements Filter
             }
         }catch(Exception e)
         {
-                cat.error("执行QueryDataFilter失败:" + e.getMessage());
-                return ;
+                cat.error("执行QueryDataFilter失败:" + e.getMessage(), e);
+                if (e instanceof IOException) throw (IOException) e;
+                if (e instanceof ServletException) throw (ServletException) e;
+                if (e instanceof RuntimeException) throw (RuntimeException) e;
+                throw new ServletException(e);
         }finally
         {
             CommonCountTime.addCurrentTimeToList("请求处理结束[QueryDataFilter()],uri="+uri);
