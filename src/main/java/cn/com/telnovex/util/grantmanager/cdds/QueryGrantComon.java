@@ -127,11 +127,11 @@ public class QueryGrantComon{
                      resultList.add(tmpQV);
                  }
              }
-        return pDataList;
+        return resultList;
         }catch(Exception e)
         {
              cat.error("权限校验失败:"+e.getMessage());
-             return pDataList;
+             return resultList;
         }
     }
 
@@ -158,11 +158,11 @@ public class QueryGrantComon{
                      resultList.add(tmpQV);
                  }
              }
-        return pDataList;
+        return resultList;
         }catch(Exception e)
         {
              cat.error("权限校验失败:"+e.getMessage());
-             return pDataList;
+             return resultList;
         }
     }
 
