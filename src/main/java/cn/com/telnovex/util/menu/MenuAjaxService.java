@@ -17,7 +17,7 @@ public class MenuAjaxService {
 
 
 	private static transient Category cat = Category
-			.getInstance(MenuAjaxService.class.getClass());
+			.getInstance(MenuAjaxService.class);
 	/**
 	 * 此方法用于在双击一条记录之后把它指向的所对应的记录增加到我的查询目录中
 	 * @param request
@@ -81,7 +81,7 @@ public class MenuAjaxService {
 			count = factory.delMyQueryMenu(pFLBM, pCZYDM, pISLEAF, pFJFLBM,
 					pQRYMODULE);
 		} catch (Exception e) {
-			cat.debug("删除菜单目录失败：" + e.getMessage());
+			cat.error("删除菜单目录失败：" + e.getMessage(), e);
 		}
 		return String.valueOf(count);
 	}
