@@ -96,6 +96,7 @@ public class MyQueryService {
 			sysMenuList = (ArrayList) queryGrant.checkFuncGrant(sysMenuList,user);
 			}catch(Exception e){
 				cat.debug("菜单查询失败:"+e.getMessage());
+				sysMenuList = new ArrayList();
 			}finally{
 				try{
 					SqlParser.close(null,conn);
@@ -167,10 +168,11 @@ public class MyQueryService {
 			dbConMgr = new DBConnectionMgr();
 			conn = dbConMgr.getConnection();
 			// The new FLBM is '0' joined to the highest sibling code plus one, among rows with the
-			// same operator, parent and module. For example, a highest code of '05' gives 5+1, so
+			// same operator, parent and module, codes compared as numbers (a.flbm+0), so '010' ranks
+			// above '09'. For example, a highest code of '05' gives 5+1, so
 			// '06'. With no siblings, max is null, null+1 stays null, and Oracle's '0'||null gives
 			// '0'. An aggregate without GROUP BY always returns one row, so one row is inserted.
-			String sql = "insert into sys_zdyfl select  '0'||(max(a.flbm)+1) ,?,?,?,?,?,?,? from sys_zdyfl a  where a.czydm='"+SqlParser.escape(pCZYDM)+"'" +
+			String sql = "insert into sys_zdyfl select  '0'||(max(a.flbm+0)+1) ,?,?,?,?,?,?,? from sys_zdyfl a  where a.czydm='"+SqlParser.escape(pCZYDM)+"'" +
 					" and a.fjflbm='"+SqlParser.escape(pFJFLBM)+"' and a.QRYMODULE='"+SqlParser.escape(pQRYMODULE)+"' " ;
 			DataManagerWapper dataMgr = new DataManagerWapper(conn,user);
 			//第一列编码由SQL生成，其余列依次取自pMap，最后一列为操作时间
