@@ -173,19 +173,25 @@ public class SqlParser {
 	 * @exception SQLException 
 	 */
 	public static void close(ResultSet rs, Statement stmt, Connection conn) throws SQLException {
-		// Closes in result set, statement, connection order. The first failure skips the rest and
+		// Closes in result set, statement, connection order. Every close is attempted, and a failure
 		// is rethrown carrying only its message.
 		try {
-			if (rs != null) {
-				rs.close();
-				rs = null;
-			}
-			if (stmt != null) {
-				stmt.close();
-				stmt = null;
-			}
-			if (conn != null) {
-				conn.close();
+			try {
+				if (rs != null) {
+					rs.close();
+					rs = null;
+				}
+			} finally {
+				try {
+					if (stmt != null) {
+						stmt.close();
+						stmt = null;
+					}
+				} finally {
+					if (conn != null) {
+						conn.close();
+					}
+				}
 			}
 		}
 		catch (Exception e) {
