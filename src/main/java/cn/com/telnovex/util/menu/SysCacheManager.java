@@ -32,7 +32,7 @@ public class SysCacheManager
      * @param pObj 缓存对象
      * @param pKey 缓存键值
      */
-    public static void setSGYSYSCache(Object pObj, String pKey){
+    public static synchronized void setSGYSYSCache(Object pObj, String pKey){
         // Null objects or keys are ignored, so this never stores null.
         if(pObj==null || pKey==null) return;
         cacheMap.put(pKey, pObj);
@@ -43,7 +43,7 @@ public class SysCacheManager
      * @param pKey 缓存键值 
      * @return 系统应用缓存对象
      */
-    public static Object getSGYSYSCache(String pKey){
+    public static synchronized Object getSGYSYSCache(String pKey){
         if(pKey==null) return null;
         Object obj = cacheMap.get(pKey);
         // Null values left by removeSGYSYSCache are dropped here on read.
@@ -58,7 +58,7 @@ public class SysCacheManager
      * 清除缓存
      * @param pKey 缓存键值
      */
-    public static void removeSGYSYSCache(String pKey){
+    public static synchronized void removeSGYSYSCache(String pKey){
     	if(cacheMap!=null){
 			Set keySet = cacheMap.keySet();
 			Iterator keys = keySet.iterator();
