@@ -141,8 +141,7 @@ public class Sys_MenuAction extends MenuAction {
 			return tmpMenuList;
 
 		} catch (Exception e) {
-			cat.debug("BI菜单加载失败");
-			e.printStackTrace();
+			cat.error("BI菜单加载失败", e);
 		}
 		return tmpMenuList;
 	}
@@ -183,7 +182,7 @@ public class Sys_MenuAction extends MenuAction {
 					}
 					if(menuurl.startsWith("http://")&& !EbisStringUtils.isEmpty(hosturl)){
 						int index = menuurl.substring(7).indexOf("/");
-						menuurl=menuurl.substring(index+7);
+						menuurl = index < 0 ? "" : menuurl.substring(index+7);
 					}	
 					if (menuurl.startsWith("javascript:open")){ 
 						tmpMenuInfo.setTarget("_self");
@@ -210,8 +209,7 @@ public class Sys_MenuAction extends MenuAction {
 			return tmpMenuList;
 
 		} catch (Exception e) {
-			cat.debug("菜单加载失败");
-			e.printStackTrace();
+			cat.error("菜单加载失败", e);
 		}
 		return tmpMenuList;
 	}
