@@ -37,6 +37,7 @@ public class MyQueryBean  {
                 setReLoad(true);
             }
         } catch (Exception e) {
+            setReLoad(true);
         }
     }
 
