@@ -231,7 +231,7 @@ public String qryMyQueryMenuTree(String pCZYDM,String pQRYMODULE) {
 		Iterator menuIter = null;
 		pMap = createMap(null, pCZYDM, pQRYMODULE, null, null, null, null);
 		//需要取的结果值
-		String[] pColumn = new String[]{"FLBM", "FLMC","FJFLBM","URL"};
+		String[] pColumn = new String[]{"FLBM", "FLMC","FJFLBM","URL","ISLEAF"};
 		//输入条件字段名,操作代码.
 		String[] pInputParam = new String[]{"CZYDM","QRYMODULE"}; 
 		MyQueryService menuService = new MyQueryService(user);
