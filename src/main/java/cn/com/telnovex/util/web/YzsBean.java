@@ -48,8 +48,8 @@ public class YzsBean {
 			filterCond.append("ISYZS=").append(PISYZS);
 			filterCond.append("&queryType=").append(pQueryType);
 			// For query types other than yas, both ids stay "" and are appended as empty values.
-			filterCond.append("&paraidAJBH=").append(paraidAJBH).append("");
-			filterCond.append("&paraidAJXH=").append(paraidAJXH).append("");
+			filterCond.append("&paraidAJBH=").append(paraidAJBH == null ? "" : paraidAJBH).append("");
+			filterCond.append("&paraidAJXH=").append(paraidAJXH == null ? "" : paraidAJXH).append("");
 		} catch (Exception mainex) {
 			System.err.println("YzsBean.parseRequest Found Exception :"
 					+ mainex.getMessage());
