@@ -13,6 +13,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -38,6 +39,8 @@ public class XmlParser extends DefaultHandler
 
 	private String currentNodeValue;
 
+	private Attributes currentAtts;
+
 	private boolean preViewIsStart;
 
 	private boolean preViewIsEnd;
@@ -59,22 +62,24 @@ public class XmlParser extends DefaultHandler
 		}
 		if (preViewIsStart)
 		{
-			// An element named like the current parent gets no node; this keeps the root from
+			// The root's own start tag gets no node; this keeps the root from
 			// being added under itself.
-			if (currentNodeName.equals(parent.getName()))
+			if (currentNode == root && currentNodeName.equals(parent.getName()))
 			{
+				currentNode = null;
 				Debug.debug("this is errro............." + currentNodeName);
 			} else
 			{
 				nodeStack.push(parent);
 				XmlDataObject node = new XmlDataObject(currentNodeName);
-				setAttribute(atts, node);
+				setAttribute(currentAtts, node);
 				addValue(parent, currentNodeName, node);
 				parent = node;
 			}
 		}
 
 		currentNodeName = qName;
+		currentAtts = new AttributesImpl(atts);
 		preViewIsStart = true;
 		preViewIsEnd = false;
 	}
@@ -136,7 +141,11 @@ public class XmlParser extends DefaultHandler
 	{
 		if (!StringUtil.isNull(value))
 		{
-			addValue(parent, currentNodeName, value);
+			XmlDataObject leaf = new XmlDataObject();
+			leaf.setName(currentNodeName);
+			leaf.setValue(value);
+			setAttribute(currentAtts, leaf);
+			addValue(parent, currentNodeName, leaf);
 		}
 	}
 
@@ -174,8 +183,14 @@ public class XmlParser extends DefaultHandler
 			xmlReader.setContentHandler(this);
 			xmlReader.setErrorHandler(this);
 			InputStream inputStream = new FileInputStream(fileName);
-			InputSource source = new InputSource(inputStream);
-			xmlReader.parse(source);
+			try
+			{
+				InputSource source = new InputSource(inputStream);
+				xmlReader.parse(source);
+			} finally
+			{
+				inputStream.close();
+			}
 		} catch (Throwable e)
 		{
 			// Every failure, a missing file included, is rethrown unchecked; the original is only
