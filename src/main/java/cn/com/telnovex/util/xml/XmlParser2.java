@@ -163,7 +163,13 @@ public class XmlParser2 extends DefaultHandler
 	public XmlDataObject getByFile(String fileName) throws ParserConfigurationException, SAXException, IOException
 	{
 		InputStream inputStream = new FileInputStream(fileName);
-		init(inputStream);
+		try
+		{
+			init(inputStream);
+		} finally
+		{
+			inputStream.close();
+		}
 		return this.root;
 	}
 
