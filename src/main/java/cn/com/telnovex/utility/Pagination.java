@@ -57,11 +57,14 @@ public class Pagination implements Serializable {
 	public void lastPage(){
         
         // Rounds the page count up: 25 rows at 10 per page gives page 3. A count of 0 gives page
-        // 0. pageCount must not be 0.
+        // 1. pageCount must not be 0.
         if(count%pageCount==0){
             current=count/pageCount;
         }else{
             current=count/pageCount+1;
+        }
+        if(current<1){
+            current=1;
         }
 	}
 	public void gotoPage(int pageNumber){
