@@ -56,7 +56,7 @@ public class HTMLCtrlErrorsTag extends ErrorsTag {
         Throwable ex = (Throwable) TagUtils.getInstance().lookup(this.pageContext,
                 "exception", "request");
         if (ex == null) return "";
-        msg.append(ex);
+        msg.append(ex).append("\n");
         // 如有原因异常，则显示原因异常的堆栈。
         if (ex.getCause() != null) {
             ex = ex.getCause();
