@@ -2,6 +2,7 @@ package cn.com.telnovex.utility.taglib;
 
 import cn.com.telnovex.utility.StringUtil;
 
+import java.math.BigInteger;
 import java.util.Date;
 
 import javax.servlet.jsp.JspException;
@@ -55,8 +56,8 @@ public class HTMLCtrlWriteTag extends WriteTag {
 	
     protected Object parseValue(Object val){
 		// Blank or non-String values give null. A numeric string containing "." becomes a Double,
-		// and any other numeric string an Integer. An integer that does not fit in an int throws,
-		// is logged, and gives null. Non-numeric strings depend on parseDate, which returns null
+		// and any other numeric string an Integer, or a BigInteger if it does not fit in an int.
+		// Non-numeric strings depend on parseDate, which returns null
 		// here.
 		if (val instanceof String && !StringUtil.isEmpty(((String)val).trim())){
 			String temp = ((String)val).trim();
@@ -66,7 +67,11 @@ public class HTMLCtrlWriteTag extends WriteTag {
                     if (temp.indexOf(".")>=0){
                         retVal = Double.valueOf(temp);
                     }else{
-                        retVal = Integer.valueOf(temp);
+                        try {
+                            retVal = Integer.valueOf(temp);
+                        } catch (NumberFormatException nfe) {
+                            retVal = new BigInteger(temp);
+                        }
                     }
                     
                 }else{
