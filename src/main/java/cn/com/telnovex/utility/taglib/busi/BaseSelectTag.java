@@ -44,12 +44,17 @@ public class BaseSelectTag extends SelectTag {
   // 本标签功能0102:defaultID（默认选项）
   protected String defaultID = null;
 
+  // 标签属性中指定的默认选项
+  private String tagDefaultID = null;
+
   /**
    * A null argument is ignored, so the existing defaultID is kept.
    */
   public void setDefaultID(String s) {
-    if (s != null)
+    if (s != null) {
       defaultID = s;
+      tagDefaultID = s;
+    }
   }
 
   public String getDefaultID() {
@@ -116,6 +121,7 @@ public class BaseSelectTag extends SelectTag {
   public void release() {
     super.release();
     defaultID = null;
+    tagDefaultID = null;
     hiddenList = null;
     hiddenValues = null;
     showList = null;
@@ -132,9 +138,10 @@ public class BaseSelectTag extends SelectTag {
    */
   protected void getDefaultId() throws JspException {
     String data = getThisData();
-    // An empty or null result leaves defaultID unchanged.
+    // An empty or null result keeps the defaultID given as a tag attribute.
+    defaultID = tagDefaultID;
     if (data != null && !data.equals("")) { //指定了默认EL表达式
-      setDefaultID(data);
+      defaultID = data;
     }
   }
 	/**

@@ -138,7 +138,7 @@ public class SingleCodeListTag extends BaseSelectTag {
         // A non-empty this value replaces defaultID, so both selection tests below compare against
         // the same code.
         if (thisData != null && !thisData.equals("")) {
-            setDefaultID(thisData);
+            defaultID = thisData;
         }
         
         for (int ii = 0; ii < table.size(); ii++) {
