@@ -153,6 +153,9 @@ public class PaginationLinkTag extends WriteTag {
 	 */
 	public void makeNavButton(StringBuffer buffer, Pagination pagination,
 			String onSubmit) {
+		if (buttonName == null) {
+			buttonName = "";
+		}
 		buffer.append("<td width=\"99%\" nowrap align=\"").append(navObjectAlign)
 				.append("\"> \n");
 		buffer.append("<input type=\"submit\"  onClick=\"setPageValue(this,'").append(
