@@ -135,22 +135,23 @@ public class RelationCodeListTag extends SingleCodeListTag {
     if(thisData == null)
     	thisData = "";
     // The parent code is the SJDM of the row whose DM equals this field's value. When it is found,
-    // it overrides the parentDefaultValue attribute.
+    // it is used in place of the parentDefaultValue attribute for filtering.
     String parentDM = table.getCodeValueText("DM",thisData,"SJDM");
     if(parentDM == null)
     	parentDM = "";
+    String parentValue = parentDefaultValue;
     if(!parentDM.equals(""))
-    	parentDefaultValue = parentDM;
-    if(parentDefaultValue == null)
-    	parentDefaultValue = "";
+    	parentValue = parentDM;
+    if(parentValue == null)
+    	parentValue = "";
     // With no parent value at all the table is emptied, so only the blank option, if set, remains.
-    if(parentDefaultValue.equals(""))
+    if(parentValue.equals(""))
 		table.clear();
     
     //从字典表中去掉不对应的项目
     for(int ii=0; ii<table.size();ii++){
    		String SJDM = table.getString(ii,"SJDM");
-   		if(SJDM != null && !SJDM.equals(parentDefaultValue)){
+   		if(SJDM != null && !SJDM.equals(parentValue)){
     		table.remove(ii--);
       }
     }
