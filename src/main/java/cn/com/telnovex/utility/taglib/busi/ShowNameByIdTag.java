@@ -101,6 +101,8 @@ public class ShowNameByIdTag extends TextTag{
 		    	valMC = "";
 	    }
 		
+		if(valMC == null)
+			valMC = "";
 		StringBuffer results = new StringBuffer();
 		// The text is HTML-filtered because it goes straight into the page.
 		results.append(TagUtils.getInstance().filter(valMC));
