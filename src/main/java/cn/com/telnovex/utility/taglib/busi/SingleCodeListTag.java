@@ -63,7 +63,7 @@ public class SingleCodeListTag extends BaseSelectTag {
      */
     private boolean inList(String code, String[] list) {
         for (int ii = 0; ii < list.length; ii++) {
-            if (code.equals(list[ii].trim())) {
+            if (list[ii].trim().equals(code)) {
                 return true;
             }
         }
