@@ -36,7 +36,7 @@ public class TagResUtil {
         if (script == null || script.trim().equals(""))
             return script;
         else {
-            script = new StringBuilder("<script language=\"javascript\" type=\"text/javascript\" src=\"\">\n").append(script)
+            script = new StringBuilder("<script language=\"javascript\" type=\"text/javascript\">\n").append(script)
             .append("\n</script>").toString();
             // The flag is set only after content has loaded.
             pageContext.setAttribute(new StringBuilder(String.valueOf(resPath)).append("/").append(resName).toString(),new Boolean(true));
