@@ -116,6 +116,13 @@ public class FileOperateUtils {
 			writer.close();
 		} catch (IOException e) {
 			logger.error("appendFileContext(String, String)", e);
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -128,6 +135,8 @@ public class FileOperateUtils {
 	public static void write(String path, String content, Boolean isCover) {
 		String line = new String();
 		String existing = new String();
+		BufferedReader input = null;
+		Writer output = null;
 		try {
 			File file = new File(path);
 			// With isCover false, an existing file is left as it is. Otherwise it is deleted and
@@ -146,7 +155,7 @@ public class FileOperateUtils {
 				file.delete();
 			}
 			// 创建所在目录
-			file = new File(path.substring(0, path.lastIndexOf("/")));
+			file = new File(path).getAbsoluteFile().getParentFile();
 			file.mkdirs();
 			file = new File(path);
 
@@ -167,13 +176,12 @@ public class FileOperateUtils {
 					logger
 							.debug("write(String, String) - "
 									+ "文件创建失败！创建文件夹 "
-									+ path.substring(0,
-											path.lastIndexOf("/")));
+									+ file.getAbsoluteFile().getParent());
 				}
 			}
 
 			FileInputStream fis = new FileInputStream(file);
-			BufferedReader input = new BufferedReader(new InputStreamReader(
+			input = new BufferedReader(new InputStreamReader(
 					fis, "UTF-8"));
 
 			// 将该文件内容读入existing里
@@ -186,12 +194,25 @@ public class FileOperateUtils {
 			existing += content;
 			// 输出更改
 			FileOutputStream fos = new FileOutputStream(file);
-			Writer output = new OutputStreamWriter(fos, "UTF-8");
+			output = new OutputStreamWriter(fos, "UTF-8");
 			output.write(existing);
 			output.close();
 		} catch (Exception e) {
 			// Failures are only logged, and the caller gets no signal that the write failed.
 			logger.error("write(String, String)", e);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 }
