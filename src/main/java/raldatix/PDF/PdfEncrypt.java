@@ -19,8 +19,8 @@ public class PdfEncrypt extends PdfObject
     digestBits = new long[16];
     transformBuffer = new long[16];
     ascii = "01234567890123456789012345678901"+
-            " !\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVZ[\\]^_`"+
-            "abcdefghijklmnopqrstuvz{|}~";
+            " !\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`"+
+            "abcdefghijklmnopqrstuvwxyz{|}~";
 
     type = new String("/Encrypt");
     filter = new String("/Standard");
@@ -93,6 +93,8 @@ public class PdfEncrypt extends PdfObject
   {
    char pos = password.charAt(i);
    int index = ascii.lastIndexOf(pos);
+   if (index < 0)
+    index = pos & 0xFF;
    update(index);
   }
   finish();
@@ -148,21 +150,42 @@ public class PdfEncrypt extends PdfObject
   }
 
   i =j = 0;
-  i = (i + 1) & 0xFF;
-  j = (j + s[i]) & 0xFF;
-  tmp = (byte) s[i];
-  s[i] = s[j];
-  s[j] = (byte) tmp;
-  t = s[(int) ((s[i] + s[j]) & 0xFF)];
   byte text[] = new byte[32];
   str.getBytes(0, 32, text, 0);
 
-  for (i=0; i<32; i++)
-    enc[i] = (byte)((long)text[i] ^ t);
+  for (int n=0; n<32; n++)
+  {
+   i = (i + 1) & 0xFF;
+   j = (j + s[i]) & 0xFF;
+   tmp = (byte) s[i];
+   s[i] = s[j];
+   s[j] = (byte) tmp;
+   t = s[(int) ((s[i] + s[j]) & 0xFF)];
+   enc[n] = (byte)((long)text[n] ^ t);
+  }
 
-  String rc4 = new String(enc, 0, 32);
+  String rc4 = new String(enc, 0, 0, 32);
 
   return rc4;
+  }
+
+  private String pad(String passwd)
+  {
+  String p = passwd + paddingString;
+  return p.substring(0, 32);
+  }
+
+  private String escape(String str)
+  {
+  StringBuffer b = new StringBuffer();
+  for (int i=0; i<str.length(); i++)
+  {
+   char c = str.charAt(i);
+   if (c == '(' || c == ')' || c == '\\')
+    b.append('\\');
+   b.append(c);
+  }
+  return b.toString();
   }
   private long and(long a, long b)
   {
@@ -194,12 +217,11 @@ public class PdfEncrypt extends PdfObject
   byte k[] = new byte[5];
   String u;
 
-  u = MD5(userPasswd);
-  u.getBytes(0, 5, k, 0);
-
-  u = MD5(ownerPasswd);
-  u.getBytes(0, 5, k, 0);
-  ownerPasswd = RC4(k, userPasswd);
+  u = pad(userPasswd);
+  MD5(ownerPasswd.length() > 0 ? pad(ownerPasswd) : u);
+  for (int i=0; i<5; i++)
+    k[i] = (byte) digestBits[i];
+  ownerEntry = RC4(k, u);
   }
   private void finish()
   {
@@ -325,8 +347,8 @@ public class PdfEncrypt extends PdfObject
   words = words + "/Filter " + filter +"\n"+
    "/V 1\n"+
    "/R 2\n"+
-   "/O (" + ownerPasswd + ")\n"+
-   "/U (" + userPasswd +")\n"+
+   "/O (" + escape(ownerEntry) + ")\n"+
+   "/U (" + escape(userPasswd) +")\n"+
    "/P "+ permissions +"\n"+
   ">>\n"+
 "endobj\n";
@@ -531,6 +553,7 @@ public class PdfEncrypt extends PdfObject
   private String type;
   private String userPasswd;
   private String ownerPasswd;
+  private String ownerEntry;
   private String filter;
   private int revision;
   private int permissions;
