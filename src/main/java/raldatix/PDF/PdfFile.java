@@ -234,7 +234,7 @@ public class PdfFile{
 	}
 
 	/**
-	 * Write errors are printed, not thrown, so callers get no failure signal. Streams receive
+	 * Stream write errors are printed and rethrown as UncheckedIOException. Streams receive
 	 * getBytes() in the platform charset and the PrintWriter receives chars; offsets in putSize
 	 * must match the bytes actually written.
 	 */
@@ -251,6 +251,7 @@ public class PdfFile{
 			}
 		}catch(java.io.IOException ioe){
 			System.out.println(ioe);
+			throw new java.io.UncheckedIOException(ioe);
 		}catch(Exception e){
 			System.out.println(e);
 		}
@@ -272,6 +273,7 @@ public class PdfFile{
 			}
 		}catch(IOException ioe){
 			System.out.println(ioe);
+			throw new java.io.UncheckedIOException(ioe);
 		}
 	}
 
@@ -411,7 +413,7 @@ public class PdfFile{
 		if(tip==false){
 			System.out.println("Error in writing the public font file!");
 			System.out.println("You can not create the result PDF file!");
-			return;
+			throw new IllegalStateException("Error in writing the public font file!");
 		}
 	}
 
