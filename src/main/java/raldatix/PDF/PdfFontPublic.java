@@ -250,8 +250,8 @@ public class PdfFontPublic{
 	}
 
 	/**
-	 * Writes the cached header text if present. Otherwise it reads the resource sized by
-	 * available() and caches it for later documents.
+	 * Writes the cached header text if present. Otherwise it reads the whole resource and
+	 * caches it for later documents.
 	 */
 	public static boolean writePublicHeaderInfo(PdfFile pf){
 		if(fontFileStream!=null){
@@ -263,9 +263,7 @@ public class PdfFontPublic{
 				java.io.InputStream this_url
 					=PdfFontPublic.class.getClassLoader().getResourceAsStream(fontFileName);
 				java.io.BufferedInputStream data=new java.io.BufferedInputStream(this_url);
-				int this_size=data.available();
-				byte[] data_line=new byte[this_size];
-				data.read(data_line,0,this_size);
+				byte[] data_line=readAll(data);
 				fontFileStream = new String(data_line);
 				pf.saveFile(fontFileStream);
 				data_line=null;
@@ -279,6 +277,18 @@ public class PdfFontPublic{
 	}
 	
 	/**
+	 * Reads the stream to its end: in a jar, available() and a single read may give only a part.
+	 */
+	private static byte[] readAll(java.io.InputStream data) throws java.io.IOException{
+		java.io.ByteArrayOutputStream this_buf=new java.io.ByteArrayOutputStream();
+		byte[] data_line=new byte[4096];
+		int this_size;
+		while((this_size=data.read(data_line))!=-1)
+			this_buf.write(data_line,0,this_size);
+		return this_buf.toByteArray();
+	}
+
+	/**
 	 * Same as writePublicHeaderInfo, for the cross-reference resource and crossRefFileStream.
 	 */
 	public static boolean writePublicXRefInfo(PdfFile pf){
@@ -291,9 +301,7 @@ public class PdfFontPublic{
 				java.io.InputStream this_url
 					=PdfFontPublic.class.getClassLoader().getResourceAsStream(crossRefFileName);
 				java.io.BufferedInputStream data=new java.io.BufferedInputStream(this_url);
-				int this_size=data.available();
-				byte[] data_line=new byte[this_size];
-				data.read(data_line,0,this_size);
+				byte[] data_line=readAll(data);
 				crossRefFileStream = new String(data_line);
 				pf.saveFile(crossRefFileStream);
 				data_line=null;
