@@ -597,7 +597,7 @@ public class PdfGraphics extends PdfObject {
         }
         else if (y0 > y1) {
             // theta is the shaft's angle below the x axis when the line falls from start to end.
-            theta = Math.atan((y0 - y1) / (x1 - x0));
+            theta = Math.atan2(y0 - y1, x1 - x0);
             above45 = true;
         }
         else if (y0 == y1) {
@@ -610,14 +610,14 @@ public class PdfGraphics extends PdfObject {
             below45 = true;
         }
         if (parallelYLine) {
-            content += (x0 - arrowHeight) + " " + (y0 + arrowHeight / Math.tan(arrowAngle)) + " m\n";
+            content += (x0 - arrowHeight) + " " + (y0 + (y1 < y0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " m\n";
             content += x0 + " " + y0 + " l\n";
-            content += (x0 + arrowHeight) + " " + (y0 + arrowHeight / Math.tan(arrowAngle)) + " l\n";
+            content += (x0 + arrowHeight) + " " + (y0 + (y1 < y0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " l\n";
         }
         else if (parallelXLine) {
-            content += (x0 + arrowHeight / Math.tan(arrowAngle)) + " " + (y0 + arrowHeight) + " m\n";
+            content += (x0 + (x1 < x0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y0 + arrowHeight) + " m\n";
             content += x0 + " " + y0 + " l\n";
-            content += (x0 + arrowHeight / Math.tan(arrowAngle)) + " " + (y0 - arrowHeight) + " l\n";
+            content += (x0 + (x1 < x0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y0 - arrowHeight) + " l\n";
         }
         else if (below45) {
             content += (x0 + arrowHeight / Math.sin(arrowAngle) * Math.sin(theta - arrowAngle)) + " "
@@ -665,7 +665,7 @@ public class PdfGraphics extends PdfObject {
             parallelYLine = true;
         }
         else if (y0 > y1) {
-            theta = Math.atan((y0 - y1) / (x1 - x0));
+            theta = Math.atan2(y0 - y1, x1 - x0);
             above45 = true;
         }
         else if (y0 == y1) {
@@ -676,14 +676,14 @@ public class PdfGraphics extends PdfObject {
             below45 = true;
         }
         if (parallelYLine) {
-            content += (x1 + arrowHeight) + " " + (y1 - arrowHeight / Math.tan(arrowAngle)) + " m\n";
+            content += (x1 + arrowHeight) + " " + (y1 - (y1 < y0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " m\n";
             content += x1 + " " + y1 + " l\n";
-            content += (x1 - arrowHeight) + " " + (y1 - arrowHeight / Math.tan(arrowAngle)) + " l\n";
+            content += (x1 - arrowHeight) + " " + (y1 - (y1 < y0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " l\n";
         }
         else if (parallelXLine) {
-            content += (x1 - arrowHeight / Math.tan(arrowAngle)) + " " + (y1 + arrowHeight) + " m\n";
+            content += (x1 - (x1 < x0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y1 + arrowHeight) + " m\n";
             content += x1 + " " + y1 + " l\n";
-            content += (x1 - arrowHeight / Math.tan(arrowAngle)) + " " + (y1 - arrowHeight) + " l\n";
+            content += (x1 - (x1 < x0 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y1 - arrowHeight) + " l\n";
         }
         else if (below45) {
             content += (x1 - arrowHeight / Math.sin(arrowAngle) * Math.sin(theta - arrowAngle)) + " "
@@ -2849,15 +2849,16 @@ public class PdfGraphics extends PdfObject {
             // only be painted after ET.
             if (withCirRectangle) {
                 // get the width of the string
-                if (underLineWidth == -1) { // no specific length denoted
+                double boxWidth = underLineWidth;
+                if (boxWidth == -1) { // no specific length denoted
                     // the length of underline
-                    underLineWidth = PdfTextFactory.getStringWidth(temp, fontName, fontType, fontSize);
+                    boxWidth = PdfTextFactory.getStringWidth(temp, fontName, fontType, fontSize);
                 }
                 // The box starts 4 units left of the text and is 8 units wider than
-                // underLineWidth. Its height is fontSize + (fontSize/3)*2 in integer division.
+                // boxWidth. Its height is fontSize + (fontSize/3)*2 in integer division.
                 // Example: font size 12 gives a box 20 units high starting 4 units below the
                 // baseline.
-                createCirRectangle(midX - 4, midY - fontSize / 3, underLineWidth + 8,
+                createCirRectangle(midX - 4, midY - fontSize / 3, boxWidth + 8,
                         fontSize + fontSize / 3 * 2);
             }
             // Only the final piece ends the loop. Every earlier piece is followed by a TD to the
