@@ -1,6 +1,7 @@
 package raldatix.PDF;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -25,10 +26,10 @@ public class PdfInfo
     public void setWords() {
         words += objNumber + " 0 obj <<\n";
         words += INFO;
-        DateFormat df = DateFormat.getDateTimeInstance(
-            DateFormat.LONG, DateFormat.LONG, Locale.US);
+        DateFormat df = new SimpleDateFormat(
+            "'D:'yyyyMMddHHmmss", Locale.US);
         Date d = new Date();
-        // Current time at write, in DateFormat's long US style.
+        // Current time at write, in PDF date format.
         words += "/CreationDate (" + df.format(d) + ")\n";
         // A null fileName is written as the text null.
         words += "/Title (" + fileName + ")\n";
