@@ -135,6 +135,13 @@ public class PdfOutline extends PdfObject {
         isSingle = true;
     }
 
+    private int firstPageNum() {
+        if (this.isPage) {
+            return this.pg.getObjNum();
+        }
+        return ((PdfOutline)pgskids.firstElement()).firstPageNum();
+    }
+
     protected void setSubnodeNum(int objnum1, int objnum2) {
         Prevobjnum = objnum1;
         Nextobjnum = objnum2;
@@ -152,7 +159,7 @@ public class PdfOutline extends PdfObject {
             words += "/Title " + this.pgs.LabelName + "\n";
             // A negative count shows the item closed in PDF viewers.
             words += "/Count " + ( -count) + "\n";
-            words += "/Dest [" + this.pgs.getObjNum() + " 0 R /XYZ 0 792 0]\n";
+            words += "/Dest [" + firstPageNum() + " 0 R /XYZ 0 792 0]\n";
             // Throws if the group has no PdfPage or PdfPages kids.
             words += "/First " +
                 ( (PdfOutline)pgskids.firstElement()).getObjNum() + " 0 R\n";
