@@ -22,9 +22,9 @@ public class Pdf3DColumn extends PdfShape {
 	}
 
 	private void fillBorders() {
-		Color color = new Color((int) fillColor[0] * 255,
-		                        (int) fillColor[1] * 255,
-		                        (int) fillColor[2] * 255);
+		Color color = new Color((int) (fillColor[0] * 255),
+		                        (int) (fillColor[1] * 255),
+		                        (int) (fillColor[2] * 255));
 		color = color.darker();
 
 		// draw the base part
@@ -48,9 +48,9 @@ public class Pdf3DColumn extends PdfShape {
 		content += "f\n";
 
 		// The top ellipse is filled in the darker colour lowered by 10 per channel.
-		content += (color.getRed() - 10) / 255.0 + " " +
-		           (color.getGreen() - 10) / 255.0 + " " +
-		           (color.getBlue() - 10) / 255.0 + " " +
+		content += Math.max(0, color.getRed() - 10) / 255.0 + " " +
+		           Math.max(0, color.getGreen() - 10) / 255.0 + " " +
+		           Math.max(0, color.getBlue() - 10) / 255.0 + " " +
 		           "rg\n";
 
 		// the top of the block
