@@ -32,9 +32,9 @@ public class Pdf3DPyramidal extends PdfShape {
 	 */
 	private String fillBorders() {
 		String cont = "";
-		Color color = new Color((int) fillColor[0] * 255,
-		                        (int) fillColor[1] * 255,
-		                        (int) fillColor[2] * 255);
+		Color color = new Color((int) (fillColor[0] * 255),
+		                        (int) (fillColor[1] * 255),
+		                        (int) (fillColor[2] * 255));
 		color = color.darker();
 
 		// draw the 1. control triangle
