@@ -29,7 +29,7 @@ public class Pdf3DRectangle extends PdfShape {
 
 	private String fillBorders() {
 		String content = "";
-		Color color = new Color((int) fillColor[0] * 255, (int) fillColor[1] * 255, (int) fillColor[2] * 255);
+		Color color = new Color((int) (fillColor[0] * 255), (int) (fillColor[1] * 255), (int) (fillColor[2] * 255));
 		// Shades the side faces: the top is one step darker than the fill and the right face two
 		// steps darker.
 		color = color.darker();
