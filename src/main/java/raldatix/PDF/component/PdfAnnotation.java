@@ -53,7 +53,7 @@ public class PdfAnnotation extends PdfObject {
 		 * converted pathname
 		 */
 
-		if (pathName.startsWith("http://")) { // linking to another website
+		if (pathName.startsWith("http://") || pathName.startsWith("https://")) { // linking to another website
 			linkingWeb = true;
 			return pathName;
 		} else {
@@ -124,7 +124,7 @@ public class PdfAnnotation extends PdfObject {
 			pathName = convertPathName(pathName);
 			if (linkingSound) {
 				style = "Sound";
-			} else if (linkingWeb || linkingPdf) {
+			} else {
 				style = "Link";
 			}
 
@@ -210,6 +210,8 @@ public class PdfAnnotation extends PdfObject {
 					}
 					words += "/F <</DOS (" + pathName + ")>>\n";
 					words += "/NewWindow true\n>>\n";
+				} else {
+					words += ">>\n";
 				}
 			} else { // internal go to (not launch)
 				words += "/Dest [";
