@@ -126,7 +126,7 @@ public class PdfCheckBox extends PdfShape {
         if (this.isSelected) {
             this.content = this.content + this.textColor[0] + " " + this.textColor[1] + " " + this.textColor[2] + " rg\n";
             // The mark size is three quarters of the width, so a 10 wide box gives 7.5.
-            this.content = this.content + "BT /F" + PdfFontPublic.getFontID("ZapfDingbats", 0) + " " + (this.width * 3.0D / 4.0D) + " Tf 0 g\n";
+            this.content = this.content + "BT /F" + PdfFontPublic.getFontID("ZapfDingbats", 0) + " " + (this.width * 3.0D / 4.0D) + " Tf\n";
             // The mark starts a fifth of the size in from the lower left corner, which is (2, 2)
             // for a 10 box at the origin.
             this.content = this.content + (this.x + this.width / 5.0D) + " " + (this.y + this.height / 5.0D) + " TD (";
