@@ -173,7 +173,7 @@ public class PdfImage
             if (rgb>3) rgb = 1;
         }
         try {
-            fo.write(data,0,data.length);
+            fo.write(data,0,d);
         } catch (IOException e) {
             System.out.println("File Error");
         }
@@ -229,6 +229,8 @@ public class PdfImage
                 foStr = new FileOutputStream(pathName + "_" + bits +".str");    
             } catch (IOException e) {
                 System.out.println("File error in compressProgess A");
+                closePixelStreams();
+                return;
             }
             try {
                 handlePixelStream(fiPixel, foStr);
@@ -255,10 +257,13 @@ public class PdfImage
                     URLConnection con = url.openConnection();
 	            con.connect();
                     InputStream in = con.getInputStream();
-	            Tiff tif = new Tiff();
-	            tif.readInputStream(in);
-                    image = tif.getImage(0);
-                    in.close();
+                    try {
+	                Tiff tif = new Tiff();
+	                tif.readInputStream(in);
+                        image = tif.getImage(0);
+                    } finally {
+                        in.close();
+                    }
                     in = null;
                 } catch (Exception e) {
                     System.out.println(e.toString());
@@ -311,6 +316,9 @@ public class PdfImage
                 fiPixel = new FileInputStream(pathName + ".pixel");    
             } catch (Exception e) {
                 System.out.println("File error in compressProgess A");
+                closePixelStreams();
+                new File(pathName + "_" + bits + ".str").delete();
+                return;
             }
             try {
                 handlePixelStream(fiPixel, foStr);
@@ -322,6 +330,7 @@ public class PdfImage
                 f1.delete();
 	    } catch (Exception e) {
                 System.out.println("File error in compressProgess B");
+                closePixelStreams();
             }
         }
     }
@@ -337,6 +346,7 @@ public class PdfImage
             if (doubleCompress) { 
                 FileOutputStream foTemp = 
                     new FileOutputStream(pathName + ".temp"); // temp
+                try {
                 // LZW goes to a temporary file first, and ASCII85 then reads that file. The
                 // returned size is that of the final stream.
                 switch (firstCompressMethod) {
@@ -345,17 +355,22 @@ public class PdfImage
               	    size = PdfEncoding.LZWEncodingStream(fi,foTemp, LZWBLOCKSIZE);
                     break;
                 }
-                foTemp.close();
+                } finally {
+                    foTemp.close();
+                }
                 FileInputStream fiTemp = 
                     new FileInputStream(pathName + ".temp"); // temp
+                try {
                 switch (secondCompressMethod) {
                 case 1: // ASCII85
                     // The name is prepended because PDF applies the /Filter array in order when
                     // decoding. ASCII85 was applied last, so it must come off first.
                     compressMethodName = "/ASCII85Decode " + compressMethodName; 
             	    size = PdfEncoding.ASCII85EncodingStream(fiTemp,fo);
-                    fiTemp.close();
                     break;
+                }
+                } finally {
+                    fiTemp.close();
                 }
             } else if (singleCompress){
                 switch (firstCompressMethod) {
@@ -399,9 +414,12 @@ public class PdfImage
 	        con.connect();
                 InputStream in = con.getInputStream();
 	        Tiff tif = new Tiff();
-	        tif.readInputStream(in);
-                image = tif.getImage(0);
-                in.close();
+                try {
+	            tif.readInputStream(in);
+                    image = tif.getImage(0);
+                } finally {
+                    in.close();
+                }
                 tif = null;
                 in = null;
             } catch (Exception e) {
@@ -506,25 +524,27 @@ public class PdfImage
      */
     @Override
     public void writeObj() {
-	String str = setHeaderWord();
-	// size counts characters of the header and trailer, which equal bytes for this ASCII text. The
-	// total is recorded for this object through putSize.
-	size = str.length();
-	parentFile.saveFile(str);
+	byte[] buf = new byte[0];
     	
 	try {
 	    FileInputStream fi = new FileInputStream(pathName + "_" + bits + ".str");
 	    // The whole .str file is read in a single call, with available() taken as its full length.
 	    int length = fi.available();
-	    size += length; 
-            byte[] buf = new byte[length];
+            buf = new byte[length];
       	    fi.read(buf,0,length);
-	    parentFile.saveFile(buf);
-	    buf = null;
 	    fi.close();
 	} catch (IOException e) {
 	    System.out.println(e.toString());
+	    buf = new byte[0];
+	    compressedImage_length = 0;
 	}
+	String str = setHeaderWord();
+	// size counts characters of the header and trailer, which equal bytes for this ASCII text. The
+	// total is recorded for this object through putSize.
+	size = str.length() + buf.length;
+	parentFile.saveFile(str);
+	parentFile.saveFile(buf);
+	buf = null;
 
 	str = setTrailerWord();
 	size += str.length();
@@ -563,6 +583,14 @@ public class PdfImage
 	} 
     }
     // 
+    private void closePixelStreams() {
+        try { if (foPixel != null) foPixel.close(); } catch (IOException e) { }
+        try { if (fiPixel != null) fiPixel.close(); } catch (IOException e) { }
+        try { if (foStr != null) foStr.close(); } catch (IOException e) { }
+        foPixel = null;
+        fiPixel = null;
+        foStr = null;
+    }
     final int MAXSIZE = 40000;
     int HEIGHT = 150; 
     int LZWBLOCKSIZE;
