@@ -223,28 +223,31 @@ public class PdfLine extends PdfShape {
         } else if (y1 > y2) {
             pFlag = true;
             angle = Math.atan((y1 - y2) / (x2 - x1));
+            if (x2 < x1) {
+                angle += Math.PI;
+            }
         } else if (y1 == y2) {
             hFlag = true;
         } else {
             nFlag = true;
             angle = Math.atan((x2 - x1) / (y2 - y1));
         }
-        // In the vertical case the wings always sit at y1 + arrowHeight / tan(arrowAngle),
-        // whichever end is higher. In the horizontal case they always sit to the right of x1.
+        // In the vertical case the wings sit arrowHeight / tan(arrowAngle) from y1 toward y2.
+        // In the horizontal case they sit on the side of x1 toward x2.
         if (vFlag) {
             // 始点２
-            content += (x1 - arrowHeight) + " " + (y1 + arrowHeight / Math.tan(arrowAngle)) + " m\n";
+            content += (x1 - arrowHeight) + " " + (y1 + (y2 < y1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " m\n";
             // 始点１
             content += x1 + " " + y1 + " l\n";
             // 終点1
-            content += (x1 + arrowHeight) + " " + (y1 + arrowHeight / Math.tan(arrowAngle)) + " l\n";
+            content += (x1 + arrowHeight) + " " + (y1 + (y2 < y1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " l\n";
         } else if (hFlag) {
             // 始点２
-            content += (x1 + arrowHeight / Math.tan(arrowAngle)) + " " + (y1 + arrowHeight) + " m\n";
+            content += (x1 + (x2 < x1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y1 + arrowHeight) + " m\n";
             // 始点１
             content += x1 + " " + y1 + " l\n";
             // 終点1
-            content += (x1 + arrowHeight / Math.tan(arrowAngle)) + " " + (y1 - arrowHeight) + " l\n";
+            content += (x1 + (x2 < x1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y1 - arrowHeight) + " l\n";
         } else if (nFlag) {
             // 始点２
             content += (x1 + arrowHeight / Math.sin(arrowAngle) * Math.sin(angle - arrowAngle)) + " " + (y1 + arrowHeight / Math.sin(arrowAngle) * Math.cos(angle - arrowAngle)) + " m\n";
@@ -311,6 +314,9 @@ public class PdfLine extends PdfShape {
         } else if (y1 > y2) {
             pFlag = true;
             angle = Math.atan((y1 - y2) / (x2 - x1));
+            if (x2 < x1) {
+                angle += Math.PI;
+            }
         } else if (y1 == y2) {
             hFlag = true;
         } else {
@@ -319,18 +325,18 @@ public class PdfLine extends PdfShape {
         }
         if (vFlag) {
             // 始点２
-            content += (x2 + arrowHeight) + " " + (y2 - arrowHeight / Math.tan(arrowAngle)) + " m\n";
+            content += (x2 + arrowHeight) + " " + (y2 - (y2 < y1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " m\n";
             // 始点１
             content += x2 + " " + y2 + " l\n";
             // 終点1
-            content += (x2 - arrowHeight) + " " + (y2 - arrowHeight / Math.tan(arrowAngle)) + " l\n";
+            content += (x2 - arrowHeight) + " " + (y2 - (y2 < y1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " l\n";
         } else if (hFlag) {
             // 始点２
-            content += (x2 - arrowHeight / Math.tan(arrowAngle)) + " " + (y2 + arrowHeight) + " m\n";
+            content += (x2 - (x2 < x1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y2 + arrowHeight) + " m\n";
             // 始点１
             content += x2 + " " + y2 + " l\n";
             // 終点1
-            content += (x2 - arrowHeight / Math.tan(arrowAngle)) + " " + (y2 - arrowHeight) + " l\n";
+            content += (x2 - (x2 < x1 ? -1 : 1) * arrowHeight / Math.tan(arrowAngle)) + " " + (y2 - arrowHeight) + " l\n";
         } else if (nFlag) {
             // 始点２
             content += (x2 - arrowHeight / Math.sin(arrowAngle) * Math.sin(angle - arrowAngle)) + " " + (y2 - arrowHeight / Math.sin(arrowAngle) * Math.cos(angle - arrowAngle)) + " m\n";
