@@ -40,8 +40,8 @@ public class PdfList extends PdfTextComponent {
                 if (temp instanceof String) {
                     // 普通のエレメント
                     st = (String) temp;
-                    PdfTextFactory.reConstructStreamString(st, (int) width,
-                            fontName, fontType, fontSize, rowWidth, 1);
+                    content += PdfTextFactory.reConstructStreamString(st, (int) width,
+                            fontName, fontType, fontSize, rowWidth, 1).getContent();
                 }
             }
         } catch (ReconstructErrorException rex) {
@@ -67,8 +67,10 @@ public class PdfList extends PdfTextComponent {
             return;
         }
         super.writeStream(fromCanvas); // super
-        this.constructStreamString();
-        // Td moves the text position to (x, y), after whatever super.writeStream has written.
+        writeTextBasic();
+        // Td moves the text position to (x, y), the top of the list, before the elements' lines.
         content += x + " " + y + " " + "Td\n";
+        this.constructStreamString();
+        content += "ET\n";
     }
 }
