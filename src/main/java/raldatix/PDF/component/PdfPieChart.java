@@ -107,6 +107,10 @@ public class PdfPieChart extends PdfShape {
 			throw new ParamNoMatchException();
 		dataValues=new double[dataV1.size()];
 		colorValues=new Color[dataV2.size()];
+		for(int i=0; i<dataValues.length; i++) {
+			dataValues[i]=((Number)dataV1.elementAt(i)).doubleValue();
+			colorValues[i]=(Color)dataV2.elementAt(i);
+		}
 	}
 	/** set the data and color value for each pie block.
 	 * <p>
@@ -162,8 +166,8 @@ public class PdfPieChart extends PdfShape {
 		// pie graphics pie by pie
 		double startAngle=originalAngle;
 		for(int i=0; i<dataValues.length; i++) {
-			// The first zero value ends the loop, so no block after it is drawn.
-			if(dataValues[i]==0) break;
+			// A zero value is skipped, so no block is drawn for it.
+			if(dataValues[i]==0) continue;
 			// fill color
 			content+=
 				((double)colorValues[i].getRed())/255+" "
