@@ -112,13 +112,13 @@ public class PdfTable extends PdfTableComponent {
                             }
                         }
                     } else
-                    if (d2 > d1) {
+                    if (d2 > getRowHeight(k)) {
                         setRowHeight(d2, k);
                         d1 = d2;
                     }
                 }
             }
-            d += d1;
+            d += getRowHeight(k);
         }
         // Rows, plus two outer borders, plus one inner line between each pair. E.g. 3 rows of 20
         // with both widths 2 give 60 + 4 + 4 = 68.
@@ -600,7 +600,7 @@ public class PdfTable extends PdfTableComponent {
             return;
         }
         super.writeStream(pdfgraphics);
-        if (rowHeights == null) {
+        if (cellStreams == null) {
             // Layout must exist before the graphics, which read row heights and columnWidths.
             constructStreamString();
         }
