@@ -176,7 +176,7 @@ public class PdfText extends PdfTextComponent {
 		}
 		// The text is cleared after writing, so setText or appendText must run again before
 		// another write.
-		contentText = null;
+		contentText = "";
 	}
 
 	private void writeTextString() {
