@@ -535,7 +535,7 @@ public class PdfTextGrid
       }
       // Space left beside the text block, with vOffset excluded. Height 50 with 3 rows of fontSize
       // 10 and rowWidth 2 leaves 50 - 34 = 16, so centering moves down 8 and bottom alignment
-      // moves down 16.
+      // moves down 16 minus vOffset.
       int freeSpace = (int)height - (rows * (fontSize + rowWidth) - rowWidth);
       
       switch (alignMode) {
@@ -552,7 +552,7 @@ public class PdfTextGrid
       case 7: 
       case BOTTOMMIDDLEALIGNED: 
       case BOTTOMRIGHTALIGNED: 
-        baseY -= freeSpace;
+        baseY -= freeSpace - vOffset;
       }
       
       
@@ -731,7 +731,7 @@ public class PdfTextGrid
           content = (contentBeforeText + PdfTextFactory.TjString(line, false));
         }
         
-        rowNum = i;
+        rowNum = (startIndex < contentText.length()) ? i + 1 : i;
         
         String contentBefore = content;
         content = (contentBefore + "ET\n");
