@@ -335,19 +335,20 @@ public class _PdfImage extends PdfObject{
         PixelGrabber pg = new PixelGrabber(img, x, y, w, h, pixels, 0, w);
         try {
             pg.grabPixels();
+            if ((pg.getStatus() & ImageObserver.ABORT) != 0) {
+                System.err.println("image fetch aborted or errored");
+                return;
+            }
             if(this.indexed)
                 this.indexedProcess(pixels);
             else
                 this.bitsProcess(pixels, this.bits, w, h);
         } catch (InterruptedException e) {
             System.err.println("interrupted waiting for pixels!");
+            Thread.currentThread().interrupt();
         }
-        // An interrupted grab is only reported and the band is still processed. An aborted fetch
-        // returns after the band has already been passed on.
-        if ((pg.getStatus() & ImageObserver.ABORT) != 0) {
-            System.err.println("image fetch aborted or errored");
-            return;
-        }
+        // An interrupted grab is reported, the band is skipped and the interrupt status is
+        // restored. An aborted fetch returns before the band is passed on.
     }
 
     /**
