@@ -122,7 +122,7 @@ class LargeNumber{
 			BigInteger tempLi = li.mod(big900);
 			li = li.divide(big900);
 			tempbase[n++] = tempLi.intValue();
-		}while(li.intValue() != 0);
+		}while(li.signum() != 0);
 
 		// digits are stored least significant first
 		int i;
