@@ -86,10 +86,10 @@ public class PdfCODABAR extends PdfBarCode{
 				k+=this.getIndex(this.title[j]);
 			}
 			// This is the sum of the table indices of start, stop and data; its low 4 bits are
-			// subtracted from 16, giving 1 to 16. Start A, stop B and "1" sum to 34, which gives
-			// 14, the '.'.
+			// subtracted from 16 and masked again, giving 0 to 15. Start A, stop B and "1" sum to
+			// 34, which gives 14, the '.'.
 			k &= 0x0F;
-			k= 16-k;
+			k= (16-k) & 0x0F;
 			pushBarMode((byte)symbolTable[k],i++);
 
 		}
