@@ -221,8 +221,8 @@ public class PdfCODE39 extends PdfBarCode {
         byte value = v;
         int index = fncSymbols.indexOf(v);
         if (index == -1) {
-            // 非FNC char
-            index = getIndex(value);
+            // 非FNC char，输入中的'*'按Full ASCII扩展编码
+            index = (value == '*') ? -1 : getIndex(value);
         }
         // A character in the table takes one symbol. Any other character takes a prefix ('$', '/',
         // '+' or '%') plus a second symbol.
@@ -301,7 +301,8 @@ public class PdfCODE39 extends PdfBarCode {
         int index;
         // '*'为起始/截止字符，使用最后一组条空序列，不计入校验和
         if (character == '*') {
-            // A '*' in the input also takes this branch, so it is never counted in the checksum.
+            // Only the start and stop characters take this branch, so they are never counted in
+            // the checksum.
             index = bsMode.length - 1;
         } else {
             // Prefix symbols from the Full ASCII path also pass through here, so they count toward
