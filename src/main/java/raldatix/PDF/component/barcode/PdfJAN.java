@@ -275,13 +275,15 @@ public class PdfJAN extends PdfBarCode {
 
 		String fontName = "Helvetica";
 
-		content += "0 0 0 rg\n";
-		content += "BT \n" + "/F" + PdfFontPublic.getFontID(fontName, 0) + " "
-				+ fontSize + " Tf\n";
-		content += "0 Tc\n0 Tw\n100 Tz\n0 Tr\n";
-		content += (modeStartX - fontSize) + " " + y + " Td\n";
-		content += PdfTextFactory.TjString(String.valueOf(eoMode), false);
-		content += "ET\n";
+		if (typeEAN == TYPE_EAN_13) {
+			content += "0 0 0 rg\n";
+			content += "BT \n" + "/F" + PdfFontPublic.getFontID(fontName, 0) + " "
+					+ fontSize + " Tf\n";
+			content += "0 Tc\n0 Tw\n100 Tz\n0 Tr\n";
+			content += (modeStartX - fontSize) + " " + y + " Td\n";
+			content += PdfTextFactory.TjString(String.valueOf(eoMode), false);
+			content += "ET\n";
+		}
 
 		String tmp = "";
 		int kearning = 0;
