@@ -119,6 +119,8 @@ public class CompressionAlgorithm
 	{
 		Gif gif = new Gif();
 		BufferedInputStream in = new BufferedInputStream(new FileInputStream(fileName));
+		try
+		{
 		byte signature[] = new byte[6];
 		in.read(signature, 0, signature.length);
 		gif.gifSignature = new String(signature);
@@ -196,16 +198,27 @@ public class CompressionAlgorithm
 				gif.images.addElement(image);
 				break;
 
+			case 33: // '!'
+				in.read();
+				for (int size = in.read(); size > 0; size = in.read())
+					for (int skipped = 0; skipped < size; skipped++)
+						in.read();
+				break;
+
 			default:
 				break;
 
 			case -1: // '\uFFFF'
-				new DataFormatException("GIF file has no ending code!");
+				if (next == -1)
+					throw new DataFormatException("GIF file has no ending code!");
 				done = true;
 				break;
 			}
 		} while (true);
-		in.close();
+		} finally
+		{
+			in.close();
+		}
 		return gif;
 	}
 
