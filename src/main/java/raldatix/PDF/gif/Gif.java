@@ -36,16 +36,21 @@ public class Gif
 		catch(Exception exception)
 		{	System.out.println(exception.toString());
 			exception.printStackTrace();
+			throw new RuntimeException(exception);
 		}
 	}
 
 	private void drawRow(GifImage image, int pixels[], int sourceRow, int targetRow)
+	{	drawRow(image, pixels, sourceRow, targetRow, screenWidth);
+	}
+
+	private void drawRow(GifImage image, int pixels[], int sourceRow, int targetRow, int targetWidth)
 	{	int red = 0;
 		int green = 0;
 		int blue = 0;
 		for(int x = 0; x < image.imageWidth; x++)
 		{	int offset = sourceRow * image.imageWidth + x;
-			int target = targetRow * screenWidth + x;
+			int target = targetRow * targetWidth + x;
 			if(image.imagePixels == null || offset < 0 || offset >= image.imagePixels.length || target < 0 || target >= pixels.length)
 				continue;
 			int index = image.imagePixels[offset] & 0xff;
@@ -133,28 +138,28 @@ public class Gif
 				drawn[row] = false;
 
 			for(int row = 0; row < image.imageHeight; row += 8)
-			{	drawRow(image, pixels, sourceRow, row);
+			{	drawRow(image, pixels, sourceRow, row, width);
 				sourceRow++;
 				drawn[row] = true;
 			}
 
 			for(int row = 0; row < image.imageHeight; row += 4)
 				if(!drawn[row])
-				{	drawRow(image, pixels, sourceRow, row);
+				{	drawRow(image, pixels, sourceRow, row, width);
 					sourceRow++;
 					drawn[row] = true;
 				}
 
 			for(int row = 0; row < image.imageHeight; row += 2)
 				if(!drawn[row])
-				{	drawRow(image, pixels, sourceRow, row);
+				{	drawRow(image, pixels, sourceRow, row, width);
 					sourceRow++;
 					drawn[row] = true;
 				}
 
 			for(int row = 0; row < image.imageHeight; row++)
 				if(!drawn[row])
-				{	drawRow(image, pixels, sourceRow, row);
+				{	drawRow(image, pixels, sourceRow, row, width);
 					sourceRow++;
 					drawn[row] = true;
 				}
@@ -162,7 +167,7 @@ public class Gif
 			return pixels;
 		}
 		for(int row = 0; row < image.imageHeight; row++)
-			drawRow(image, pixels, row, row);
+			drawRow(image, pixels, row, row, width);
 		return pixels;
 	}
 
@@ -180,7 +185,7 @@ public class Gif
 
 			for(int row = 0; row < image.imageHeight; row += 8)
 			{	if(row >= firstRow && row < firstRow + rowCount)
-					drawRow(image, pixels, sourceRow, row - firstRow);
+					drawRow(image, pixels, sourceRow, row - firstRow, width);
 				sourceRow++;
 				drawn[row] = true;
 			}
@@ -188,7 +193,7 @@ public class Gif
 			for(int row = 0; row < image.imageHeight; row += 4)
 				if(!drawn[row])
 				{	if(row >= firstRow && row < firstRow + rowCount)
-						drawRow(image, pixels, sourceRow, row - firstRow);
+						drawRow(image, pixels, sourceRow, row - firstRow, width);
 					sourceRow++;
 					drawn[row] = true;
 				}
@@ -196,7 +201,7 @@ public class Gif
 			for(int row = 0; row < image.imageHeight; row += 2)
 				if(!drawn[row])
 				{	if(row >= firstRow && row < firstRow + rowCount)
-						drawRow(image, pixels, sourceRow, row - firstRow);
+						drawRow(image, pixels, sourceRow, row - firstRow, width);
 					sourceRow++;
 					drawn[row] = true;
 				}
@@ -204,7 +209,7 @@ public class Gif
 			for(int row = 0; row < image.imageHeight; row++)
 				if(!drawn[row])
 				{	if(row >= firstRow && row < firstRow + rowCount)
-						drawRow(image, pixels, sourceRow, row - firstRow);
+						drawRow(image, pixels, sourceRow, row - firstRow, width);
 					sourceRow++;
 					drawn[row] = true;
 				}
@@ -213,7 +218,7 @@ public class Gif
 		}
 		for(int row = 0; row < image.imageHeight; row++)
 			if(row >= firstRow && row < firstRow + rowCount)
-				drawRow(image, pixels, row, row - firstRow);
+				drawRow(image, pixels, row, row - firstRow, width);
 
 		return pixels;
 	}
