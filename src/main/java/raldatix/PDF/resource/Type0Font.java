@@ -95,6 +95,7 @@ public class Type0Font extends PdfFont {
 	Vector codes = new Vector(1,1);
 	// Any failure is only printed. keys and widths are assigned only when the closing ] is
 	// reached, so an earlier failure leaves them unassigned by this method.
+	LineNumberReader reader = null;
 	try{
 
 	  //根据字体文件名称获取字体资源信息文件内容
@@ -102,7 +103,7 @@ public class Type0Font extends PdfFont {
 	      = this.getClass().getClassLoader().getResourceAsStream(fontFileName);
 
 	  //构建缓冲区
-	  LineNumberReader reader = new LineNumberReader(new InputStreamReader(in));
+	  reader = new LineNumberReader(new InputStreamReader(in));
 
 	  // Only the first line starting with "/W " is parsed; the method returns at its closing ],
 	  // and later lines are never read.
@@ -137,7 +138,7 @@ public class Type0Font extends PdfFont {
 	            keys[j] += 31;
 	            widths[j] = ((Integer) widthList.elementAt(j)).intValue();
 	          }
-	          // The reader is closed only on this path.
+	          // The reader is closed here and again in the finally block.
 	          reader.close();
 	          return;
 	        }
@@ -193,6 +194,10 @@ public class Type0Font extends PdfFont {
 	  }
 	}catch(Exception e){
 	  System.out.println(e.getMessage());
+	}finally{
+	  if(reader != null){
+	    try{ reader.close(); }catch(Exception ex){}
+	  }
 	}
 
   }
