@@ -305,6 +305,7 @@ public class PdfEncoding {
 			// been taken.
 			origLen = compresser.deflate(buf);
 			if (origLen > 0) {
+				output = growBuffer(output, processCounter + origLen);
 				System.arraycopy(buf, 0, output, processCounter, origLen);
 				processCounter += origLen;
 			}
@@ -317,6 +318,7 @@ public class PdfEncoding {
 			while (!(compresser.finished())) {
 			origLen = compresser.deflate(buf);
 				if (origLen > 0) {
+				output = growBuffer(output, processCounter + origLen);
 				System.arraycopy(buf, 0, output, processCounter, origLen);
 						processCounter += origLen;
 				}
@@ -324,11 +326,19 @@ public class PdfEncoding {
 		}
 
 		// Truncate the output
-		byte [] output2 = new byte [processCounter+1];
+		byte [] output2 = new byte [processCounter];
 		System.arraycopy(output, 0, output2, 0, processCounter);
+		compresser.end();
 
 		// Return the final compressed data
 		return output2;
+    }
+
+    private static byte[] growBuffer(byte[] arr, int needed) {
+		if (needed <= arr.length) return arr;
+		byte[] bigger = new byte[Math.max(needed, arr.length * 2)];
+		System.arraycopy(arr, 0, bigger, 0, arr.length);
+		return bigger;
     }
 
     public static byte [] LZWEncoding (String str) {
@@ -504,9 +514,9 @@ public class PdfEncoding {
     }
 
     /**
-     * This works in two passes. Codes are first collected as 4-byte big-endian ints in "temp.lzw"
-     * in the working directory, then read back and bit-packed to fOutput. It returns the packed
-     * byte count, and bufferSize also sizes the code array and the table.
+     * This works in two passes. Codes are first collected as 4-byte big-endian ints in a uniquely
+     * named temporary file in the working directory, then read back and bit-packed to fOutput. It returns the packed
+     * byte count, and bufferSize also sizes the code array.
      */
     public static int LZWEncodingStream (FileInputStream fInput, FileOutputStream fOutput, int bufferSize) {
 
@@ -529,7 +539,7 @@ public class PdfEncoding {
 		Vector chfinds = new Vector (1, 1);
 		int tablepos = 4096;
 
-		LZWNode [] mytable = new LZWNode [bufferSize+258];
+		LZWNode [] mytable = new LZWNode [tablepos + 1];
 		LZWNode currnode;
 
 		// initialize table for the 256 single-byte strings; codes 256 and 257 are reserved
@@ -548,10 +558,15 @@ public class PdfEncoding {
 		// 256 = clear table code
 		numstowrite [ntwcount] = 256;
 
+		File tempFile = null;
+		FileOutputStream fOut = null;
+		FileInputStream fInputTemp = null;
+
 		try {
 
 		// the unpacked codes are first collected in a temporary file
-		FileOutputStream fOut = new FileOutputStream ("temp.lzw");
+		tempFile = File.createTempFile ("temp", ".lzw", new File ("."));
+		fOut = new FileOutputStream (tempFile);
 
 		while (!EOF) {
 
@@ -664,7 +679,7 @@ public class PdfEncoding {
 
 			// Each code takes 4 bytes, so one read of bufferSize * 4 bytes returns at most
 			// bufferSize codes.
-			FileInputStream fInputTemp = new FileInputStream ("temp.lzw");
+			fInputTemp = new FileInputStream (tempFile);
 
 			byte[] writetempbytes;
 
@@ -705,7 +720,7 @@ public class PdfEncoding {
 					numstowrite[j] += (myBytes2[4 * j + 3] >= 0 ? (int) (myBytes2[4 * j + 3]) : (int) (myBytes2[4 * j + 3] + 256));
 				}
 
-				writetempbytes = new byte[lastcode*2];
+				writetempbytes = new byte[(lastcode + 1) * 2];
 
 				bytecounter = 0;
 
@@ -748,13 +763,18 @@ public class PdfEncoding {
 			}
 
 			fInputTemp.close();
-			File myFile = new File ("temp.lzw");
+			File myFile = tempFile;
 			myFile.delete();
 			return bytesProcessed;
 		}
 
 		catch (IOException IOe) {
 			// an I/O error ends the encoding; the bytes written so far are reported
+		}
+		finally {
+			try { if (fOut != null) fOut.close(); } catch (IOException e) {}
+			try { if (fInputTemp != null) fInputTemp.close(); } catch (IOException e) {}
+			if (tempFile != null) tempFile.delete();
 		}
 
 		return bytesProcessed;
@@ -794,8 +814,8 @@ public class PdfEncoding {
 
 					if (!bytePairsFlag) {
 					bytePairsFlag = true;
-					if (i > 1) {
-							myCompressedBytes[k++] = (byte) (i - 1 - j);
+					if (i - 1 > j) {
+							myCompressedBytes[k++] = (byte) (i - 2 - j);
 							for (int l = j; l < i - 1; l++)
 						myCompressedBytes[k++] = myBytes[l];
 							j = i - 1;
@@ -803,7 +823,7 @@ public class PdfEncoding {
 				} else {
 
 					if (i - j >= 127) {
-						myCompressedBytes[k++] = (byte) (i - j + 1 + 127);
+						myCompressedBytes[k++] = (byte) (257 - (i - j + 1));
 						myCompressedBytes[k++] = myBytes[i];
 						j = i + 1;
 					}
@@ -811,13 +831,13 @@ public class PdfEncoding {
 				} else {
 					if (bytePairsFlag) {
 					bytePairsFlag = false;
-					myCompressedBytes[k++] = (byte) (i - j + 127);
+					myCompressedBytes[k++] = (byte) (257 - (i - j));
 						myCompressedBytes[k++] = myBytes[i - 1];
 						j = i;
 				} else {
 
-					if (i - j >= 128) {
-						myCompressedBytes[k++] = (byte) (i - j - 1);
+					if (i - j >= 127) {
+						myCompressedBytes[k++] = (byte) (i - j);
 						for (int l = j; l <= i; l++)
 						myCompressedBytes[k++] = myBytes[l];
 						j = i + 1;
@@ -826,6 +846,17 @@ public class PdfEncoding {
 				}
 			}
 			i++;
+		}
+
+		if (j < myBytes.length) {
+			if (bytePairsFlag) {
+				myCompressedBytes[k++] = (byte) (257 - (myBytes.length - j));
+				myCompressedBytes[k++] = myBytes[j];
+			} else {
+				myCompressedBytes[k++] = (byte) (myBytes.length - j - 1);
+				for (int l = j; l < myBytes.length; l++)
+					myCompressedBytes[k++] = myBytes[l];
+			}
 		}
 
 		// 0x80 (128) ends the data.
