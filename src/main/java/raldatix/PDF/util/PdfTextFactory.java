@@ -267,7 +267,7 @@ public class PdfTextFactory {
 				
 				// step the end one char at a time; segment keeps the width of the last fitting piece
 				while(outOfRange){
-					if(endPos==strlen) {
+					if(flag==1&&endPos==strlen) {
 						segment = getStringWidth(s.substring(startPos, endPos), fontName, listType,charSize_);
 					    outOfRange=false;
 					    break;
@@ -287,9 +287,12 @@ public class PdfTextFactory {
 							}
 						}
 					}else {
-						if (beforesegment<row_width) {
+						if (beforesegment<=row_width) {
+							if(endPos==startPos) {
+								throw new ReconstructErrorException(s);
+							}
 							outOfRange=false;
-							endPos-= flag;
+							segment=beforesegment;
 							break;
 						}
 					}
@@ -414,6 +417,8 @@ public class PdfTextFactory {
 				resultRowNum++;
 				startPos=after;
 				beforesegment=0;
+			}else if(snapshot==startPos){
+				beforesegment=segment;
 			}else{
 				if(resultObject instanceof PdfString) {
 					((PdfString)resultObject).append(s.substring(startPos, snapshot)+"\n", beforesegment);
@@ -427,7 +432,7 @@ public class PdfTextFactory {
 				}else if(resultObject instanceof String) {
 					if(!noEndLine) {
 						resultObject=resultObject+s.substring(startPos, snapshot);
-						if(after!=strlen) resultObject=(String)resultObject+"\n";
+						resultObject=(String)resultObject+"\n";
 					}else {
 						xOffset=getXOffset(row_width, beforesegment, segmentType);
 						if(((String)resultObject).equals("")) {
