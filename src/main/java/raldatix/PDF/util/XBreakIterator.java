@@ -73,5 +73,6 @@ public class XBreakIterator {
     public void setText(String text) {
         this.text = text;
         iterator.setText(this.text);
+        start = end = endTemp = 0;
     }
 }
