@@ -93,7 +93,7 @@ public class TicketDao {
 			conn = dbc.getConnection();
 			ps = conn.createStatement();
 			result = ps
-					.execute("delete from fr_sso_ticket where createtime < sysdate-7");
+					.executeUpdate("delete from fr_sso_ticket where createtime < sysdate-7") > 0;
 			ps.close();
 			conn.close();
 		} catch (SQLException e) {
