@@ -228,6 +228,19 @@ public class PortalIT {
     }
 
     @Test
+    public void aReloadThatCannotReadTheTableKeepsTheLoadedConfiguration() throws Exception {
+        try (Connection c = database(); java.sql.Statement ddl = c.createStatement()) {
+            ddl.execute("ALTER TABLE P_HTTPCONFIG_EXT RENAME TO P_HTTPCONFIG_EXT_AWAY");
+            try {
+                assertEquals(500, request("GET", "integrate/LoadConfigService", null, null, null).status);
+            } finally {
+                ddl.execute("ALTER TABLE P_HTTPCONFIG_EXT_AWAY RENAME TO P_HTTPCONFIG_EXT");
+            }
+        }
+        assertEquals(set("a=1"), items(procHttp("LINKER.TEST", "a=1;").body));
+    }
+
+    @Test
     public void remoteCallSendsTheParametersToTheItemsServiceAndAnswersItsResult() throws Exception {
         // the items' service is this run's application
         try (Connection c = database();
