@@ -63,15 +63,14 @@ public class MenuServices {
             DataManagerWapper dm = new DataManagerWapper(conn, user);
             // This returns only the direct children of pPid, ordered by orderid.
             String sql = "SELECT * FROM SYS_MENU where  FJ_ID = '" + escapeSql(pPid) + "' order by orderid";
-            menuList = (ArrayList) dm.find(sql);
+            ArrayList found = (ArrayList) dm.find(sql);
             
             
             
             IQueryGrant queryGrant = (IQueryGrant) ServiceFactory.getService("cn.com.telnovex.util.grantmanager.MenuQueryGrantImpl");
             // The rows are filtered by the menu grant service after the query, so callers see only
-            // items the user may use. Failures are logged, not thrown, and the list held at that
-            // point is returned.
-            menuList= (ArrayList) queryGrant.checkFuncGrant(menuList,user);
+            // items the user may use. Failures are logged, not thrown, and an empty list is returned.
+            menuList= (ArrayList) queryGrant.checkFuncGrant(found,user);
             
             
             
@@ -162,10 +161,10 @@ public class MenuServices {
             DataManagerWapper dm = new DataManagerWapper(conn, user);
             // Only items with state '1' are read, and they come back in no stated order.
             String sql = "SELECT * FROM sys_funitem where FATFUNID='" + escapeSql(pPid) + "' and state='1'";
-            menuList = (ArrayList) dm.find(sql);
+            ArrayList found = (ArrayList) dm.find(sql);
             
             IQueryGrant queryGrant = (IQueryGrant) ServiceFactory.getService("cn.com.telnovex.util.grantmanager.MenuQueryGrantImpl");
-            menuList= (ArrayList) queryGrant.checkFuncGrant(menuList,user);
+            menuList= (ArrayList) queryGrant.checkFuncGrant(found,user);
         } catch (Exception e) {
             cat.error("菜单加载失败:"+e.getMessage());
         }finally{
@@ -201,9 +200,9 @@ public class MenuServices {
             // START WITH includes the pPid row itself along with every descendant. ORDER BY then
             // sorts the whole flattened result by orderid rather than within each level.
             sql += " start with menu_id = '"+escapeSql(pPid) + "' connect by prior menu_id = fj_id order by orderid"; 
-            sysMenuList = (ArrayList)dataMgr.find(sql);
+            ArrayList found = (ArrayList)dataMgr.find(sql);
             IQueryGrant queryGrant = (IQueryGrant) ServiceFactory.getService("cn.com.telnovex.util.grantmanager.MenuQueryGrantImpl");
-            sysMenuList= (ArrayList) queryGrant.checkFuncGrant(sysMenuList,user);
+            sysMenuList= (ArrayList) queryGrant.checkFuncGrant(found,user);
             
             
         } catch (Exception e) {
@@ -239,10 +238,10 @@ public class MenuServices {
             if(!EbisStringUtils.isEmpty(pMENU_MC))sql += " and menu_mc like '%" + escapeSql(pMENU_MC) +"%' ";
             if(!EbisStringUtils.isEmpty(pMENU_SM))sql += " and menu_sm like '%" + escapeSql(pMENU_SM) +"%' ";
             sql += " start with menu_id = '"+escapeSql(pQRYMODULE) + "' connect by prior menu_id = fj_id order by orderid"; 
-            sysMenuList = (ArrayList)dataMgr.find(sql);
+            ArrayList found = (ArrayList)dataMgr.find(sql);
             
             IQueryGrant queryGrant = (IQueryGrant) ServiceFactory.getService("cn.com.telnovex.util.grantmanager.MenuQueryGrantImpl");
-            sysMenuList= (ArrayList) queryGrant.checkFuncGrant(sysMenuList,user);
+            sysMenuList= (ArrayList) queryGrant.checkFuncGrant(found,user);
             
             
             
@@ -279,11 +278,11 @@ public class MenuServices {
             if(!EbisStringUtils.isEmpty(pMENU_MC))sql += " and a.SERNAME like '%" + escapeSql(pMENU_MC) +"%'";
             if(!EbisStringUtils.isEmpty(pMENU_SM))sql += " and a.REMARK like '%" + escapeSql(pMENU_SM) +"%' ";
             sql +=" order by b.ORDERID";
-            sysMenuList = (ArrayList)dataMgr.find(sql);
+            ArrayList found = (ArrayList)dataMgr.find(sql);
             
             //############### 服务侧加权限控制 #################
             IQueryGrant queryGrant = (IQueryGrant) ServiceFactory.getService("cn.com.telnovex.util.grantmanager.QuerySerGrantImpl");
-            sysMenuList= (ArrayList) queryGrant.checkFuncGrant(sysMenuList,user);
+            sysMenuList= (ArrayList) queryGrant.checkFuncGrant(found,user);
             
             
             
@@ -387,9 +386,10 @@ public class MenuServices {
      */
     private boolean getUserRole(String user_id){
       boolean isManager = false;
+      DataManagerWapper dm = null;
       try{
         DBConnectionMgr db = new DBConnectionMgr();
-        DataManagerWapper dm = new DataManagerWapper(db.getConnection(),user);
+        dm = new DataManagerWapper(db.getConnection(),user);
         String sql="select * from userrole where user_id='"+escapeSql(user_id)+"'";
         ArrayList al=(ArrayList)dm.find(sql);
         if(al!=null&&al.size()>0){
@@ -403,8 +403,6 @@ public class MenuServices {
         }else{
           System.out.println("---------------------用户权限获取失败!");
         }
-        // The connection is released through the data manager, not closed directly.
-        dm.close();
   
       }
       catch(Exception e)
@@ -414,6 +412,11 @@ public class MenuServices {
         isManager = false;
         System.out.println("---------------------用户权限获取失败!");
         e.printStackTrace();
+      }
+      finally
+      {
+        // The connection is released through the data manager, not closed directly.
+        if(dm!=null)dm.close();
       }
       return isManager;
     }
