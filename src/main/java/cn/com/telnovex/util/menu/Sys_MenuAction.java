@@ -117,7 +117,7 @@ public class Sys_MenuAction extends MenuAction {
 					}
 					if(menuurl.startsWith("http://")&& !EbisStringUtils.isEmpty(hosturl)){
 						int index = menuurl.substring(7).indexOf("/");
-						menuurl=menuurl.substring(index+7);
+						menuurl = index < 0 ? "" : menuurl.substring(index+7);
 					}	
 					if (menuurl.startsWith("javascript:open")){ 
 						tmpMenuInfo.setTarget("_self");
