@@ -226,6 +226,25 @@ public class UtilsIT {
     }
 
     @Test
+    public void theEleventhQueryOfAFolderGetsItsOwnCode() throws Exception {
+        Map<String, String> logon = new LinkedHashMap<>();
+        logon.put("userid", "leo01");
+        logon.put("pwd", "leo123");
+        Host.post("leo/logon.jsp", logon);
+        StringBuilder names = new StringBuilder("Q1");
+        StringBuilder urls = new StringBuilder("q1");
+        for (int i = 2; i <= 11; i++) {
+            names.append("★★Q").append(i);
+            urls.append("★★q").append(i);
+        }
+        assertEquals("11", Host.get("util/AjaxService?ajax.service=addMyQueryMenuFloder&CZYDM=tenmenu&ISLEAF=Y&FJFLBM=0"
+            + "&QRYMODULE=M1&FLMC=" + q(names.toString()) + "&URL=" + q(urls.toString())).body);
+        // codes go on as numbers: '09', '010', '011', not '010' twice
+        String mine = Host.get("util/menu?PID=0&CAT=10&CZYDM=tenmenu&QRYMODULE=M1").body;
+        assertTrue(mine, mine.contains("['010','Q10',") && mine.contains("['011','Q11',"));
+    }
+
+    @Test
     public void leostudioUserSeesMenusMarkedPassesTheDataGrantAndLogsMenus() throws Exception {
         // the data grant refuses a user view that can't check a service (the leo log-on's)
         Map<String, String> logon = new LinkedHashMap<>();
