@@ -58,4 +58,13 @@ public class QueryGrantComonTest {
         assertNull(((DataObject) marked.get(0)).getString("HASFUNGRANT"));
         assertEquals("false", ((DataObject) marked.get(1)).getString("HASFUNGRANT"));
     }
+
+    @Test
+    public void aCallBeforeTheServiceInTheUrlKeepsTheRowsThatFollow() {
+        ArrayList rows = new ArrayList(Arrays.asList(row("URL", "javascript:setTitle('Q7');openQuery('serId=Q7')"),
+            row("URL", "javascript:openQuery('serId=Q8')")));
+        List marked = (List) new MyQuerySerGrantImpl().checkFuncGrant(rows, allowing("cqap.query.Q7"));
+        assertEquals(2, marked.size());
+        assertNull(((DataObject) marked.get(0)).getString("HASFUNGRANT"));
+    }
 }
