@@ -497,7 +497,7 @@ public class DynamicPDFForm {
 		}catch(NumberFormatException ne){ 
 			ne.printStackTrace();
 			throw new DynamicPDFException(104, 
-					"第["+currentRowNum+"]行，第["+iErrCol+"]数据格式非法，请检查数据类型是否正确"); 	
+					"第["+iSumRows+"]行，第["+iErrCol+"]数据格式非法，请检查数据类型是否正确"); 	
 		}catch(Exception e){ 
 			e.printStackTrace();
 			throw new DynamicPDFException(105, 
