@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.com.telnovex.report.customization.db.DBColumn;
 import cn.com.telnovex.report.customization.db.DBRowSet;
+import cn.com.telnovex.report.customization.pdf.CustomizationPDFException;
 import cn.com.telnovex.report.customization.pdf.GenCustomizationPDFImpl;
 
 import java.io.File;
@@ -52,6 +53,39 @@ public class XMLParserTest {
 		PdfEllipse circle = (PdfEllipse) page.circles.get(0);
 		assertEquals(520, circle.getX(), 0);
 		assertEquals(842 - 70 - 20, circle.getY(), 0);
+	}
+
+	/** A db box with no fraction digits shows whole numbers. */
+	@Test
+	public void zeroFractionDigitsRoundToAWholeNumber() throws Exception {
+		File template = tmp.newFile("zero.xml");
+		Files.write(template.toPath(), new String(Files.readAllBytes(new File(TEMPLATE).toPath()), "UTF-8")
+			.replace("<miniFractionDigit>2<", "<miniFractionDigit>0<").getBytes("UTF-8"));
+		PDFXMLFile file = new PDFXMLFile(template.getPath());
+		new XMLParser(file).parseFile();
+		List cols = new ArrayList(Arrays.asList(new DBColumn("NAME", "VARCHAR"), new DBColumn("AMT", "DECIMAL")));
+		List rows = new ArrayList();
+		rows.add(new ArrayList(Arrays.asList("单位", "199.5")));
+		File out = tmp.newFile("zero.pdf");
+
+		new GenCustomizationPDFImpl().createPDF(out.getPath(), file, new DBRowSet(cols, rows), new HashMap());
+
+		Matcher m = Pattern.compile("(?<!end)stream\n([^~]*~>)").matcher(new String(Files.readAllBytes(out.toPath()), "ISO-8859-1"));
+		assertTrue(m.find());
+		String text = new String(PdfEncodingTest.lzwDecode(PdfEncodingTest.ascii85Decode(m.group(1))), "GBK");
+		assertTrue(text, text.contains("(200)Tj"));
+	}
+
+	/** A query with fewer columns than the template's db boxes fails the report instead of leaving no file. */
+	@Test(expected = CustomizationPDFException.class)
+	public void rowsShortOfTheTemplatesFieldsFailTheReport() throws Exception {
+		PDFXMLFile file = new PDFXMLFile(TEMPLATE);
+		new XMLParser(file).parseFile();
+		List cols = new ArrayList(Arrays.asList(new DBColumn("NAME", "VARCHAR")));
+		List rows = new ArrayList();
+		rows.add(new ArrayList(Arrays.asList("单位")));
+
+		new GenCustomizationPDFImpl().createPDF(tmp.newFile("bad.pdf").getPath(), file, new DBRowSet(cols, rows), new HashMap());
 	}
 
 	@Test
