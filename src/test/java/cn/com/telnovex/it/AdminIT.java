@@ -137,6 +137,13 @@ public class AdminIT {
     }
 
     @Test
+    public void lastPageOfAnEmptyListIsItsFirstPage() throws Exception {
+        // the administrator has no limited permissions
+        get("admin/userManageDisPerm.do?userId=admin");
+        assertTrue(get("admin/userManageDisPerm.do?paginationAction=Last").contains("<table class=\"list\">"));
+    }
+
+    @Test
     public void departments() throws Exception {
         get("admin/createDepart.do");
         post("admin/createDepart.do", "newDepart.departmentName", "一分部", "save", "x");
