@@ -37,8 +37,10 @@ public class QryboxexHaltTran extends UseTransactionTran {
 
 			al = (ArrayList) dm.find(sql);
 
-			// Only the last matching row is kept. With no match, dataObject stays the new empty
-			// object.
+			// Only the last matching row is kept. With no match, the halt stops with an error.
+			if (al.isEmpty()) {
+				throw new GeneralException("","此记录不存在,请核对!","","");
+			}
 			for (int i = 0; i < al.size(); i++) {
 				dataObject = (DataObject) al.get(i);
 			}
