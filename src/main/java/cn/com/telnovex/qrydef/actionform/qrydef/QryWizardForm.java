@@ -362,6 +362,7 @@ public class QryWizardForm extends BaseForm {
     }  
     
     StringBuffer havingBuffer = new StringBuffer();
+    int havingLen = 0;
     for(int i=0; i<qryHavingList.size(); i++){
       DataObject dataObject = (DataObject)qryHavingList.get(i);
       String preBracket = dataObject.getString("preBracket");
@@ -386,9 +387,11 @@ public class QryWizardForm extends BaseForm {
         havingBuffer.append(oper).append(" ");
         havingBuffer.append(colValue_1).append(" ");
         havingBuffer.append(postBracket).append(" \n");
+        havingLen = havingBuffer.length();
         havingBuffer.append(logic).append(" ");
       } 
     }
+    havingBuffer.setLength(havingLen);
     
     //生成group部分
     if(!this.qryGroups.equals("")){
