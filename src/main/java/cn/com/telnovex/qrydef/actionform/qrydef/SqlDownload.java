@@ -514,8 +514,8 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
             // The charset is gb2312 because the script carries Chinese labels. The attachment
             // header below makes the browser save the body as a file rather than show it.
             response.setContentType("text/html; charset=gb2312");
-            response.setHeader("Content-Disposition", "attachment; filename="
-                    + filename);
+            response.setHeader("Content-Disposition", "attachment; filename=\""
+                    + filename + "\"");
             // The whole script is built in memory first and written in one call. A failure while
             // building it therefore leaves the response body empty.
             out = response.getWriter();
