@@ -113,7 +113,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			// gb2312 is the charset declared for the script, which carries the Chinese column
 			// comments.
 			response.setContentType("text/html; charset=gb2312");
-			response.setHeader("Content-Disposition", "attachment; filename="+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""+ filename + "\"");
 			out = response.getWriter();
 			out.write(sb.toString());
 			out.flush();
