@@ -93,7 +93,7 @@ public class XmlDownload  extends cn.com.telnovex.qrydef.transaction.content.Xml
 				filename = vc.toString()+".xml";
 
 			response.setContentType("text/xml");
-			response.setHeader("Content-Disposition", "attachment; filename="+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""+ filename + "\"");
 			OutputStream stream = response.getOutputStream();
 			xmlDm.insert(xmlTransactions.getXmlObject(),stream); 
 			
