@@ -97,8 +97,8 @@ public class BoxClsXmlDownload extends XmlDownload {
 			}
 			cat.debug("SQL脚本===\n" + sb);
 			response.setContentType("text/xml");
-			response.setHeader("Content-Disposition", "attachment; filename="
-					+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""
+					+ filename + "\"");
 
 			OutputStream o = response.getOutputStream();
 
