@@ -3,6 +3,10 @@ package cn.com.telnovex.it;
 import static cn.com.telnovex.it.QrydefIT.post;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -72,6 +76,40 @@ public class QrydefToolsIT {
         dwr("InitWizard", "initWizard", "boolean:false");
         assertTrue(Host.get("qrydef/page/wizard/wizard8.jsp").body
             .contains("<textarea id=\"qrycnt\" rows=\"16\" cols=\"100\"></textarea>"));
+    }
+
+    @Test
+    public void wizardPutsHavingAfterGroupByAndEndsEachConditionListAtItsLastFilledRow() throws Exception {
+        String wizard = "qrydef/wizard.do";
+        Host.get(wizard + "?enter=true");
+        post(wizard, "t_inpTypeTbl", "select", "selTblValues", "QRYCLS", "selTblTexts", "QRYCLS --", "b__next_0", "x");
+        post(wizard, "t_inpTypeColumn", "select", "selColumnValues", "QRYCLS.FATID", "selColumnTexts", "QRYCLS.FATID --",
+            "b__next_1", "x");
+        post(wizard, "b__next_2", "x");
+        post(wizard, firstRowOnly("b__next_3", "String(preBracket)", "", "String(colName_1)", "QRYCLS.CLSID", "String(oper)", ">",
+            "String(colValue_1)", "?", "String(postBracket)", "", "String(logic)", "AND", "String(isneed)", "1"));
+        post(wizard, firstRowOnly("b__next_4", "String(preBracket)", "", "String(colName_1)", "COUNT(*)", "String(oper)", ">",
+            "String(colValue_1)", "1", "String(postBracket)", "", "String(logic)", "OR"));
+        post(wizard, "t_inpTypeGroup", "select", "selGroupValues", "QRYCLS.FATID", "selGroupTexts", "QRYCLS.FATID --",
+            "b__next_5", "x");
+        post(wizard, "b__next_6", "x");
+        String sql = post(wizard, "b__next_7", "x").body.replaceAll("\\s+", " ");
+        assertTrue(sql, sql.contains(">SELECT QRYCLS.FATID FROM QRYCLS WHERE QRYCLS.CLSID > ? "
+            + "GROUP BY QRYCLS.FATID HAVING COUNT(*) > 1 </textarea>"));
+    }
+
+    /** a condition page's post as the page sends it: the given first row and two blank rows */
+    private static String[] firstRowOnly(String button, String... row) {
+        List<String> fields = new ArrayList<>(Arrays.asList(row));
+        for (int n = 0; n < 2; n++) {
+            for (int i = 0; i < row.length; i += 2) {
+                fields.add(row[i]);
+                fields.add("");
+            }
+        }
+        fields.add(button);
+        fields.add("x");
+        return fields.toArray(new String[0]);
     }
 
     @Test
