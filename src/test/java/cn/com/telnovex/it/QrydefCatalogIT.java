@@ -1,8 +1,17 @@
 package cn.com.telnovex.it;
 
 import static cn.com.telnovex.it.QrydefIT.post;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +100,26 @@ public class QrydefCatalogIT {
         post("qrybox/qrybox.do", "tree_dataObject.object(NAME)", "丙", "b_singleSave", "x");
         assertTrue(post("qrybox/qrybox.do", "t_boxid", "IT8B2", "t_name", "", "t_qryserid", "", "t_qryserflag", "",
             "t_relestat", "", "b_queryApproval", "x").body.contains("<td>丙</td>"));
+    }
+
+    @Test
+    public void boxItemsPastNinetyNineAreNumberedOnAndNotAgainOneHundred() throws Exception {
+        Host.get("qrybox/qryboxdef.do?b__add=true");
+        post("qrybox/qryboxdef.do", "dataObject.object(BOXID)", "IT8B3", "dataObject.object(QRYSERID)", "IT8S0", "b_save", "x");
+        post("qrybox/qrybox.do", "tserid", "IT8B3", "sername", "模块", "b_query", "x");
+        List<String> grid = new ArrayList<>();
+        for (int i = 0; i < 110; i++) {
+            grid.addAll(Arrays.asList("String(BOXID)", "", "String(QRYSERID)", "IT8S0", "String(NAME)", "项" + i, "String(LOCAN)", "L" + i));
+        }
+        grid.addAll(Arrays.asList("b_save", "x"));
+        post("qrybox/qrybox.do", grid.toArray(new String[0]));
+        Matcher xh = Pattern.compile("<td>IT8B3</td><td>(\\d+)</td>").matcher(post("qrybox/qrybox.do", "t_boxid", "IT8B3",
+            "t_name", "", "t_qryserid", "", "t_qryserflag", "", "t_relestat", "", "b_queryApproval", "x").body);
+        Set<String> numbers = new HashSet<>();
+        while (xh.find()) {
+            numbers.add(xh.group(1));
+        }
+        assertEquals(110, numbers.size());
     }
 
     @Test
