@@ -78,7 +78,7 @@ public class QrydefCatalogIT {
         post("qrybox/qrybox.do", "String(BOXID)", "", "String(QRYSERID)", "IT8S0", "String(NAME)", "服务节点",
             "String(LOCAN)", "L1", "b_save", "x");
         assertTrue(post("qrybox/qrybox.do", "tserid", "IT8B", "sername", "模块", "b_query", "x").body
-            .contains("d.add(002,1,'服务节点','/query/qrybox/qrybox.do?"));
+            .contains("d.add('002','1','服务节点','/query/qrybox/qrybox.do?"));
         post("qrybox/qrybox.do", "b_edit", "x", "tree_boxid", "IT8B", "tree_qryserid", "IT8S0", "tree_name", "服务节点");
         post("qrybox/qrybox.do", "tree_dataObject.object(NAME)", "改名节点", "tree_dataObject.object(TRANPARA)", "",
             "b_singleSave", "x");

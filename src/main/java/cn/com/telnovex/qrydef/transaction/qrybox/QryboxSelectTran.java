@@ -156,8 +156,8 @@ public class QryboxSelectTran extends UseTransactionTran {
 		}
 		
 		String subTreeStr="d.add(";
-		subTreeStr=subTreeStr+attachId+",";
-		subTreeStr=subTreeStr+fathId+",";
+		subTreeStr=subTreeStr+"'"+attachId+"',";
+		subTreeStr=subTreeStr+"'"+fathId+"',";
 		subTreeStr=subTreeStr+"'";
 		subTreeStr=subTreeStr+jsEscape(name);
 		subTreeStr=subTreeStr+"','/query/qrybox/qrybox.do?b_edit=true&tree_qryserid="+jsEscape(fathVO.getString("QRYSERID"));
