@@ -113,5 +113,8 @@ public class QrydsIT {
         save("IT8SP", "SELECT CLSID FROM QRYCLS");
         post("qrydscls/SelectParamTran", "qryid", "IT8SP", "dscnt", "SELECT a.CLSID, a.FATID FROM QRYCLS a WHERE a.CLSID = ?");
         assertTrue(Host.get("qrydscls/qrydsOut.do?b_query=true&tqryid=IT8SP").body.contains("value=\"FATID\""));
+        post("qrydscls/SelectParamTran", "qryid", "IT8SQ", "dscnt", "SELECT PARAID FROM QRYDSOUT WHERE DSID = ? AND SORTFIELD = ? AND HASLIST = ?");
+        String dsIn = Host.get("qrydscls/qrydsIn.do?b_query=true&tqryid=IT8SQ").body;
+        assertTrue(dsIn.contains("value=\"SORTFIELD\"") && dsIn.contains("value=\"HASLIST\""));
     }
 }
