@@ -143,6 +143,8 @@ public class QrydefIT {
             "String(PARANM)", "名称", "String(PARANM)", "无", "b_save", "x").body.contains("NOSUCH,"));
         String rows = Host.get(editor + "?b_query=true&tqryid=IT8O").body;
         assertTrue(rows.contains("name=\"String(PARANM)\" value=\"名称\"") && !rows.contains("value=\"CLSID\""));
+        assertTrue(post(editor, "String(PARANUM)", "1", "String(PARANUM)", "3", "b_addcol", "x").body
+            .contains("name=\"String(PARANUM)\" value=\"4\""));
     }
 
     @Test
