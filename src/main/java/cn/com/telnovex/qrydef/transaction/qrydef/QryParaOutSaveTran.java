@@ -84,10 +84,10 @@ public class QryParaOutSaveTran extends UseTransactionTran {
 				}
 				
 				if(n<0){ throw new GeneralException("","\u53c2\u6570\u5e8f\u53f7\u5fc5\u987b\u662f\u6574\u6570\uff01","","");}
-				if (paranmuList.contains(do1.getString("PARANUM"))){
+				if (paranmuList.contains(new Integer(n))){
 					throw new GeneralException("","\u53c2\u6570\u5e8f\u53f7\u91cd\u590d\uff01","","");
 				} else {
-					paranmuList.add(do1.getString("PARANUM"));
+					paranmuList.add(new Integer(n));
                     ///判断所选则的参数在所选的数据组件中是否存在==========================================
                     if(qdi_al!=null&&qdi_al.size()>0){
              		    if(!ds_paraidList.contains(do1.getString("PARAID"))){
