@@ -43,10 +43,10 @@ public class QrydsOutSaveTran extends UseTransactionTran
                 	if(n<0){
                 		throw new GeneralException("","参数序号必须是整数!","","");
                 	}
-                	if(checkal.contains(dataObj.getString("PARANUM"))){
+                	if(checkal.contains(new Integer(n))){
                 		throw new GeneralException("","参数序号重复!","","");
                 	}
-                	checkal.add(dataObj.getString("PARANUM"));
+                	checkal.add(new Integer(n));
                 //检查ID 
                 	if(dataObj.getString("PARAID")==null||dataObj.getString("PARAID").equals("")){
                 		throw new GeneralException("","参数ID不能为空!","","");
