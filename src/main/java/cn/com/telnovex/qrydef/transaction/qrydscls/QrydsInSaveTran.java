@@ -41,8 +41,7 @@ public class QrydsInSaveTran extends UseTransactionTran {
                     int n = 0;
                     try {
                         // PARANUM must parse as an int and be at least 0, so 0 is accepted.
-                        // Duplicates are compared as strings, which means "1" and "01" are not
-                        // treated as the same number.
+                        // Duplicates are compared by number, so "1" and "01" are the same.
                         n = Integer.parseInt(do2.getString("PARANUM"));
                     } catch (Exception numE) {
                         throw new GeneralException("", "参数序号必须是整数!", "", "");
@@ -53,10 +52,10 @@ public class QrydsInSaveTran extends UseTransactionTran {
                     }
                 }
                 //	校验参数序号是否重复
-                if (checkal.contains(do2.getString("PARANUM"))) {
+                if (checkal.contains(new Integer(do2.getString("PARANUM")))) {
                     throw new GeneralException("", "参数序号重复!", "", "");
                 }
-                checkal.add(do2.getString("PARANUM"));
+                checkal.add(new Integer(do2.getString("PARANUM")));
                 //	校验参数ID是否为空
                 if (do2.getString("PARAID") == null || do2.getString("PARAID").equals("")) {
                     throw new GeneralException("", "参数ID不能为空!", "", "");
