@@ -101,6 +101,13 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!response.isCommitted()) {
+            	try {
+            		response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            	} catch (java.io.IOException ioe) {
+            		ioe.printStackTrace();
+            	}
+            }
         }finally{
         	if (out!=null) {
 				out.flush();
