@@ -103,7 +103,7 @@ public class SerClsSqlDownload extends SqlDownload {
 			response.setContentType("text/html; charset=gb2312");
 			// With several ids the file name is the Vector's text, e.g. ids A,B give "[A, B].sql".
 			response.setHeader("Content-Disposition",
-					"attachment; filename=" + filename);
+					"attachment; filename=\"" + filename + "\"");
 
 			// The writer is flushed and closed here and again in finally.
 			out = response.getWriter();
@@ -113,6 +113,13 @@ public class SerClsSqlDownload extends SqlDownload {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				try {
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (java.io.IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		} finally {
 			if (out != null) {
 				out.flush();
