@@ -86,7 +86,7 @@ public class SerClsXmlDownload extends XmlDownload {
 			response.setContentType("text/xml");
 			// With several ids the file name is the Vector's text, e.g. "[A, B].xml".
 			response.setHeader("Content-Disposition",
-					"attachment; filename=" + filename);
+					"attachment; filename=\"" + filename + "\"");
 
 			OutputStream stream = response.getOutputStream();
 			// The document goes straight to the response stream; an exception before this line
@@ -95,6 +95,14 @@ public class SerClsXmlDownload extends XmlDownload {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (response != null && !response.isCommitted()) {
+				try {
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		} finally {
 			// Runs after errors too, so the stream is flushed and closed either way.
 			if (response != null) {
