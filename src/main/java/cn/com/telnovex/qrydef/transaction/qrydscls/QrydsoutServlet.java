@@ -58,8 +58,8 @@ public class QrydsoutServlet extends HttpServlet {
 			HttpSession session = request.getSession ();
 			QrydefForm qdf=(QrydefForm)session.getAttribute("qrydefForm");
 		    String qrydsoutTableName = QryContent.check("QRYDSOUT");
-			// Both session forms must exist. Otherwise the exception is only printed and no page
-			// is forwarded.
+			// Both session forms must exist. Otherwise the exception is passed to the container and
+			// no page is forwarded.
 			String qs_dsid = qdf.getDataObject().getString("DSID");
 			// The connection opened here is closed in the finally block, even when the query or
 			// the forward fails.
@@ -111,8 +111,9 @@ public class QrydsoutServlet extends HttpServlet {
 			RequestDispatcher rd = request.getRequestDispatcher("/qrydef/page/qrydef/qrydefEdit_3_paraout.jsp");
 			rd.forward(request, response);
 		} catch (Exception e) {
-			// Errors are only printed, so the client receives no forwarded page.
+			// Errors are printed and passed to the container, so the client receives an error response.
 			e.printStackTrace();
+			throw new ServletException(e.getMessage(), e);
 		} finally {
 			try {
 				if (conn != null) {
