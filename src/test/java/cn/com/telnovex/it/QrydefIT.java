@@ -123,6 +123,14 @@ public class QrydefIT {
     }
 
     @Test
+    public void aParameterNumberWrittenWithALeadingZeroIsRefusedAsRepeated() throws Exception {
+        create("IT8N", "numbers");
+        Host.get("qrydef/qryParaIn.do?b_query=true&tqryid=IT8N");
+        assertTrue(post("qrydef/qryParaIn.do", "String(PARANUM)", "1", "String(PARANUM)", "01", "String(PARAID)", "CLSID",
+            "String(PARAID)", "CLSNME", "b_save", "x").body.contains("参数序号重复！"));
+    }
+
+    @Test
     public void tableHeadersNestUnderAPostedHeadingAndAnUnknownHeadingIsRefused() throws Exception {
         create("IT8G", "headers");
         String editor = "qrydef/qryTabHeader.do";
