@@ -102,8 +102,8 @@ public class DsClsSqlDownload extends SqlDownload {
 			// script in gb2312.
 			resp.setContentType("text/html; charset=gb2312");
 			resp
-					.setHeader("Content-Disposition", "attachment; " + "filename="
-							+ filename);
+					.setHeader("Content-Disposition", "attachment; " + "filename=\""
+							+ filename + "\"");
 			out = resp.getWriter();
 			out.write(sqlLog.toString());
 			out.flush();
