@@ -97,7 +97,7 @@ public class DsClsXmlDownload extends XmlDownload {
 			resp.setContentType("text/xml");
 			resp
 					.setHeader("Content-Disposition", "attachment; "
-							+ "filename=" + filename);
+							+ "filename=\"" + filename + "\"");
 
 			os = resp.getOutputStream();
 
