@@ -179,7 +179,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 		  		}
 				cat.debug("SQL脚本===\n" + sb);
 			    response.setContentType("text/html; charset=gb2312");
-			    response.setHeader("Content-Disposition", "attachment; filename="+ filename);
+			    response.setHeader("Content-Disposition", "attachment; filename=\""+ filename+"\"");
 			    out = response.getWriter();
 			    //输出流写入
 			    out.write(sb.toString());
