@@ -137,7 +137,7 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 			}
 			cat.debug("SQL脚本===\n" + sb);
 			response.setContentType("text/xml");
-			response.setHeader("Content-Disposition", "attachment; filename="+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""+ filename+"\"");
 			OutputStream os = response.getOutputStream();
 			xmlDm.insert(xmlTransactions.getXmlObject(),os);
 		} catch (Exception e) {
