@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -162,6 +164,42 @@ public class PdfFileTest {
 		Matcher m = Pattern.compile("/Subtype /Image\n/Name /\\w+\n/Width 40\n/Height 30").matcher(doc);
 		assertTrue(m.find());
 		assertTrue(m.find());
+	}
+
+	@Test
+	public void gifWithAnExtensionBlockIsReadWithoutTheToolkit() throws Exception {
+		ByteArrayOutputStream plain = new ByteArrayOutputStream();
+		BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_BYTE_INDEXED);
+		img.setRGB(5, 2, 0xff0000);
+		ImageIO.write(img, "gif", plain);
+		byte[] b = plain.toByteArray();
+		int blocks = 13 + 3 * (2 << (b[10] & 7)); // after the header and the global colour table
+		File gif = tmp.newFile("c.gif");
+		try (FileOutputStream o = new FileOutputStream(gif)) {
+			o.write(b, 0, blocks);
+			o.write(new byte[] { 0x21, (byte) 0xfe, 1, ';', 0 }); // a comment holding the trailer's byte
+			o.write(b, blocks, b.length - blocks);
+		}
+		File out = tmp.newFile("gif.pdf");
+		PdfFile pdf = new PdfFile(out.getPath());
+		PdfPage page = new PdfPage();
+		page.getGraphics().drawImage(new PdfImage(gif.getPath()), 50, 600);
+		PdfImage.noToolkit = true;
+		try {
+			pdf.getRootPages().append(page);
+		} finally {
+			PdfImage.noToolkit = false;
+		}
+		pdf.writeFile();
+
+		String doc = read(out);
+		assertCrossReference(doc);
+		Matcher m = Pattern.compile("/Width 40\n/Height 30\n[^>]*/Filter \\[/ASCII85Decode /LZWDecode \\]\n[^>]*>>\nstream\n").matcher(doc);
+		assertTrue(m.find());
+		byte[] rgb = PdfEncodingTest.lzwDecode(PdfEncodingTest.ascii85Decode(doc.substring(m.end())));
+		assertEquals(40 * 30 * 3, rgb.length);
+		assertEquals((byte) 0xff, rgb[(2 * 40 + 5) * 3]);
+		assertEquals(0, rgb[(2 * 40 + 6) * 3]);
 	}
 
 	@Test
