@@ -254,6 +254,17 @@ public class PdfFileTest {
 	}
 
 	@Test
+	public void aWordWiderThanTheGridStartsItsFirstRow() {
+		PdfFontPublic.initialFontLibrary();
+		PdfTextGrid grid = new PdfTextGrid();
+		grid.setFont("Helvetica", 0, 10);
+		grid.setSize(60, 60);
+		grid.setText("bbbbbbbbbbbbbbbb cc");
+		grid.writeStream(new PdfPage().getGraphics());
+		assertTrue(grid.getStream().contains(" Td\n0 -12 Td\n(bbbbbbbbbbbbbbbb)Tj\n0 -12 Td\n( cc)Tj\n"));
+	}
+
+	@Test
 	public void chineseFontWidthsComeFromTheWidthFiles() {
 		PdfFontPublic.initialFontLibrary();
 		assertEquals(20, PdfTextFactory.getStringWidth("ab\u4e2d", "SimSun", 0, 10));
