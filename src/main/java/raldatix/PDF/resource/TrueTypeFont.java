@@ -39,13 +39,14 @@ public class TrueTypeFont extends PdfFont {
             return;
         }
 
+        LineNumberReader iLineNumberReader = null;
         try {
             // Define the keys and widths
             keys = new int[lastChar - firstChar + 1];
             widths = new int[lastChar - firstChar + 1];
 
             InputStream iInputStream = getClass().getClassLoader().getResourceAsStream(fontFileName);
-            LineNumberReader iLineNumberReader = new LineNumberReader(new InputStreamReader(iInputStream));
+            iLineNumberReader = new LineNumberReader(new InputStreamReader(iInputStream));
             String curLine = "";
             int sublinePos = 0;
 
@@ -82,6 +83,10 @@ public class TrueTypeFont extends PdfFont {
             iLineNumberReader = null;
         } catch (Exception e) {
             System.out.println(e.getMessage());
+        } finally {
+            if (iLineNumberReader != null) {
+                try { iLineNumberReader.close(); } catch (Exception ex) {}
+            }
         }
     }
 
