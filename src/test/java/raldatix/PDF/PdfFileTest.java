@@ -1,6 +1,7 @@
 package raldatix.PDF;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -11,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,9 +22,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import raldatix.PDF.component.Pdf3DColumn;
+import raldatix.PDF.component.Pdf3DPyramidal;
+import raldatix.PDF.component.Pdf3DRectangle;
+import raldatix.PDF.component.PdfCheckBox;
 import raldatix.PDF.component.PdfCircle;
+import raldatix.PDF.component.PdfComponent;
 import raldatix.PDF.component.PdfImage;
+import raldatix.PDF.component.PdfLine;
+import raldatix.PDF.component.PdfList;
+import raldatix.PDF.component.PdfPieChart;
 import raldatix.PDF.component.PdfRectangle;
+import raldatix.PDF.component.PdfShape;
 import raldatix.PDF.component.PdfTable;
 import raldatix.PDF.component.PdfTextGrid;
 import raldatix.PDF.component.barcode.PdfCODABAR;
@@ -154,8 +165,12 @@ public class PdfFileTest {
 		PdfFile pdf = new PdfFile(out.getPath());
 		PdfPage page = new PdfPage();
 		page.setCompressMethod(3, 1);
-		page.getGraphics().drawImage(new PdfImage(jpg.getPath()), 50, 600);
-		page.getGraphics().drawImage(new PdfImage(tif.getPath()), 150, 600);
+		PdfImage web = new PdfImage(jpg.getPath());
+		web.linkWith("https://example.org/");
+		page.getGraphics().drawImage(web, 50, 600);
+		PdfImage file = new PdfImage(tif.getPath());
+		file.linkWith("C:\\docs\\a.txt");
+		page.getGraphics().drawImage(file, 150, 600);
 		pdf.getRootPages().append(page);
 		pdf.writeFile();
 
@@ -164,6 +179,94 @@ public class PdfFileTest {
 		Matcher m = Pattern.compile("/Subtype /Image\n/Name /\\w+\n/Width 40\n/Height 30").matcher(doc);
 		assertTrue(m.find());
 		assertTrue(m.find());
+		assertTrue(doc.contains("/S /URI\n/URI (https://example.org/)"));
+		Matcher annot = Pattern.compile("/Type /Annot\n[^\n]*\n(?s:.*?)endobj").matcher(doc);
+		for (int i = 0; i < 2; i++) {
+			assertTrue(annot.find());
+			assertTrue(annot.group().contains("/Subtype /Link\n"));
+			assertEquals(annot.group().split("<<", -1).length + 1, annot.group().split(">>", -1).length);
+		}
+	}
+
+	/** A large image is packed in strips; at fewer than 8 bits each strip adds only its own rows. */
+	@Test
+	public void largeImageAtOneBitHoldsOnlyItsRows() throws Exception {
+		BufferedImage img = new BufferedImage(501, 200, BufferedImage.TYPE_INT_RGB);
+		File jpg = tmp.newFile("big.jpg");
+		ImageIO.write(img, "jpeg", jpg);
+		File out = tmp.newFile("big.pdf");
+		PdfFile pdf = new PdfFile(out.getPath());
+		PdfPage page = new PdfPage();
+		PdfImage image = new PdfImage(jpg.getPath());
+		image.setBits(1);
+		page.getGraphics().drawImage(image, 50, 300);
+		pdf.getRootPages().append(page);
+		pdf.writeFile();
+
+		String doc = read(out);
+		int start = doc.indexOf("stream\n", doc.indexOf("/Subtype /Image")) + 7;
+		byte[] data = PdfEncodingTest.lzwDecode(PdfEncodingTest.ascii85Decode(doc.substring(start, doc.indexOf("~>", start) + 2)));
+		// 501 pixels of 3 one-bit samples: 62 whole bytes of 8 pixels, then 2 bytes, per row
+		assertEquals(200 * 188, data.length);
+	}
+
+	@Test
+	public void componentsDrawTheirColoursArrowsBlocksAndItems() throws Exception {
+		PdfGraphics g = new PdfPage().getGraphics();
+		PdfShape[] solids = { new Pdf3DRectangle(), new Pdf3DColumn(), new Pdf3DPyramidal() };
+		for (PdfShape solid : solids) {
+			solid.setDrawType(PdfShape.STROKEFILL);
+			solid.setFillColor(new Color(200, 120, 60));
+			// the shaded faces are darker shades of the fill colour, neither black nor below 0
+			Matcher rg = Pattern.compile("(\\S+) (\\S+) (\\S+) rg\n").matcher(stream(solid, g));
+			while (rg.find())
+				for (int i = 1; i <= 3; i++)
+					assertTrue(Double.parseDouble(rg.group(i)) > 0);
+		}
+		// right to left, downward, and down to the left: each head lies on the line's side of its tip
+		int[][] lines = { { 100, 100, 0, 100 }, { 100, 100, 100, 0 }, { 100, 100, 0, 0 } };
+		for (int[] l : lines) {
+			PdfLine line = new PdfLine();
+			line.setLine(l[0], l[1], l[2], l[3]);
+			line.setArrowMode(PdfLine.ARROWBOTH);
+			Matcher p = Pattern.compile("(\\S+) (\\S+) [ml]\n").matcher(stream(line, g));
+			while (p.find()) {
+				assertTrue(l[0] == l[2] || Math.abs(Double.parseDouble(p.group(1)) - 50) <= 50.001);
+				assertTrue(l[1] == l[3] || Math.abs(Double.parseDouble(p.group(2)) - 50) <= 50.001);
+			}
+		}
+		PdfCheckBox box = new PdfCheckBox();
+		box.setTextColor(Color.red);
+		assertFalse(stream(box, g).contains(" 0 g\n"));
+		PdfPieChart pie = new PdfPieChart();
+		Vector<Object> values = new Vector<Object>();
+		Vector<Object> colours = new Vector<Object>();
+		for (int v : new int[] { 1, 0, 2 }) {
+			values.add(v);
+			colours.add(Color.red);
+		}
+		pie.setDataValues(values, colours);
+		assertEquals(2, stream(pie, g).split(" rg\n", -1).length - 1);
+		PdfList list = new PdfList();
+		list.setFont("Helvetica", 0, 12);
+		list.setSize(200, 60);
+		list.addListElement("first item");
+		list.addListElement("second item");
+		String items = stream(list, g);
+		assertTrue(items.contains("BT") && items.contains("(second item)Tj") && items.endsWith("ET\n"));
+	}
+
+	/** A row height set before drawing stays, and the table is still laid out. */
+	@Test
+	public void tableKeepsARowHeightSetBeforeDrawing() throws Exception {
+		PdfTable table = new PdfTable(2, 2);
+		table.setRowHeight(40, 0);
+		table.setCellValue("a1", 0, 0);
+		table.setCellFontSize(12, 0, 0);
+		table.setCellValue("b2", 1, 1);
+		new PdfPage().getGraphics().drawTable(table, 50, 550);
+		assertTrue(table.getStream().contains("(a1)Tj"));
+		assertTrue(table.getHeight() > 40 + table.getRowHeight(1));
 	}
 
 	@Test
@@ -216,9 +319,16 @@ public class PdfFileTest {
 		assertEquals(stream(plain, g), stream(new PdfCODABAR("1"), g));
 		assertTrue(stream(new PdfJAN(1234, 56789, PdfJAN.TYPE_EAN_13), g).contains("(567894)Tj"));
 		assertTrue(stream(new PdfJAN(1234, 5, PdfJAN.TYPE_EAN_8), g).contains("(3456)Tj"));
+		assertFalse(stream(new PdfJAN(1234, 5, PdfJAN.TYPE_EAN_8), g).contains("(0)Tj"));
+		// start A, stop B and "+" sum to 48, a multiple of 16: the check character is '0'
+		PdfCODABAR zero = new PdfCODABAR("+0");
+		zero.setChecksum(false);
+		assertEquals(stream(zero, g), stream(new PdfCODABAR("+"), g));
+		// a '*' in the data is the Full ASCII pair "/J", not a stop character
+		assertEquals(stream(new PdfCODE39("A/J"), g), stream(new PdfCODE39("A*"), g));
 	}
 
-	private static String stream(raldatix.PDF.component.barcode.PdfBarCode code, PdfGraphics g) {
+	private static String stream(PdfComponent code, PdfGraphics g) {
 		code.writeStream(g);
 		return code.getStream();
 	}
