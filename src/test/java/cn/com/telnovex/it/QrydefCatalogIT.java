@@ -1,8 +1,17 @@
 package cn.com.telnovex.it;
 
 import static cn.com.telnovex.it.QrydefIT.post;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +56,7 @@ public class QrydefCatalogIT {
         post("qryser/qryserext.do", "String(QRYID)", "IT8Q1", "String(EXTQRYID)", "IT8Q2", "String(NAME)", "子查询",
             "String(LOCAN)", "L1", "String(TRANPARA)", "a=1&b=2", "b_save", "x");
         String tree = post("qryser/qryserext.do", "tserid", "IT8S", "sername", "服务", "b_query", "x").body;
-        assertTrue(tree.contains("d.add(002,1,'子查询','/query/qryser/qryserext.do?"));
+        assertTrue(tree.contains("d.add('002','1','子查询','/query/qryser/qryserext.do?"));
         assertTrue(tree.contains("&tree_extqryid=%49%54%38%51%32&"));
         assertTrue(post("qryser/qryserext.do", "String(QRYID)", "IT8Q1", "String(EXTQRYID)", "IT8Q2", "String(NAME)", "x",
             "String(LOCAN)", "L1", "b_save", "x").body.contains("该记录已存在!"));
@@ -69,7 +78,7 @@ public class QrydefCatalogIT {
         post("qrybox/qrybox.do", "String(BOXID)", "", "String(QRYSERID)", "IT8S0", "String(NAME)", "服务节点",
             "String(LOCAN)", "L1", "b_save", "x");
         assertTrue(post("qrybox/qrybox.do", "tserid", "IT8B", "sername", "模块", "b_query", "x").body
-            .contains("d.add(002,1,'服务节点','/query/qrybox/qrybox.do?"));
+            .contains("d.add('002','1','服务节点','/query/qrybox/qrybox.do?"));
         post("qrybox/qrybox.do", "b_edit", "x", "tree_boxid", "IT8B", "tree_qryserid", "IT8S0", "tree_name", "服务节点");
         post("qrybox/qrybox.do", "tree_dataObject.object(NAME)", "改名节点", "tree_dataObject.object(TRANPARA)", "",
             "b_singleSave", "x");
@@ -91,6 +100,26 @@ public class QrydefCatalogIT {
         post("qrybox/qrybox.do", "tree_dataObject.object(NAME)", "丙", "b_singleSave", "x");
         assertTrue(post("qrybox/qrybox.do", "t_boxid", "IT8B2", "t_name", "", "t_qryserid", "", "t_qryserflag", "",
             "t_relestat", "", "b_queryApproval", "x").body.contains("<td>丙</td>"));
+    }
+
+    @Test
+    public void boxItemsPastNinetyNineAreNumberedOnAndNotAgainOneHundred() throws Exception {
+        Host.get("qrybox/qryboxdef.do?b__add=true");
+        post("qrybox/qryboxdef.do", "dataObject.object(BOXID)", "IT8B3", "dataObject.object(QRYSERID)", "IT8S0", "b_save", "x");
+        post("qrybox/qrybox.do", "tserid", "IT8B3", "sername", "模块", "b_query", "x");
+        List<String> grid = new ArrayList<>();
+        for (int i = 0; i < 110; i++) {
+            grid.addAll(Arrays.asList("String(BOXID)", "", "String(QRYSERID)", "IT8S0", "String(NAME)", "项" + i, "String(LOCAN)", "L" + i));
+        }
+        grid.addAll(Arrays.asList("b_save", "x"));
+        post("qrybox/qrybox.do", grid.toArray(new String[0]));
+        Matcher xh = Pattern.compile("<td>IT8B3</td><td>(\\d+)</td>").matcher(post("qrybox/qrybox.do", "t_boxid", "IT8B3",
+            "t_name", "", "t_qryserid", "", "t_qryserflag", "", "t_relestat", "", "b_queryApproval", "x").body);
+        Set<String> numbers = new HashSet<>();
+        while (xh.find()) {
+            numbers.add(xh.group(1));
+        }
+        assertEquals(110, numbers.size());
     }
 
     @Test

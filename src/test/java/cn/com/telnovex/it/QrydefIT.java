@@ -123,6 +123,14 @@ public class QrydefIT {
     }
 
     @Test
+    public void aParameterNumberWrittenWithALeadingZeroIsRefusedAsRepeated() throws Exception {
+        create("IT8N", "numbers");
+        Host.get("qrydef/qryParaIn.do?b_query=true&tqryid=IT8N");
+        assertTrue(post("qrydef/qryParaIn.do", "String(PARANUM)", "1", "String(PARANUM)", "01", "String(PARAID)", "CLSID",
+            "String(PARAID)", "CLSNME", "b_save", "x").body.contains("参数序号重复！"));
+    }
+
+    @Test
     public void tableHeadersNestUnderAPostedHeadingAndAnUnknownHeadingIsRefused() throws Exception {
         create("IT8G", "headers");
         String editor = "qrydef/qryTabHeader.do";
@@ -143,6 +151,8 @@ public class QrydefIT {
             "String(PARANM)", "名称", "String(PARANM)", "无", "b_save", "x").body.contains("NOSUCH,"));
         String rows = Host.get(editor + "?b_query=true&tqryid=IT8O").body;
         assertTrue(rows.contains("name=\"String(PARANM)\" value=\"名称\"") && !rows.contains("value=\"CLSID\""));
+        assertTrue(post(editor, "String(PARANUM)", "1", "String(PARANUM)", "3", "b_addcol", "x").body
+            .contains("name=\"String(PARANUM)\" value=\"4\""));
     }
 
     @Test

@@ -97,15 +97,23 @@ public class BoxClsXmlDownload extends XmlDownload {
 			}
 			cat.debug("SQL脚本===\n" + sb);
 			response.setContentType("text/xml");
-			response.setHeader("Content-Disposition", "attachment; filename="
-					+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""
+					+ filename + "\"");
 
 			OutputStream o = response.getOutputStream();
 
 			xmlDm.insert(xmlTransactions.getXmlObject(), o);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			cat.error("xml download failed: " + id, e);
+			if (response != null && !response.isCommitted()) {
+				try {
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		} finally {
 			if (response != null) {
 				try {

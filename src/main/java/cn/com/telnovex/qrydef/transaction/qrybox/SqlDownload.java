@@ -113,13 +113,14 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			// gb2312 is the charset declared for the script, which carries the Chinese column
 			// comments.
 			response.setContentType("text/html; charset=gb2312");
-			response.setHeader("Content-Disposition", "attachment; filename="+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""+ filename + "\"");
 			out = response.getWriter();
 			out.write(sb.toString());
 			out.flush();
 		} catch (Exception e) {
-			// Exceptions are printed and not rethrown.
+			// Exceptions are printed and rethrown so the caller sees the failure.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (out != null) {
 				out.flush();

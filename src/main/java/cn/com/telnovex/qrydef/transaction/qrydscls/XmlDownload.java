@@ -137,11 +137,19 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 			}
 			cat.debug("SQL脚本===\n" + sb);
 			response.setContentType("text/xml");
-			response.setHeader("Content-Disposition", "attachment; filename="+ filename);
+			response.setHeader("Content-Disposition", "attachment; filename=\""+ filename+"\"");
 			OutputStream os = response.getOutputStream();
 			xmlDm.insert(xmlTransactions.getXmlObject(),os);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (response != null && !response.isCommitted()) {
+				try {
+					response.reset();
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 		} finally {
 			if(response != null){
                 try {

@@ -94,13 +94,20 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			}
             cat.debug((new StringBuilder("SQL脚本===\n")).append(sb).toString());
             response.setContentType("text/html; charset=gb2312");
-            response.setHeader("Content-Disposition", "attachment; filename="+filename+"");
+            response.setHeader("Content-Disposition", "attachment; filename=\""+filename+"\"");
             out = response.getWriter();
             out.write(sb.toString());
             out.flush();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!response.isCommitted()) {
+            	try {
+            		response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            	} catch (java.io.IOException ioe) {
+            		ioe.printStackTrace();
+            	}
+            }
         }finally{
         	if (out!=null) {
 				out.flush();
