@@ -192,12 +192,16 @@ public class UtilsIT {
     }
 
 
-    @Test
-    public void menusGiveTheRowsOfAParentAndMyQueryFoldersChangeThroughTheAjaxService() throws Exception {
+    private static void logOnAsLeo01() throws Exception {
         Map<String, String> logon = new LinkedHashMap<>();
         logon.put("userid", "leo01");
         logon.put("pwd", "leo123");
         Host.post("leo/logon.jsp", logon);
+    }
+
+    @Test
+    public void menusGiveTheRowsOfAParentAndMyQueryFoldersChangeThroughTheAjaxService() throws Exception {
+        logOnAsLeo01();
         String roots = Host.get("util/menu?PID=0&CAT=00").body;
         assertTrue(roots, roots.startsWith("[['U01','综合查询','0',\"\",'null','1','cqapmain'],['U02','意见反馈','1',"
             + "\"javascript:addDiv('意见反馈','意见反馈','/advice/advice.do')\""));
@@ -227,10 +231,7 @@ public class UtilsIT {
 
     @Test
     public void theEleventhQueryOfAFolderGetsItsOwnCode() throws Exception {
-        Map<String, String> logon = new LinkedHashMap<>();
-        logon.put("userid", "leo01");
-        logon.put("pwd", "leo123");
-        Host.post("leo/logon.jsp", logon);
+        logOnAsLeo01();
         StringBuilder names = new StringBuilder("Q1");
         StringBuilder urls = new StringBuilder("q1");
         for (int i = 2; i <= 11; i++) {
@@ -247,10 +248,7 @@ public class UtilsIT {
     @Test
     public void leostudioUserSeesMenusMarkedPassesTheDataGrantAndLogsMenus() throws Exception {
         // the data grant refuses a user view that can't check a service (the leo log-on's)
-        Map<String, String> logon = new LinkedHashMap<>();
-        logon.put("userid", "leo01");
-        logon.put("pwd", "leo123");
-        Host.post("leo/logon.jsp", logon);
+        logOnAsLeo01();
         assertEquals(403, Host.get("util/menu?PID=0&CAT=00&cqap.query.data=leostudio.user").status);
         Host.newSession();
         assertEquals(403, Host.get("util/menu?PID=0&CAT=00&cqap.query.data=leostudio.user").status);
