@@ -1,9 +1,5 @@
 -- Tables, views, sequences and aliases of the H2 database (MODE=Oracle). One section per part (issue).
--- ===== issue 2: build, start, CI =====
--- ===== end of issue 2 =====
--- ===== issue 3: shared foundation =====
--- ===== end of issue 3 =====
--- ===== issue 4: framework core =====
+-- ===== framework core =====
 -- the transaction log of the workflows (TradeLogManager, setting writelog) and their locks
 -- (CommonTxsLog: one row per locked workflow id)
 CREATE TABLE FR_TXLOG (
@@ -114,16 +110,16 @@ CREATE TABLE FIELDRULE (
   EXPLAIN VARCHAR2(200),
   SAVEFLAG VARCHAR2(1)
 );
--- ===== end of issue 4 =====
--- ===== issue 5: UI components and tag libraries =====
+-- ===== end of framework core =====
+-- ===== UI components and tag libraries =====
 -- a code table of the utility code tags (cached as ui_code, /webcached_config.xml): code, name, parent code
 CREATE TABLE UI_CODE (
   DM VARCHAR2(10) PRIMARY KEY,
   DMZW_MC VARCHAR2(60),
   SJDM VARCHAR2(10)
 );
--- ===== end of issue 5 =====
--- ===== issue 6: administration =====
+-- ===== end of UI components and tag libraries =====
+-- ===== administration =====
 -- administration: users (PROFILE), departments (ORGANIZATION), roles (ROLEINFO), permissions and
 -- their groups, the grants to users, roles and user types, data partitions, audit records: the
 -- tables of the CMP entity beans (mapped in WEB-INF/openejb-cmp-orm.xml) and of the SQL of
@@ -427,8 +423,8 @@ CREATE TABLE WH_DMDZB (
   ZZDMZ VARCHAR(50),
   ZJDMZ VARCHAR(50)
 );
--- ===== end of issue 6 =====
--- ===== issue 7: query engine =====
+-- ===== end of administration =====
+-- ===== query engine =====
 -- The engine's tables (read as <QRYPRE><name>; QRYPRE is empty). Issue 8 (qrydef) writes the same
 -- definition tables and reads these CREATE TABLEs.
 -- query classes and definitions
@@ -527,8 +523,8 @@ CREATE TABLE SAMPLE_TAX (ORGCODE VARCHAR2(20), TAXPAYER VARCHAR2(20), TAXPAYERNA
 -- (FIELDRULE, which the definition screens' inserts check, is issue 4's)
 -- Oracle's TO_NUMBER, which H2 lacks (a definition's detail sorts its parameters by it)
 CREATE ALIAS TO_NUMBER FOR 'java.lang.Double.valueOf(java.lang.String)';
--- ===== end of issue 7 =====
--- ===== issue 8: query-definition administration =====
+-- ===== end of query engine =====
+-- ===== query-definition administration =====
 -- Query classes, definitions and their parameters, angles, buttons, plugins and table headers,
 -- data sets, services and boxes: the tables of issue 7's section
 -- Data sets
@@ -547,8 +543,8 @@ CREATE VIEW QRY_TABLE_VIEW AS SELECT TABLE_SCHEMA OWNER, TABLE_NAME, REMARKS COM
   FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA <> 'INFORMATION_SCHEMA';
 CREATE VIEW QRY_COLUMN AS SELECT TABLE_NAME, COLUMN_NAME, REMARKS COMMENTS
   FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA <> 'INFORMATION_SCHEMA';
--- ===== end of issue 8 =====
--- ===== issue 9: reports and PDF =====
+-- ===== end of query-definition administration =====
+-- ===== reports and PDF =====
 -- report classes, definitions, input parameters, generated history and the per-day submission guard
 CREATE TABLE RPTCLS (CLSID VARCHAR2(20) PRIMARY KEY, CLSNUM NUMBER(6), CLSNME VARCHAR2(100));
 CREATE TABLE RPTDEF (RPTID VARCHAR2(20) PRIMARY KEY, CLSID VARCHAR2(20), RPTNM VARCHAR2(100), REMARK VARCHAR2(500),
@@ -560,8 +556,8 @@ CREATE TABLE RPTPARAIN (RPTID VARCHAR2(20), PARANUM NUMBER(4), PARATP VARCHAR2(1
 CREATE TABLE RPTHIS (RPTID VARCHAR2(20), CRTDATE VARCHAR2(30), REMARK VARCHAR2(500), FILENAME VARCHAR2(300),
   DATA_PART_ID VARCHAR2(10), OPER VARCHAR2(50));
 CREATE TABLE XT_RPTCTL (RQ_RPT VARCHAR2(30), USER_ID VARCHAR2(50), RPT_ID VARCHAR2(20), PRIMARY KEY (RQ_RPT, USER_ID, RPT_ID));
--- ===== end of issue 9 =====
--- ===== issue 10: portal and integration =====
+-- ===== end of reports and PDF =====
+-- ===== portal and integration =====
 -- SSO v1 tickets (portal.sso)
 CREATE TABLE FR_SSO_TICKET (
   TICKETID VARCHAR2(64) NOT NULL PRIMARY KEY,
@@ -619,8 +615,8 @@ CREATE TABLE FR_DOWNLOAD (
   FILEDATA BLOB
 );
 CREATE SEQUENCE SEQ_DOWNLOAD START WITH 1;
--- ===== end of issue 10 =====
--- ===== issue 11: utilities and the older framework =====
+-- ===== end of portal and integration =====
+-- ===== utilities and the older framework =====
 -- tree (TreeConfigInit): each tree and the IfTreeData class that gives its nodes
 CREATE TABLE SYS_TREECONFIG (TREEID VARCHAR2(40) PRIMARY KEY, TREEDSCLASS VARCHAR2(200), TREENAME VARCHAR2(200),
   ICONFOLDER VARCHAR2(200), URL VARCHAR2(500), ISNODELINK VARCHAR2(10));
@@ -700,4 +696,4 @@ CREATE TABLE TO_SERVICE_ID_SORT (SERVICE_ID VARCHAR2(100) PRIMARY KEY, MASTER_SE
   FATHER_SERVICE_ID VARCHAR2(100), ORDER_NUMBER NUMBER(6));
 CREATE VIEW TO_DISPLAY_VIEW AS SELECT SERVICE_ID, FUNCTION_NAME, FORWARD_NAME, FORWARD_PAGE, FORWARD_SERVICE_ID
   FROM TO_FUNCTION;
--- ===== end of issue 11 =====
+-- ===== end of utilities and the older framework =====

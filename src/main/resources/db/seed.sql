@@ -1,9 +1,5 @@
 -- Seed data the jobs need. One section per part (issue).
--- ===== issue 2: build, start, CI =====
--- ===== end of issue 2 =====
--- ===== issue 3: shared foundation =====
--- ===== end of issue 3 =====
--- ===== issue 4: framework core =====
+-- ===== framework core =====
 -- the file business log (FileLogWriter, RecordFileLogThread): its directory, its switch and the
 -- ASSOCIATED_ID of its records, as code types of CodeManager
 INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('logPath', '日志文件目录');
@@ -12,8 +8,8 @@ INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('SYSLOGID', '系统日
 INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('logPath1', 'logPath', '1', 'target/filelog', '1', '1');
 INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('logSwitch1', 'logSwitch', '1', 'true', '1', '1');
 INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('SYSLOGID2', 'SYSLOGID', '2', 'query', '2', '1');
--- ===== end of issue 4 =====
--- ===== issue 5: UI components and tag libraries =====
+-- ===== end of framework core =====
+-- ===== UI components and tag libraries =====
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('01', '北京', NULL);
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('02', '上海', NULL);
 INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('0101', '东城区', '01');
@@ -22,8 +18,8 @@ INSERT INTO UI_CODE (DM, DMZW_MC, SJDM) VALUES ('0201', '黄浦区', '02');
 INSERT INTO CODE_MAIN (CODE_TYPE, CODE_TYPE_NAME) VALUES ('ui_city', '城市');
 INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('ui_city01', 'ui_city', '01', '北京', '01', '1');
 INSERT INTO CODE (ID, CODETYPE, CODENO, CODENAME, CODEID, YX_BZ) VALUES ('ui_city02', 'ui_city', '02', '上海', '02', '1');
--- ===== end of issue 5 =====
--- ===== issue 6: administration =====
+-- ===== end of UI components and tag libraries =====
+-- ===== administration =====
 -- administration: one department (the root, level 1) with its data partition and tax office, its
 -- manager role holding every permission the admin screens check (type 2: use and grant), a normal
 -- role, and the administrator admin / admin in the manager role. mdicode.viewCode is not listed
@@ -174,8 +170,8 @@ INSERT INTO KEYCODE (KEY_CODE, PARAM_ID) VALUES ('HospitalGradeGrade1', 'Hospita
 INSERT INTO KEYCODEDEFINITION (KEY_CODE, KEY_ID, KEY_VALUE) VALUES ('HospitalGradeGrade1', 'Grade', '1');
 INSERT INTO TABLEPARAM (KEY_CODE, START_DATE, OPERATOR, OPERATE_TIME, IS_NEW) VALUES ('HospitalGradeGrade1', DATE '2020-01-01', 'admin', DATE '2020-01-01', 1);
 INSERT INTO PARAMVALUES (KEY_CODE, START_DATE, VALUE_ID, PARAM_VALUE) VALUES ('HospitalGradeGrade1', DATE '2020-01-01', 'StartPayStandard', '800');
--- ===== end of issue 6 =====
--- ===== issue 7: query engine =====
+-- ===== end of administration =====
+-- ===== query engine =====
 -- the engine's modules: MODULEID -> class (MODULETYPE 1 loads a definition, 2 runs a step); one id
 -- may name several classes, run in turn
 INSERT INTO QRYMODULE VALUES ('001', 'SQLTranslate', 'SQL翻译', '2', 'cn.com.telnovex.e5s.query.module.SQLTranslate.SQLTranslateOif', 'cn.com.telnovex.e5s.query.module.SQLTranslate.SQLTranslateImpl');
@@ -363,8 +359,8 @@ INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID)
 -- a plugin's class is required (the plugin screen's data dictionary)
 INSERT INTO FIELDRULE (DOMAIN_NAME, FIELD_NAME, FIELD_CNNAME, FIELD_TYPE, RULE_ID, SAVEFLAG)
   VALUES ('QRYPLUGIN', 'classname', '插件类', '1', '0', '1');
--- ===== end of issue 7 =====
--- ===== issue 8: query-definition administration =====
+-- ===== end of query engine =====
+-- ===== query-definition administration =====
 -- A data set (its SQL, input and output parameters) that new query definitions can be made from
 INSERT INTO QRYDSCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('DSC01', 1, '系统数据集', NULL);
 INSERT INTO QRYDSDEF (DSID, DSNME, DSCNT, CLSID, CALLPROFLAG, SQLEXECTYPE, EXPLAIN, DSTYPE)
@@ -380,8 +376,8 @@ INSERT INTO QRYCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('C01', 1, '系统查�
 INSERT INTO QRYSERCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('SC01', 1, '系统查询服务', NULL);
 INSERT INTO QRYBOXCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('BC01', 1, '系统查询模块', NULL);
 INSERT INTO SEMANTICDEF (SEMANTICID, SEMANTICCODE, SEMANTICNAME) VALUES ('S01', 'CLSID', '分类标识');
--- ===== end of issue 8 =====
--- ===== issue 9: reports and PDF =====
+-- ===== end of query-definition administration =====
+-- ===== reports and PDF =====
 -- one report of each kind: an .xml template gives a PDF, an .xls template gives an Excel file
 INSERT INTO RPTCLS (CLSID, CLSNUM, CLSNME) VALUES ('01', 1, '样例报表');
 -- RPT001: tax paid per taxpayer of one tax office (issue 7's SAMPLE_TAX); 1? is its required
@@ -396,8 +392,8 @@ INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, 
 -- RPT003: the same Excel report queued (PRINTMOD 2): MsgReportBean makes it
 INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
   VALUES ('RPT003', '01', '报表清单(XLS,排队)', '报表定义列表', 'rpt003_', '', '1', 'SELECT RPTID, RPTNM FROM RPTDEF ORDER BY RPTID', '1', 'rptsample.xls', '2');
--- ===== end of issue 9 =====
--- ===== issue 10: portal and integration =====
+-- ===== end of reports and PDF =====
+-- ===== portal and integration =====
 -- linker: this machine (the started application's address) and its sample services
 INSERT INTO FR_LINK_HOSTINFO (HOSTCODE, HOSTNAME, HOSTURL) VALUES ('LOCAL', '本机', 'http://localhost:8080/query');
 INSERT INTO FR_LINK_SERVICE (SERVICEID, PATHNAME, SERVICEURL, HOSTADDRESS, SERVICETYPE)
@@ -419,8 +415,8 @@ INSERT INTO P_HTTPCONFIG_EXT (SYSTEM_FUN_ID, PROTOCOL, BEANID, PARAMDATATYPE, PA
 -- SSO v2: the ticket server's user of this application (application 02 of AuthenticationImpl) as a
 -- LeoStudio user, whom SsoAction logs in (password 888888, as on the ticket server)
 INSERT INTO SYS_USER (LOGONID, DEPARTID, PERSONID, NAME, PASSWORD, DEPARTNAME, STATE, ISSJ, MAINID) VALUES ('admin', '110000', NULL, '管理员', 'ISGMyneATSuhkiwz4BURBQ==', '北京市局', '1', '1', 'admin');
--- ===== end of issue 10 =====
--- ===== issue 11: utilities and the older framework =====
+-- ===== end of portal and integration =====
+-- ===== utilities and the older framework =====
 -- tree: the system menu as tree "menu", two levels
 INSERT INTO SYS_TREECONFIG (TREEID, TREEDSCLASS, TREENAME, ICONFOLDER, URL, ISNODELINK) VALUES ('menu', 'cn.com.telnovex.tree.MenuTreeData', '系统菜单', 'images/', '', '1');
 INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U01', '综合查询', '综合查询', '0', 'N', NULL, '1');
@@ -465,4 +461,4 @@ INSERT INTO CQAP_CBRY VALUES ('G001', 'D01', '张三', '110101198001010011', 'N0
 INSERT INTO CQAP_CBRY VALUES ('G002', 'D01', '李四', '110101198502020022', 'N01', '北京宏达公司', '110000', '110100', 'S01', '0.5', '0.2', '110101', 'C01', '1', DATE '2021-03-01');
 INSERT INTO CQAP_CBRY VALUES ('G003', 'D01', '王五', '110101199003030033', 'N01', '北京宏达公司', '110000', '110100', 'S01', '0.5', '0.2', '110101', 'C01', '1', DATE '2022-06-30');
 INSERT INTO CQAP_CBRY VALUES ('G004', 'D02', '赵六', '110101199204040044', 'N02', '东城商贸公司', '110000', '110100', 'S02', '0.4', '0.2', '110101', 'C02', '2', DATE '2023-09-01');
--- ===== end of issue 11 =====
+-- ===== end of utilities and the older framework =====
