@@ -1,4 +1,4 @@
--- Tables, views, sequences and aliases of the H2 database (MODE=Oracle). One section per part (issue).
+-- Tables, views, sequences and aliases of the H2 database (MODE=Oracle). One section per part.
 -- ===== framework core =====
 -- the transaction log of the workflows (TradeLogManager, setting writelog) and their locks
 -- (CommonTxsLog: one row per locked workflow id)
@@ -99,7 +99,7 @@ CREATE TABLE WZ_TEST (
 CREATE SEQUENCE wz_add_2006;
 CREATE SEQUENCE wz_update_2006;
 -- the data dictionary that frame.commons.dao.ContentDAO checks a row against before it writes it
--- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; issue 7's seed has one)
+-- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; the query engine's seed has one)
 CREATE TABLE FIELDRULE (
   DOMAIN_NAME VARCHAR2(60),
   FIELD_NAME VARCHAR2(60),
@@ -425,7 +425,7 @@ CREATE TABLE WH_DMDZB (
 );
 -- ===== end of administration =====
 -- ===== query engine =====
--- The engine's tables (read as <QRYPRE><name>; QRYPRE is empty). Issue 8 (qrydef) writes the same
+-- The engine's tables (read as <QRYPRE><name>; QRYPRE is empty). The query-definition screens (qrydef) write the same
 -- definition tables and reads these CREATE TABLEs.
 -- query classes and definitions
 CREATE TABLE QRYCLS (CLSID VARCHAR2(40) PRIMARY KEY, CLSNUM NUMBER(10), CLSNME VARCHAR2(200), FATID VARCHAR2(40));
@@ -520,22 +520,22 @@ CREATE TABLE TEMP_GROUP (USER_ID VARCHAR2(40), ROW1 VARCHAR2(200), ROW2 VARCHAR2
 -- the business table of the sample queries: tax paid per taxpayer, by tax office
 CREATE TABLE SAMPLE_TAX (ORGCODE VARCHAR2(20), TAXPAYER VARCHAR2(20), TAXPAYERNAME VARCHAR2(200),
   TAXTYPE VARCHAR2(20), TAXDATE VARCHAR2(10), AMOUNT NUMBER(16,2));
--- (FIELDRULE, which the definition screens' inserts check, is issue 4's)
+-- (FIELDRULE, which the definition screens' inserts check, is the framework core's)
 -- Oracle's TO_NUMBER, which H2 lacks (a definition's detail sorts its parameters by it)
 CREATE ALIAS TO_NUMBER FOR 'java.lang.Double.valueOf(java.lang.String)';
 -- ===== end of query engine =====
 -- ===== query-definition administration =====
 -- Query classes, definitions and their parameters, angles, buttons, plugins and table headers,
--- data sets, services and boxes: the tables of issue 7's section
+-- data sets, services and boxes: the tables of the query engine's section
 -- Data sets
 CREATE TABLE QRYDSCLS (CLSID VARCHAR2(40) PRIMARY KEY, CLSNUM NUMBER(10), CLSNME VARCHAR2(200), FATID VARCHAR2(40));
 -- Query services (QRYEXT: the tree of a service's queries) and query boxes
 -- Semantic dictionary
 CREATE TABLE SEMANTICDEF (SEMANTICID VARCHAR2(40) PRIMARY KEY, SEMANTICCODE VARCHAR2(100), SEMANTICNAME VARCHAR2(200),
   REMARK VARCHAR2(500));
--- Links and menus: hosts and the services on them are the linker's tables (FR_LINK_*, issue 10);
+-- Links and menus: hosts and the services on them are the linker's tables (FR_LINK_*, in the portal and integration section);
 -- menu entries:
--- shared with issue 11
+-- shared with the section of the utilities and the older framework
 CREATE TABLE SYS_MENU (MENU_ID VARCHAR2(40) PRIMARY KEY, MENU_MC VARCHAR2(200), MENU_SM VARCHAR2(500),
   FJ_ID VARCHAR2(40), ISLEAF VARCHAR2(10), URL VARCHAR2(500), ORDERID VARCHAR2(10), HOSTADDRESS VARCHAR2(40));
 -- The SQL wizard's views of the database's tables and columns (Oracle: the dictionary's comments)
@@ -565,7 +565,7 @@ CREATE TABLE FR_SSO_TICKET (
   CREATETIME DATE
 );
 -- linker: services, their hosts, and the access log
--- (also edited by the query-definition screens, issue 8: HOSTNAME, CREATETIME)
+-- (also edited by the query-definition screens: HOSTNAME, CREATETIME)
 CREATE TABLE FR_LINK_HOSTINFO (
   HOSTCODE VARCHAR2(40) NOT NULL PRIMARY KEY,
   HOSTNAME VARCHAR2(200),
@@ -620,11 +620,11 @@ CREATE SEQUENCE SEQ_DOWNLOAD START WITH 1;
 -- tree (TreeConfigInit): each tree and the IfTreeData class that gives its nodes
 CREATE TABLE SYS_TREECONFIG (TREEID VARCHAR2(40) PRIMARY KEY, TREEDSCLASS VARCHAR2(200), TREENAME VARCHAR2(200),
   ICONFOLDER VARCHAR2(200), URL VARCHAR2(500), ISNODELINK VARCHAR2(10));
--- the system menu (tree.MenuTreeData, util.menu): shared with issue 8, the same columns
+-- the system menu (tree.MenuTreeData, util.menu): shared with the query-definition administration's section, the same columns
 CREATE TABLE IF NOT EXISTS SYS_MENU (MENU_ID VARCHAR2(40) PRIMARY KEY, MENU_MC VARCHAR2(200), MENU_SM VARCHAR2(500),
   FJ_ID VARCHAR2(40), ISLEAF VARCHAR2(10), URL VARCHAR2(500), ORDERID VARCHAR2(10), HOSTADDRESS VARCHAR2(40));
--- leo.LogonForPw and the cached code table dm_swjg: users, departments and tax offices of issue 6
--- (the columns these read; issue 6 creates the tables)
+-- leo.LogonForPw and the cached code table dm_swjg: users, departments and tax offices of the administration
+-- (the columns these read; the administration section creates the tables)
 CREATE TABLE IF NOT EXISTS PROFILE (USER_ID VARCHAR(200) PRIMARY KEY, LOGON_NAME VARCHAR(200), USER_PWD VARCHAR(200),
   USER_FULL_NAME VARCHAR(200), USER_LEVEL VARCHAR(200), ORG_ID VARCHAR(200));
 CREATE TABLE IF NOT EXISTS ORGANIZATION (ORG_ID VARCHAR(200) PRIMARY KEY, ORG_NAME VARCHAR(200), ORG_DESC VARCHAR(200),

@@ -1,4 +1,4 @@
--- Seed data the jobs need. One section per part (issue).
+-- Seed data the jobs need. One section per part.
 -- ===== framework core =====
 -- the file business log (FileLogWriter, RecordFileLogThread): its directory, its switch and the
 -- ASSOCIATED_ID of its records, as code types of CodeManager
@@ -279,7 +279,7 @@ INSERT INTO QRYEXT (SERID, QRYID, EXTQRYID, NAME, LOCAN, TRANPARA, TYPE, RELESTA
 -- drilled from the city (level 1) down to the office (level 2), the tax its measure (DITP 2);
 -- sums in memory (CALMOD 1), paging in memory (PAGINATIONTYPE 1); shown as a pie chart too
 -- (SHOWTYPE 3, CHARTTYPE 3: slices by the output of CHARTDATATP 3, sized by the one of CHARTDATATP 1)
--- issue 19: the drill's filter takes the place of the line --[anglefilter], joined in with CHR(10) (the
+-- the drill's filter takes the place of the line --[anglefilter], joined in with CHR(10) (the
 -- build's SQL loader drops the lines that begin with --)
 INSERT INTO QRYDEF (QRYID, QRYNME, REMARK, SQLEXECTYPE, QRYCNT, PGENME, CLSID, HASDTL, LNELMT, PAGETYPE, QRYFLAG, CHKFLAG,
   SHOWTYPE, CHARTTYPE, CHARTWIDTH, CHARTHEIGHT, QRYTYPE, PAGINATIONTYPE, RELESTAT, CREATOR, CALMOD, BZ_SHOW)
@@ -307,7 +307,7 @@ INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
   VALUES ('DEMO02', 'ORGCODE', '1', '市局', 'SUBSTR(ORGCODE,1,5)', 'SUBSTR(ORGCODE,1,5)');
 INSERT INTO QRYANGLELEV (QRYID, PARAID, LEV, LEVNAME, FIELD, FILTFIELD)
   VALUES ('DEMO02', 'ORGCODE', '2', '区局', 'ORGCODE', 'ORGCODE');
--- DEMO04: DEMO02 with the subtotals of the database (issue 26): CALMOD 2, so [ANGLE:SELECT] and
+-- DEMO04: DEMO02 with the subtotals of the database: CALMOD 2, so [ANGLE:SELECT] and
 -- [ANGLE:GROUPBY] give GROUPING and GROUP BY ROLLUP, a 小计 row for each city and the 合计 row; its
 -- outputs name the result's columns; the tax is not summed again by the engine (ISSUM 0), whose SQL
 -- sum would add the subtotal rows too
@@ -371,7 +371,7 @@ INSERT INTO QRYDSOUT (DSID, PARANUM, PARATP, PARANM, DITP, PARAID, FIELD, SORTFI
   VALUES ('DS01', 1, 'C', '分类标识', '0', 'CLSID', 'a.CLSID', 'a.CLSID', '2', '1', '2');
 INSERT INTO QRYDSOUT (DSID, PARANUM, PARATP, PARANM, DITP, PARAID, FIELD, SORTFIELD, ISSUM, ISSORT, HASCODE)
   VALUES ('DS01', 2, 'C', '分类名称', '0', 'CLSNME', 'a.CLSNME', 'a.CLSNME', '2', '1', '2');
--- a class of each kind and a semantic entry (this machine as a link host: issue 10's section)
+-- a class of each kind and a semantic entry (this machine as a link host: the portal and integration section)
 INSERT INTO QRYCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('C01', 1, '系统查询', NULL);
 INSERT INTO QRYSERCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('SC01', 1, '系统查询服务', NULL);
 INSERT INTO QRYBOXCLS (CLSID, CLSNUM, CLSNME, FATID) VALUES ('BC01', 1, '系统查询模块', NULL);
@@ -380,7 +380,7 @@ INSERT INTO SEMANTICDEF (SEMANTICID, SEMANTICCODE, SEMANTICNAME) VALUES ('S01', 
 -- ===== reports and PDF =====
 -- one report of each kind: an .xml template gives a PDF, an .xls template gives an Excel file
 INSERT INTO RPTCLS (CLSID, CLSNUM, CLSNME) VALUES ('01', 1, '样例报表');
--- RPT001: tax paid per taxpayer of one tax office (issue 7's SAMPLE_TAX); 1? is its required
+-- RPT001: tax paid per taxpayer of one tax office (the query engine's SAMPLE_TAX); 1? is its required
 -- parameter, which the PDF also shows (param1)
 INSERT INTO RPTDEF (RPTID, CLSID, RPTNM, REMARK, FNMPRE, STOREPL, DATA_PART_ID, QRYSQL, IMPLTYPE, XMLFILE, PRINTMOD)
   VALUES ('RPT001', '01', '纳税清单(PDF)', '各纳税人的入库税款', 'rpt001_', '', '1',
@@ -422,8 +422,8 @@ INSERT INTO SYS_TREECONFIG (TREEID, TREEDSCLASS, TREENAME, ICONFOLDER, URL, ISNO
 INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U01', '综合查询', '综合查询', '0', 'N', NULL, '1');
 INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U02', '意见反馈', '意见反馈', '0', 'Y', '/advice/advice.do', '2');
 INSERT INTO SYS_MENU (MENU_ID, MENU_MC, MENU_SM, FJ_ID, ISLEAF, URL, ORDERID) VALUES ('U0101', '税收收入', '税收收入', 'U01', 'Y', '/query/GetQueryDef.do', '1');
--- leo: the user leo01 / leo123 of the tax office 110000, a department under issue 6's root (PROFILE,
--- ORGANIZATION and DM_SWJG of issue 6);
+-- leo: the user leo01 / leo123 of the tax office 110000, a department under the administration's root (PROFILE,
+-- ORGANIZATION and DM_SWJG of the administration section);
 -- DM_SWJG is also the cached code table dm_swjg (webcached_config.xml)
 INSERT INTO ORGANIZATION (ORG_ID, ORG_NAME, ORG_DESC, DATA_PART_ID, FATHER_ORG_ID, ORG_LEVEL, ISDELETE) VALUES ('110000', '北京市局', '北京市局', '000001', '000001', '2', '0');
 INSERT INTO DM_SWJG (DM_SWJG, MC_SWJG, SWJG_JB, BZ_SWJG, DM_SWJG_SJ) VALUES ('110000', '北京市局', '01', '1', '000000');
