@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
-<%-- issue 11: one feedback record (advice.actionform.AdviceForm.do1) with its attached text file. --%>
+<%-- One feedback record (advice.actionform.AdviceForm.do1) with its attached text file. --%>
 <% cn.com.freecom.frame.core.dao.DataObject do1 = ((cn.com.telnovex.advice.actionform.AdviceForm) session.getAttribute("adviceForm")).getDo1();
    String[] cols = {"XMID", "XMMC", "TIME", "BT", "REMARK", "ZT", "XGR", "XGSJ", "COMMITOR"};
    String[] labels = {"项目编号", "项目名称", "时间", "标题", "内容", "状态", "修改人", "修改时间", "提交人"}; %>

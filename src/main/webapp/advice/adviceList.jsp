@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
-<%-- issue 11: the feedback list (advice.actionform.AdviceForm): search, add, edit, delete, and the
+<%-- The feedback list (advice.actionform.AdviceForm): search, add, edit, delete, and the
      attached file of each record (download.jsp). --%>
 <html><head><title>意见反馈</title></head><body>
 <h3>意见反馈</h3>

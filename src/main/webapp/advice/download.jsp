@@ -1,1 +1,1 @@
-<%@ page contentType="text/plain; charset=GBK" import="cn.com.telnovex.advice.transaction.SalveDownload" %><%-- issue 11: the attached file of a feedback record (SalveDownload) --%><% new SalveDownload().sqlDownload(request.getParameter("t_id"), request, response); %>
+<%@ page contentType="text/plain; charset=GBK" import="cn.com.telnovex.advice.transaction.SalveDownload" %><%-- The attached file of a feedback record (SalveDownload) --%><% new SalveDownload().sqlDownload(request.getParameter("t_id"), request, response); %>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
-<%-- The global pages of BaseAction (issue 4): confirmation (ENSURE), success, error and
+<%-- The global pages of BaseAction: confirmation (ENSURE), success, error and
      information. --%>
 <html>
 <head><title>${title}</title></head>

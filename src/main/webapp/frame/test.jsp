@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
-<%-- The sample screen of the request pipeline (issue 4): each button is an event
+<%-- The sample screen of the request pipeline: each button is an event
      /frame/test#<button> that the message router maps to a workflow (config/frame-*.xml). --%>
 <html>
 <head><title>frame test</title></head>

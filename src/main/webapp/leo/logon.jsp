@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" %><%@ page import="cn.com.telnovex.leo.LogonForPw,cn.com.telnovex.frame.constant.WebConstant,cn.com.telnovex.frame.valueobject.UserView" %><%--
-  issue 11: log-on by user id and password against PROFILE, ORGANIZATION and DM_SWJG (leo.LogonForPw),
+  Log-on by user id and password against PROFILE, ORGANIZATION and DM_SWJG (leo.LogonForPw),
   which keeps the user's UserView in the session or an error message. --%><%
   request.setCharacterEncoding("GBK");
   String userid = request.getParameter("userid");

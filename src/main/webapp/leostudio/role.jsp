@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" %><%@ page import="cn.com.telnovex.leostudio.auth.bean.RoleBean,cn.com.telnovex.leostudio.database.CachedRowSet" %><%--
-  issue 11: LeoStudio roles (leostudio.auth.bean.RoleBean over SYS_ROLE): op=add|modify|delete with
+  LeoStudio roles (leostudio.auth.bean.RoleBean over SYS_ROLE): op=add|modify|delete with
   roleid, rolename, remark and state gives the rows changed; then the roles whose id contains find. --%><%
   request.setCharacterEncoding("GBK");
   RoleBean roles = new RoleBean();

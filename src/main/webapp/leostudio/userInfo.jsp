@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" %><%@ page import="cn.com.telnovex.leostudio.auth.UserInfo,cn.com.telnovex.leo.LeoUserView" %><%--
-  issue 11: a LeoStudio user's rights (leostudio.auth.UserInfo over the SYS_* tables): the password
+  a LeoStudio user's rights (leostudio.auth.UserInfo over the SYS_* tables): the password
   check, the check of one service and the services of a subsystem's menu; with logon=1 and the right
   password the user is logged on as a LeoUserView (the rights of the menus and the data grant). --%><%
   request.setCharacterEncoding("GBK");

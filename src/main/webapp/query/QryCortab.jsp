@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="java.util.*" %>
-<%-- The cross-tab of the Cortab servlet (issue 7): its message, or the table it computed (cortab:
+<%-- The cross-tab of the Cortab servlet: its message, or the table it computed (cortab:
      BT the header cells by column number, NR the rows by row number). --%>
 <% Map cortab = (Map) request.getAttribute("cortab");
    Map names = (Map) request.getAttribute("qry_hm"); %>

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.struts.action.PaginationForm" %>
 <%-- The page after a query button (QRYBUTTON.SUCCESSFORWARD): the rows its workflow left in the
-     form under listForm (issue 7). --%>
+     form under listForm. --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    PaginationForm list = (PaginationForm) f.getFormHM().get("listForm"); %>
 <html>

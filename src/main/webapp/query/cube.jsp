@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="cn.com.telnovex.e5s.query.smartclient.CubeGrid" %>
-<%-- The current result as the data of a SmartClient cube (issue 7): fields, facets, rows. --%>
+<%-- The current result as the data of a SmartClient cube: fields, facets, rows. --%>
 <% CubeGrid cube = new CubeGrid(request); %>
 <html>
 <head><title>多维分析</title></head>

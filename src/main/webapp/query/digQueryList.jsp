@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.valueobject.QueryDefView" %>
 <%-- Free drill (FreeDig.do?queryId=..&colname=..&paramout=..): the queries that take the chosen column
-     as an input, those the user ran (digQueryForm1) and those not yet run (digQueryForm2) (issue 7). --%>
+     as an input, those the user ran (digQueryForm1) and those not yet run (digQueryForm2). --%>
 <% String ctx = request.getContextPath();
    List[] lists = { (List) session.getAttribute("digQueryForm1"), (List) session.getAttribute("digQueryForm2") };
    String[] ids = { "used", "unused" }; %>

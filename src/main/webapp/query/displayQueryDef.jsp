@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.valueobject.*,cn.com.telnovex.e5s.query.param.ParamParser,cn.com.telnovex.e5s.query.util.QryMessage" %>
 <%-- A query's input form (GetQueryDef.do?qryId=...): one widget per input, drawn by ParamParser;
-     when every input came with the request the query ran already and its result follows (issue 7). --%>
+     when every input came with the request the query ran already and its result follows. --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    String ctx = request.getContextPath();
    QueryView qv = f.getSelectedQuery();

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.valueobject.*,cn.com.telnovex.e5s.query.html.HtmlData" %>
-<%-- One record of the result (DisplayQueryDetail.do?index=n), drawn by HtmlData (issue 7). --%>
+<%-- One record of the result (DisplayQueryDetail.do?index=n), drawn by HtmlData. --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    List rows = f.getListParamOfOutValuesForm().getList(); %>
 <html>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryDsForm,cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef" %>
-<%-- A data set's result (issue 7): ExecuteQueryDsAction leaves the values row after row in one
+<%-- A data set's result: ExecuteQueryDsAction leaves the values row after row in one
      list, as many per row as the data set has outputs. --%>
 <% ExecuteQueryDsForm f = (ExecuteQueryDsForm) session.getAttribute("executeQueryDsForm");
    List outs = new ArrayList(f.getParamOfOutDefs());

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.valueobject.*,cn.com.telnovex.e5s.query.html.*,cn.com.telnovex.e5s.query.chart.ChartGenerate,cn.com.telnovex.struts.action.PaginationForm,cn.com.telnovex.utility.Pagination" %>
-<%-- A query's result (issue 7): condition, error of the run, the current page of rows with drill
+<%-- A query's result: condition, error of the run, the current page of rows with drill
      links (angle columns), child-query links (HtmlUrl; those loaded by Ajax are counted by
      ExecuteQuery.do?query=childAjaxqry) and the detail link, sums, paging, the
      query's buttons, keys to pass on, exports, and the chart of a chart query. --%>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.force.DevForce,cn.com.telnovex.e5s.query.force.NowForce" %>
-<%-- Analyses of the current result (issue 7): forcetype btforce/rtforce/ytforce compare it with an
+<%-- Analyses of the current result: forcetype btforce/rtforce/ytforce compare it with an
      earlier period (DevForce: dateBegin/dateEnd name the date inputs, fdateBegin/fdateEnd the earlier
      range of btforce); etforce/topnforce/intensityforce analyse it alone (NowForce). groupBy is a
      dimension column (DITP 1), facetIndex a measure (DITP 2). --%>

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.valueobject.QueryView" %>
 <%-- The queries of a class (ListAllQuery.do?classId=...; classId=xx lists the user's favourites),
-     with links to their input forms, favourite marks and the person-list upload (issue 7). --%>
+     with links to their input forms, favourite marks and the person-list upload. --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    String ctx = request.getContextPath();
    String classId = f.getClassId() == null ? "" : f.getClassId(); %>

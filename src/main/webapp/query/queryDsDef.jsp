@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryDsForm,cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef" %>
-<%-- A data set's input form (GetQueryDsDef.do?a_dsid=...), posted to ExecuteQueryDs (issue 7). --%>
+<%-- A data set's input form (GetQueryDsDef.do?a_dsid=...), posted to ExecuteQueryDs. --%>
 <% ExecuteQueryDsForm f = (ExecuteQueryDsForm) session.getAttribute("executeQueryDsForm"); %>
 <html>
 <head><title><%= f.getDsmv().getDsnme() %></title></head>

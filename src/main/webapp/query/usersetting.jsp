@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.usersetting.*,cn.com.telnovex.frame.valueobject.UserView" %>
-<%-- The logged-on user's saved settings of the current query (issue 7): save=label keeps its inputs,
+<%-- The logged-on user's saved settings of the current query: save=label keeps its inputs,
      columns and order under a label, del=id drops one; GetQueryDef.do?SettingId=id loads one. --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    UserView user = (UserView) session.getAttribute("userView");

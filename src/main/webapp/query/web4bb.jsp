@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8"
     import="java.util.*,cn.com.telnovex.e5s.query.action.ExecuteQueryForm,cn.com.telnovex.e5s.query.web4bb.QueryNext" %>
 <%-- The current result as a report with the multi-level headers of PARAOUT_GROUP, or the plain
-     output names when the query has none (issue 7). --%>
+     output names when the query has none. --%>
 <% ExecuteQueryForm f = (ExecuteQueryForm) session.getAttribute("executeQueryForm");
    String qryId = f.getSelectedQuery().getQueryId();
    QueryNext report = new QueryNext(request);

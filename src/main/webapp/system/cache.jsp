@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" %><%@ page import="javax.naming.InitialContext,javax.rmi.PortableRemoteObject,cn.com.telnovex.system.cache.*" %><%--
-  issue 11: loads the cached code tables of /webcached_config.xml through the LoadCachedEJB session
+  Loads the cached code tables of /webcached_config.xml through the LoadCachedEJB session
   bean (refresh=true reloads a filled cache) and lists each cached table's rows. --%><%
   Object ref = new InitialContext().lookup("LoadCachedEJB");
   LoadCachedEJBHome home = (LoadCachedEJBHome) PortableRemoteObject.narrow(ref, LoadCachedEJBHome.class);

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/commons-dao" prefix="dao" %>
-<%-- The pager of commons.dao (issue 5) over the page object of the sample form bean of frame/test: its
+<%-- The pager of commons.dao over the page object of the sample form bean of frame/test: its
      buttons post pageObject.current, which fills the form as Struts does; the count then brings the
      page back within range (Pagination.init, as the DAO does after its count query). --%>
 <%

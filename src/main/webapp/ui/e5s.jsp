@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/e5s" prefix="e5s" %>
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-logic" prefix="logic" %>
-<%-- The e5s tags (issue 5) over the sample form bean of frame/test: navigation, tabs, the message of
+<%-- The e5s tags over the sample form bean of frame/test: navigation, tabs, the message of
      the request, buttons, links ({ADDRESS} from the map of name) and submits, an iframe, dates, the
      code table (CODE, type ui_city) and the tree selector over UI_CODE (stubs/webapp/js/ctreeselector.js). --%>
 <%

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/frame" prefix="frame" %>
-<%-- The validity-check inputs of the frame tags (issue 5), bound to the sample form bean of frame/test:
+<%-- The validity-check inputs of the frame tags, bound to the sample form bean of frame/test:
      data types and messages from datatype.properties, checked on submit by Validator (otpajax/extjs/otp.js) --%>
 <%
 cn.com.telnovex.frame.test.testForm form = new cn.com.telnovex.frame.test.testForm();

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/otp" prefix="otp" %>
-<%-- The otp tag library (issue 5): Ext widgets bound to client datasets; commands post to otpajax/ajaxServlet --%>
+<%-- The otp tag library: Ext widgets bound to client datasets; commands post to otpajax/ajaxServlet --%>
 <html>
 <head><title>otp tags</title>
 <otp:resourcesImport/>

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/otp" prefix="otp" %>
 <%@ taglib uri="/otpstruts" prefix="otpstruts" %>
-<%-- Fields bound to a bean of the request, as to a Struts form bean (issue 5): name and property --%>
+<%-- Fields bound to a bean of the request, as to a Struts form bean: name and property --%>
 <%
 cn.com.telnovex.otptag.sample.data.OrgBean org = new cn.com.telnovex.otptag.sample.data.OrgBean();
 org.setOrgName(request.getParameter("orgName") == null ? "Head office" : request.getParameter("orgName"));

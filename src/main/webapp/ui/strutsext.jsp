@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/struts-ext" prefix="ext" %>
 <%@ taglib uri="/frame" prefix="frame" %>
-<%-- The paging and tab tags of struts.taglib (issue 5) over the list of the sample form bean of frame/test:
+<%-- The paging and tab tags of struts.taglib over the list of the sample form bean of frame/test:
      tab Iterator pages with pageIterator (parameters currentpage and action), tab Pager with the list
      form's own paging (PaginationForm.pagination: current, paginationAction, pageSelect) and
      paginationLinkTag4HNDS; rows edited through extendIterate get indexed field names. --%>

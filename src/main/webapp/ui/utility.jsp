@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="/utility" prefix="utility" %>
-<%-- The utility tags (issue 5) over the sample form bean of frame/test: code lists and code names from
+<%-- The utility tags over the sample form bean of frame/test: code lists and code names from
      the cached table ui_code (/webcached_config.xml, table UI_CODE), a checked text input, formatted
      output, the messages of the request and the link pager of the form's page object (pages of ui_code). --%>
 <%

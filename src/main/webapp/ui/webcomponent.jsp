@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
-<%-- A toolbar of the webcomponent builder (issue 5): webcomponent-def-toolbar.xml, drawn by SmartClient's isc --%>
+<%-- A toolbar of the webcomponent builder: webcomponent-def-toolbar.xml, drawn by SmartClient's isc --%>
 <html>
 <head><title>webcomponent</title>
 <script type="text/javascript" src="<%= request.getContextPath() %>/otpajax/isomorphic/isc.js"></script>

@@ -1,4 +1,4 @@
-/* Scripts of the query-definition pages (issue 20). */
+/* Scripts of the query-definition pages. */
 
 /* The SQL wizard: the options chosen in a list give the values field and the texts field. */
 function pick(list, values, texts) {

@@ -3,7 +3,7 @@
 <%-- The page of every definition screen of the engine (/query/define/*.do, frame BaseAction): the
      rows the last event left (select[i] marks rows for b_delete, b_release ...), the form's text
      fields, and one button per event of the mapping. A row is opened with a link event carrying its
-     keys as a_ parameters, e.g. dzcxParain.do?a_QRYID=DEMO01&a_QRYNME=..&a_ParainFlag=1 (issue 7). --%>
+     keys as a_ parameters, e.g. dzcxParain.do?a_QRYID=DEMO01&a_QRYNME=..&a_ParainFlag=1. --%>
 <% ActionMapping mapping = (ActionMapping) request.getAttribute(Globals.MAPPING_KEY);
    BaseForm f = (BaseForm) session.getAttribute(mapping.getName());
    List rows = f.getListForm() == null ? new ArrayList() : f.getListForm().getAllList(); %>
