@@ -1,7 +1,7 @@
 /*
  * Stand-in for a part of the Oracle database that H2 (its replacement here) lacks: the hierarchical
  * query "START WITH col = 'v' CONNECT BY PRIOR a = b" over one table, in a query or a subquery, and
- * ROWID in a statement that holds one (issue 23). OuterJoinDriver hands every statement through
+ * ROWID in a statement that holds one. OuterJoinDriver hands every statement through
  * translate: such a query block reaches H2 with its tree as a recursive query over the rows' _ROWID_
  * (the rows that START WITH picks, then each row whose b is the a of a row already taken), its WHERE
  * conditions applied to the rows of the tree as Oracle applies them after the walk, and ROWID as

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a part of the Oracle database that H2 (its replacement here) lacks: the grouping with
- * subtotals "GROUP BY ROLLUP (f1,...,fn)" and GROUPING (fi) in its query block (issue 26).
+ * subtotals "GROUP BY ROLLUP (f1,...,fn)" and GROUPING (fi) in its query block.
  * OuterJoinDriver hands every statement through translate: such a block reaches H2 as the UNION ALL
  * of its n+1 groupings (f1..fn, then f1..fn-1, ..., then none, which gives no row over no rows), with
  * GROUPING (fi) 1 and fi null in its select items, HAVING and ORDER BY where fi is rolled up, else 0;

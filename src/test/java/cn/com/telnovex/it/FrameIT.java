@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The request pipeline of the framework core (issue 4), through the sample screen /frame/test.do:
+ * The request pipeline of the framework core, through the sample screen /frame/test.do:
  * BaseAction -> MsgRouter -> OTP container -> MsgRouterOTP -> CommandBean -> IBusiness test000
  * (NAME = ID squared), as config/frame-EventFunc.xml and frame-FuncSeq.xml route it.
  */

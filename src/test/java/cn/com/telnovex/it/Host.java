@@ -33,7 +33,7 @@ public final class Host {
             configuration.property("connector.URIEncoding", "GBK");
             container = new Container(configuration);
             application = container.deploy(CONTEXT, new File("target/" + CONTEXT).getAbsoluteFile()).getClassLoader();
-            container.deploy("ROOT", new File("src/main/root").getAbsoluteFile(), true); // issue 19: files named outside the context
+            container.deploy("ROOT", new File("src/main/root").getAbsoluteFile(), true); // files named outside the context
             port = configuration.getHttpPort();
             Runtime.getRuntime().addShutdownHook(new Thread(container::close));
         }

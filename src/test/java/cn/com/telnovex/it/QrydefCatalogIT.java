@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The catalogues of the query-definition administration (issue 8): query, service and box classes,
+ * The catalogues of the query-definition administration: query, service and box classes,
  * query services with their QRYEXT tree, query boxes with their QRYBOX tree, hosts, services and
  * menus, and the semantic dictionary.
  */

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Query definitions of the query-definition administration (issue 8): /qrydef/qrydef.do and its
+ * Query definitions of the query-definition administration: /qrydef/qrydef.do and its
  * grid editors, through BaseAction and the message router to the qrydef transactions.
  */
 public class QrydefIT {

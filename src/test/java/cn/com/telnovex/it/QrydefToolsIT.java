@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The tools of the query-definition administration (issue 8): the SQL wizard's DWR calls, the
+ * The tools of the query-definition administration: the SQL wizard's DWR calls, the
  * search suggestions and the Ajax class tree.
  */
 public class QrydefToolsIT {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 /**
  * Export as XML (XmlDownloadServlet, every sqlnum) and XML import (XmlUploadTran, whitelist
- * ALLOW_IMPORT_TABLE) of the query-definition administration (issue 8).
+ * ALLOW_IMPORT_TABLE) of the query-definition administration.
  */
 public class QrydefXmlIT {
 

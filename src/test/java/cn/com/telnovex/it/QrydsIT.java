@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Data sets of the query-definition administration (issue 8): their classes and definitions, the
+ * Data sets of the query-definition administration: their classes and definitions, the
  * grid editors of their parameters, counting, and parameters pulled or parsed into a definition.
  */
 public class QrydsIT {

@@ -254,7 +254,7 @@ public class QueryIT {
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "ORGCODE").contains("横纵不能一样"));
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "TAXDATE")
             .contains("值指标不在当前结果集中"));
-        // isCortab=true runs the definition's SQL again with the inputs posted beside it (issue 26)
+        // isCortab=true runs the definition's SQL again with the inputs posted beside it
         page = post("query/Cortab", "isCortab", "true", "paramOfInDefs[0].value", "137",
             "paramOfInDefs[1].value", "2024-03-01", "paramOfInDefs[2].value", "2024-12-31", "as_row", "ORGCODE",
             "as_col", "TAXTYPE", "as_value", "AMOUNT", "as_where", "1=1", "as_table", "TEMP_GROUP");

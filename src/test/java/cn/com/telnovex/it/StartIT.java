@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The application starts in its host: the log-on page answers and *.do reaches the Struts servlet;
- * query strings are decoded in GBK, as the pages and links write them (issue 15).
+ * query strings are decoded in GBK, as the pages and links write them.
  */
 public class StartIT {
 

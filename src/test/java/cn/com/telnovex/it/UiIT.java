@@ -93,7 +93,7 @@ public class UiIT {
         assertTrue(page.body.contains("new Ext.util.QueryCommand({commandId:\"queryInsured\",serviceID:\"/cqap/cqap#b_query\""));
         // combo box options carry the initials of their pinyin
         assertTrue(page.body.contains("['2','事业单位','sydw']"));
-        // the radio and check groups post the code itself (issue 26)
+        // the radio and check groups post the code itself
         assertTrue(page.body.contains("name:'city',inputValue:'01'}"));
         assertTrue(page.body.contains("name:'cities',inputValue:'01'}"));
         // a second request gets the same items, not the first page's again

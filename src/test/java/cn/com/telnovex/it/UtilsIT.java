@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The utilities and the older framework (issue 11) through the started application: the menu tree
+ * The utilities and the older framework through the started application: the menu tree
  * of SYS_TREECONFIG, the cached code tables loaded by LoadCachedEJB, the leo log-on, a LeoStudio
  * user's rights and the feedback screen through BaseAction and the message router.
  */
