@@ -109,7 +109,7 @@ public class CreateRoleAction extends ActionBase {
         ActionMapping anActionMapping,
         HttpServletRequest aHttpServletRequest) {
         OperatePermission operatePerm =
-            (OperatePermission) OperatePermMgr.getOperatePerm();
+            OperatePermMgr.getOperatePerm();
         try {
             // Any GeneralException from the check counts as no permission.
             return operatePerm.checkOperatePerm(

@@ -112,7 +112,7 @@ public class CreateUserAction extends ActionBase {
         HttpServletRequest aHttpServletRequest) {
 
         OperatePermission operatePerm =
-            (OperatePermission) OperatePermMgr.getOperatePerm();
+            OperatePermMgr.getOperatePerm();
         try {
             // Any GeneralException from the check counts as no permission.
             return operatePerm.checkOperatePerm(

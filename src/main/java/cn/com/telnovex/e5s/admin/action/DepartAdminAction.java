@@ -68,9 +68,9 @@ public class DepartAdminAction extends ActionBase {
             else {
                 // A departmentId parameter replaces the department kept in the form. Without it,
                 // the department from an earlier request in the same session is listed again.
-                if ( (String) aHttpServletRequest.getParameter("departmentId") !=
+                if ( aHttpServletRequest.getParameter("departmentId") !=
                     null) {
-                    channelForm.getDepartDetail().setDepartmentId( (String)
+                    channelForm.getDepartDetail().setDepartmentId(
                             aHttpServletRequest.getParameter("departmentId"));
                 }
                 ListDepartAdminCmd nuc = new ListDepartAdminCmd();

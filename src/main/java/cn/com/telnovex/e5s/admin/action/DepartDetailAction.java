@@ -50,16 +50,16 @@ public class DepartDetailAction extends ActionBase {
             else if (aHttpServletRequest.getParameter("return") != null) {
                 forward = anActionMapping.findForward("return");
             }
-            else if ( (String) aHttpServletRequest.getParameter("departmentId") !=
+            else if ( aHttpServletRequest.getParameter("departmentId") !=
                      null) {
                 // A GeneralException while loading is passed on to the handler below, which
                 // reports the error.
                 try {
                     GetDepartViewCmd nuc = new GetDepartViewCmd();
-                    nuc.setDepartmentId( (String) aHttpServletRequest.getParameter(
+                    nuc.setDepartmentId( aHttpServletRequest.getParameter(
                             "departmentId"));
                     super.execute(nuc, aHttpServletRequest);
-                    channelForm.setOperate( (String) aHttpServletRequest.
+                    channelForm.setOperate( aHttpServletRequest.
                                            getParameter("operate"));
                     channelForm.setDepartDetail(nuc.getDepartmentView());
                 }

@@ -67,9 +67,9 @@ public class DepartPermAction extends ActionBase {
             else {
                 // Only a "depaermentId" parameter replaces the department held in the form.
                 // Otherwise the department from an earlier request is listed.
-                if ( (String) aHttpServletRequest.getParameter("depaermentId") !=
+                if ( aHttpServletRequest.getParameter("depaermentId") !=
                     null) {
-                    channelForm.getDepartDetail().setDepartmentId( (String)
+                    channelForm.getDepartDetail().setDepartmentId(
                             aHttpServletRequest.getParameter("depaermentId"));
                 }
                 ListDepartPermCmd nuc = new ListDepartPermCmd();

@@ -194,7 +194,7 @@ public String getPermType(){
             Profile profileEjb = currentProfileHome.create(userInfor);
             if(userInfor.getOrgId() != null){
               try{
-                 Org orgEjb = (Org) currentOrgHome.findByPrimaryKey(userInfor.getOrgId());
+                 Org orgEjb = currentOrgHome.findByPrimaryKey(userInfor.getOrgId());
 
                  if(orgEjb != null){
                    profileEjb.setOrganization(orgEjb);
@@ -279,7 +279,7 @@ public String getPermType(){
             userInfor.setUserId(UUID);
             }
             Profile profileEjb = currentProfileHome.create(userInfor);
-            Org orgEjb = (Org)currentOrgHome.findByPrimaryKey(userInfor.
+            Org orgEjb = currentOrgHome.findByPrimaryKey(userInfor.
                 getOrgId());
             profileEjb.setOrganization(orgEjb);
 
@@ -301,7 +301,7 @@ public String getPermType(){
                 roleView.setCreator("SSA");
                 roleView.setRoleName("管理员");
                 role =
-                    (Role) currentRoleHome.create(roleView);
+                    currentRoleHome.create(roleView);
             }
             profileEjb.addRole(role);
            }
@@ -346,9 +346,9 @@ public String getPermType(){
          }
 
           try{
-            Profile profile = (Profile)currentProfileHome.findByPrimaryKey(userId);
+            Profile profile = currentProfileHome.findByPrimaryKey(userId);
             profile.changeUserInfor(userInfor);
-            Org org1 = (Org)currentOrgHome.findByPrimaryKey(userInfor.getOrgId());
+            Org org1 = currentOrgHome.findByPrimaryKey(userInfor.getOrgId());
             profile.setOrganization(org1);
             return true;
           }
@@ -388,7 +388,7 @@ public String getPermType(){
      try{
         for (int i = 0; i < userList.length; i++) {
             String userId = userList[i];
-            Profile profile = (Profile) currentProfileHome.findByPrimaryKey(  userId);
+            Profile profile = currentProfileHome.findByPrimaryKey(  userId);
             profile.deleteUser();
         }
         return true;
@@ -434,7 +434,7 @@ public String getPermType(){
           }
          try{
 
-        Profile profile = (Profile)currentProfileHome.findByPrimaryKey(userId);
+        Profile profile = currentProfileHome.findByPrimaryKey(userId);
         SpecPermView spePermView = null;
         for (int i = 0; i < permissionList.size(); i++) {
             PermissionView permissionView = (PermissionView)permissionList.get(i);
@@ -450,7 +450,7 @@ public String getPermType(){
                 spePermView.setPermType(SysAdminConstant.
                                         OnlyUsePermission);
             }
-            SpecialPermission spePermission = (SpecialPermission)currentSpecPermissionHome.
+            SpecialPermission spePermission = currentSpecPermissionHome.
                 create(spePermView);
              }
            }
@@ -492,12 +492,12 @@ public String getPermType(){
           throw ge;
           }
         try{
-          Profile profile = (Profile)currentProfileHome.findByPrimaryKey(userId);
+          Profile profile = currentProfileHome.findByPrimaryKey(userId);
           for (int i = 0; i < permissionList.size(); i++) {
             PermissionView permView = (PermissionView) permissionList.get(i);
             SpecialPermissionPK spePermPK = new SpecialPermissionPK(permView.
                 getPermId(),userId);
-            SpecialPermission spePerm = (SpecialPermission)
+            SpecialPermission spePerm =
                 currentSpecPermissionHome.findByPrimaryKey(spePermPK);
 
             spePerm.remove();
@@ -543,7 +543,7 @@ public String getPermType(){
           }
 
           try{
-             Profile profile = (Profile)
+             Profile profile =
                      currentProfileHome.findByPrimaryKey(userId);
              for (int i = 0; i < permissionList.size(); i++) {
                   PermissionView permView = (PermissionView) permissionList.get(i);
@@ -558,7 +558,7 @@ public String getPermType(){
                       limitPermView.setLimitPermType("1");
                   }
                   limitPermView.setPermNum(limitPermView.getPermNum());
-                  LimitPermission limitPermission = ( LimitPermission)
+                  LimitPermission limitPermission =
                           currentLimitPermissionHome.create(limitPermView);
               }
              return true;
@@ -602,12 +602,12 @@ public String getPermType(){
           }
 
         try{
-          Profile profile = (Profile)currentProfileHome.findByPrimaryKey(userId);
+          Profile profile = currentProfileHome.findByPrimaryKey(userId);
           for (int i = 0; i < permissionList.size(); i++) {
               PermissionView permView = (PermissionView)permissionList.get(i);
               LimitPermissionPK limitPermPK = new LimitPermissionPK(permView.
                   getPermId(),userId);
-              LimitPermission limitPerm = (LimitPermission)
+              LimitPermission limitPerm =
                   currentLimitPermissionHome.findByPrimaryKey(limitPermPK);
 
               limitPerm.remove();
@@ -651,10 +651,10 @@ public String getPermType(){
             throw ge;
           }
         try{
-        Profile profile = (Profile)currentProfileHome.findByPrimaryKey(userId);
+        Profile profile = currentProfileHome.findByPrimaryKey(userId);
         for (int i = 0; i < roleList.size(); i++) {
             RoleView roleView = (RoleView)roleList.get(i);
-            Role role = (Role)currentRoleHome.findByPrimaryKey(roleView.
+            Role role = currentRoleHome.findByPrimaryKey(roleView.
                 getRoleId());
             profile.addRole(role);
         }
@@ -697,11 +697,11 @@ public String getPermType(){
                   throw ge;
                 }
               try {
-                  Profile profile = (Profile)currentProfileHome.
+                  Profile profile = currentProfileHome.
                       findByPrimaryKey(userId);
                   for (int i = 0; i < roleList.size(); i++) {
                       RoleView roleView = (RoleView)roleList.get(i);
-                      Role role = (Role)currentRoleHome.findByPrimaryKey(roleView.
+                      Role role = currentRoleHome.findByPrimaryKey(roleView.
                           getRoleId());
                       profile.removeRole(role);
                   }
@@ -740,7 +740,7 @@ public String getPermType(){
                   throw ge;
                 }
               try {
-                  Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userId);
+                  Profile prof = currentProfileHome.findByPrimaryKey(userId);
                   UserView userView = prof.getUserInfor();
                   Org org1 = prof.getOrganization();
                   String dataPartId = org1.getDataPartId();
@@ -851,7 +851,7 @@ public String getPermType(){
 
             try {
 
-                 Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userId);
+                 Profile prof = currentProfileHome.findByPrimaryKey(userId);
                  Org org1 = prof.getOrganization();
                  OrgView orgView = org1.getOrgInfor();
                  return orgView;
@@ -890,7 +890,7 @@ public String getPermType(){
         }
     DataPartView dataPartView = new DataPartView();
     try{
-        Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userId);
+        Profile prof = currentProfileHome.findByPrimaryKey(userId);
         if(prof == null)
           return dataPartView;
         UserView userView = prof.getUserInfor();
@@ -900,7 +900,7 @@ public String getPermType(){
            return dataPartView;
         OrgView orgViewInfor = org1.getOrgInfor();
         String dataPartId = orgViewInfor.getDataPartId();
-        DataPartition dataPart = (DataPartition)currentDataPartHome.findByPrimaryKey(dataPartId);
+        DataPartition dataPart = currentDataPartHome.findByPrimaryKey(dataPartId);
         if(dataPart == null)
           return dataPartView;
         dataPartView = dataPart.getDataPartInfor();
@@ -943,7 +943,7 @@ public String getPermType(){
                 }
               ArrayList arr = new ArrayList();
               try {
-                  Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userId);
+                  Profile prof = currentProfileHome.findByPrimaryKey(userId);
                   if(prof == null)
                     return arr;
                   ArrayList temp = prof.getAllRoles();
@@ -992,7 +992,7 @@ public String getPermType(){
                   }
                   ArrayList returnList = new ArrayList();
                   try {
-                      Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userId);
+                      Profile prof = currentProfileHome.findByPrimaryKey(userId);
                       if(prof == null)
                         return returnList;
                       ArrayList arr = prof.getAllSpecialPermissions();
@@ -1004,7 +1004,7 @@ public String getPermType(){
                           SpecPermView specPermView = specPermission.
                               getSpecialPermInfor();
                           //返回权限的详细描述
-                          Permission perm = (Permission)currentPermissionHome.findByPrimaryKey(specPermView.getPermId());
+                          Permission perm = currentPermissionHome.findByPrimaryKey(specPermView.getPermId());
                           PermissionView permission = perm.getPermissionInfor();
                           permission.setPermType(specPermView.getPermType());
                           if(permission.getIsDelete().equals(SysAdminConstant.NotDeleteFlag))
@@ -1051,7 +1051,7 @@ public String getPermType(){
                }
              ArrayList returnList = new ArrayList();
              try{
-                 Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userId);
+                 Profile prof = currentProfileHome.findByPrimaryKey(userId);
                  if(prof == null)
                    return returnList;
                  ArrayList arr = prof.getAllLimitPermissions();
@@ -1060,7 +1060,7 @@ public String getPermType(){
                      LimitPermission limitPermission = (LimitPermission)arr.get(i);
                     LimitPermView limitPermView = limitPermission.getLimitPermissionInfor();
                     //获取权限的详细描述
-                    Permission perm = (Permission)currentPermissionHome.findByPrimaryKey(limitPermView.getPermId());
+                    Permission perm = currentPermissionHome.findByPrimaryKey(limitPermView.getPermId());
                     PermissionView permView = perm.getPermissionInfor();
                     permView.setPermType(limitPermView.getLimitPermType());
                     if(permView.getIsDelete().equals(SysAdminConstant.NotDeleteFlag))
@@ -1156,7 +1156,7 @@ public String getPermType(){
                  throw ge;
               }
         try {
-            Profile prof = (Profile)currentProfileHome.findByLogonName(loggonName);
+            Profile prof = currentProfileHome.findByLogonName(loggonName);
 
             UserView userView = prof.getUserInfor();
             if(userView.getIsDelete().equals(SysAdminConstant.AlreadyDeleteFlag)){
@@ -1213,7 +1213,7 @@ public String getPermType(){
             }
            RoleView roleView = new RoleView();
            try{
-                Org org1 = (Org)currentOrgHome.findByPrimaryKey(orgId);
+                Org org1 = currentOrgHome.findByPrimaryKey(orgId);
                 if(org1 != null){
                     ArrayList roles = org1.getOrgRoles();
                     for(int i=0;i<roles.size();i++){
@@ -1263,7 +1263,7 @@ public String getPermType(){
              try{
                  for(int i=0;i<permViewList.size();i++){
                     PermissionView tmpPermView = (PermissionView)permViewList.get(i);
-                    Permission perm = (Permission)currentPermissionHome.findByPrimaryKey(tmpPermView.getPermId());
+                    Permission perm = currentPermissionHome.findByPrimaryKey(tmpPermView.getPermId());
                     PermissionGroup permGrp = perm.getPermissionGroup();
                     PermGroupView permGrpView = permGrp.getPermGroupInfor();
                     String permGrpId = permGrpView.getPermGroupId();
@@ -1384,7 +1384,7 @@ public String getPermType(){
                          throw ge;
                  }
                  try{
-                     Profile profA = (Profile)currentProfileHome.findByPrimaryKey(userAID);
+                     Profile profA = currentProfileHome.findByPrimaryKey(userAID);
                      Org org1 = profA.getOrganization();
                      ArrayList arr = org1.getOrgRoles();
                      int iLocation = 0;
@@ -1402,7 +1402,7 @@ public String getPermType(){
                          return returnList;
 
                       arr.remove(iLocation);
-                      Profile profB = (Profile)currentProfileHome.findByPrimaryKey(userBID);
+                      Profile profB = currentProfileHome.findByPrimaryKey(userBID);
                       ArrayList ret = profB.getAllRoles();
                       found = false;
 
@@ -1472,7 +1472,7 @@ public String getPermType(){
                    if(!rolePermView.getPermType().equals("0"))
                     grantedPermList.add(rolePermView);
            }
-           Role role = (Role)currentRoleHome.findByPrimaryKey(roleId);
+           Role role = currentRoleHome.findByPrimaryKey(roleId);
            ArrayList permListOfB = new ArrayList();
            ArrayList rolePermList = role.getAllRolePermissions();
            String permId;
@@ -1600,7 +1600,7 @@ public String getPermType(){
              if(userView.getlogonName() != null){
               //check the LogonName if it's already existed
                try{
-                   Profile prof = (Profile)currentProfileHome.findByLogonName(userView.getlogonName());
+                   Profile prof = currentProfileHome.findByLogonName(userView.getlogonName());
                    if(prof != null){
                           cat.debug("此登录用户已经存在");
                          throw new GeneralException(SysAdminErrorConstant.CreateLogonNameError);
@@ -1610,8 +1610,8 @@ public String getPermType(){
                        cat.debug("此创建的用户的登录名合法");
                 }
                 }
-            Profile profileEjb = (Profile)currentProfileHome.create(userView);
-            Org orgEjb = (Org)currentOrgHome.findByPrimaryKey(userView.getOrgId());
+            Profile profileEjb = currentProfileHome.create(userView);
+            Org orgEjb = currentOrgHome.findByPrimaryKey(userView.getOrgId());
             profileEjb.setOrganization(orgEjb);
             ArrayList roleList = orgEjb.getOrgRoles();
             // the new administrator takes the manager role of his department
@@ -1707,7 +1707,7 @@ public String getPermType(){
                   throw ge;
            }
          try{
-            Profile prof = (Profile)currentProfileHome.findByPrimaryKey(userView.getUserId());
+            Profile prof = currentProfileHome.findByPrimaryKey(userView.getUserId());
             String pwd = prof.getUserInfor().getUserPwd();
             if(!pwd.equals(oldPwd)){
                 cat.debug("用户旧密码不符！");
