@@ -150,12 +150,12 @@ public class ParameterMgrBean
            SimpleParameter parameter = new SimpleParameter();
            ParamDefinition paramDefinition = (ParamDefinition)itr.next();
            parameter.setID(paramDefinition.getParamID());
-           parameter.setNo( ((Integer)paramDefinition.getParamNo()).toString() );
+           parameter.setNo( paramDefinition.getParamNo().toString() );
            parameter.setName( paramDefinition.getParamName());
            parameter.setDataType( paramDefinition.getDataType());
            parameter.setCodeType( paramDefinition.getCodeType());
            // isCode is held as an Integer. 1 marks a code item, and any other value does not.
-           parameter.setIsCodeItem( ((Integer)paramDefinition.getIsCode()).intValue()== trueValue);
+           parameter.setIsCodeItem( paramDefinition.getIsCode().intValue()== trueValue);
            parameter.setDescription( paramDefinition.getDescription());
            parameter.setID(paramDefinition.getParamID());
 
@@ -242,11 +242,11 @@ public class ParameterMgrBean
         SimpleParameter parameter = new SimpleParameter();
         SimpleParam simpleParam = (SimpleParam)itr.next();
         parameter.setID(paramDefinition.getParamID());
-        parameter.setNo( ((Integer)paramDefinition.getParamNo()).toString() );
+        parameter.setNo( paramDefinition.getParamNo().toString() );
         parameter.setName( paramDefinition.getParamName());
         parameter.setDataType( paramDefinition.getDataType());
         parameter.setCodeType( paramDefinition.getCodeType());
-        parameter.setIsCodeItem( ((Integer)paramDefinition.getIsCode()).intValue()== trueValue);
+        parameter.setIsCodeItem( paramDefinition.getIsCode().intValue()== trueValue);
         parameter.setDescription( paramDefinition.getDescription());
         parameter.setID(paramDefinition.getParamID());
 
@@ -320,7 +320,7 @@ public class ParameterMgrBean
       {
         simpleParam = simpleParamHome.findByPrimaryKey(new SimpleParamPK( paramID,date));
         //-- this record is modified
-        if( ((Integer)simpleParam.getIsNew()).intValue() == trueValue) operate = 2;
+        if( simpleParam.getIsNew().intValue() == trueValue) operate = 2;
       }
       catch(FinderException e)
       {
@@ -410,7 +410,7 @@ public class ParameterMgrBean
            Summary summary = new Summary();
            ParamDefinition paramDefinition = (ParamDefinition)itr.next();
            summary.setID(paramDefinition.getParamID());
-           summary.setNo( (Integer)paramDefinition.getParamNo() );
+           summary.setNo( paramDefinition.getParamNo() );
            summary.setName( paramDefinition.getParamName());
            summary.setDescription( paramDefinition.getDescription());
            categoryTableParameter.addParameter(summary);
@@ -470,7 +470,7 @@ public class ParameterMgrBean
       TableParameterDef def = new TableParameterDef();
       def.setID( paramDefinition.getParamID() );
       def.setName( paramDefinition.getParamName() );
-      def.setNo( (Integer)paramDefinition.getParamNo() );
+      def.setNo( paramDefinition.getParamNo() );
       def.setDescription( paramDefinition.getDescription() );
       def.setCatID(paramDefinition.getCatID());
       ParamCategory paramCategory = paramCategoryHome.findByPrimaryKey(paramDefinition.getCatID());
@@ -486,13 +486,13 @@ public class ParameterMgrBean
         ParamKeys paramKeys = (ParamKeys)itr.next();
         paramKeyID = paramKeys.getKeyID();
         itemDef.setID(paramKeyID) ;
-        itemDef.setNo( (Integer) paramKeys.getKeyNo() );
-        itemDef.setWidth( (Integer) paramKeys.getWidth() );
+        itemDef.setNo( paramKeys.getKeyNo() );
+        itemDef.setWidth( paramKeys.getWidth() );
 
         KeyDefinition keyDefinition = keyDefinitionHome.findByPrimaryKey(paramKeyID);
         itemDef.setName( keyDefinition.getKeyName() );
         itemDef.setDataType( keyDefinition.getDataType() );
-        itemDef.setIsCodeItem( ((Integer) keyDefinition.getIsCode()).intValue() == trueValue);
+        itemDef.setIsCodeItem( keyDefinition.getIsCode().intValue() == trueValue);
         itemDef.setCodeType( keyDefinition.getCodeType() );
         def.addKeyDef( itemDef );
       }
@@ -507,11 +507,11 @@ public class ParameterMgrBean
         ValueDefinition valueDefinition = (ValueDefinition)itr.next();
         valueID = valueDefinition.getValueID();
         itemDef.setID(valueID) ;
-        itemDef.setNo( (Integer) valueDefinition.getValueNo() );
-        itemDef.setWidth( (Integer) valueDefinition.getWidth() );
+        itemDef.setNo( valueDefinition.getValueNo() );
+        itemDef.setWidth( valueDefinition.getWidth() );
         itemDef.setName( valueDefinition.getValueName() );
         itemDef.setDataType( valueDefinition.getDataType() );
-        itemDef.setIsCodeItem( ((Integer) valueDefinition.getIsCode()).intValue() == trueValue);
+        itemDef.setIsCodeItem( valueDefinition.getIsCode().intValue() == trueValue);
         itemDef.setCodeType( valueDefinition.getCodeType() );
         def.addParameterDef( itemDef );
       }
@@ -617,7 +617,7 @@ public class ParameterMgrBean
       TableParameterDef def = new TableParameterDef();
       def.setID( paramDefinition.getParamID() );
       def.setName( paramDefinition.getParamName() );
-      def.setNo( (Integer)paramDefinition.getParamNo() );
+      def.setNo( paramDefinition.getParamNo() );
       def.setDescription( paramDefinition.getDescription() );
       def.setCatID(paramDefinition.getCatID());
       ParamCategory paramCategory = paramCategoryHome.findByPrimaryKey(paramDefinition.getCatID());
@@ -634,13 +634,13 @@ public class ParameterMgrBean
         ParamKeys paramKeys = (ParamKeys)itr.next();
         paramKeyID = paramKeys.getKeyID();
         itemDef.setID(paramKeyID) ;
-        itemDef.setNo( (Integer) paramKeys.getKeyNo() );
-        itemDef.setWidth( (Integer) paramKeys.getWidth() );
+        itemDef.setNo( paramKeys.getKeyNo() );
+        itemDef.setWidth( paramKeys.getWidth() );
 
         KeyDefinition keyDefinition = keyDefinitionHome.findByPrimaryKey(paramKeyID);
         itemDef.setName( keyDefinition.getKeyName() );
         itemDef.setDataType( keyDefinition.getDataType() );
-        itemDef.setIsCodeItem( ((Integer) keyDefinition.getIsCode()).intValue() == trueValue);
+        itemDef.setIsCodeItem( keyDefinition.getIsCode().intValue() == trueValue);
         itemDef.setCodeType( keyDefinition.getCodeType() );
         def.addKeyDef( itemDef );
       }
@@ -654,11 +654,11 @@ public class ParameterMgrBean
         ValueDefinition valueDefinition = (ValueDefinition)itr.next();
         valueID = valueDefinition.getValueID();
         itemDef.setID(valueID) ;
-        itemDef.setNo( (Integer) valueDefinition.getValueNo() );
-        itemDef.setWidth( (Integer) valueDefinition.getWidth() );
+        itemDef.setNo( valueDefinition.getValueNo() );
+        itemDef.setWidth( valueDefinition.getWidth() );
         itemDef.setName( valueDefinition.getValueName() );
         itemDef.setDataType( valueDefinition.getDataType() );
-        itemDef.setIsCodeItem( ((Integer) valueDefinition.getIsCode()).intValue() == trueValue);
+        itemDef.setIsCodeItem( valueDefinition.getIsCode().intValue() == trueValue);
         itemDef.setCodeType( valueDefinition.getCodeType() );
         def.addParameterDef( itemDef );
       }
@@ -758,7 +758,7 @@ public class ParameterMgrBean
         // When the row for this code and date exists, each value ID in values is updated in place
         // and must already have a ParamValues row.
         tableParam = tableParamHome.findByPrimaryKey(new TableParamPK( keyCode , date ));
-        if( ((Integer)tableParam.getIsNew()).intValue() == trueValue) operate = 2;
+        if( tableParam.getIsNew().intValue() == trueValue) operate = 2;
 
         // Update
         String valueID;
