@@ -31,7 +31,7 @@ public class DownloadFileAction{
         dataExportBaseCmd = new MakeDataFileCmd();
     else if(request.getParameter("XlsReport")!=null){
         // Only the Xls export reads outValue. Every other export gets the empty string.
-        outFormat = (String)request.getParameter("outValue");
+        outFormat = request.getParameter("outValue");
         dataExportBaseCmd = new MakeXlsCmd();
     }
     else if(request.getParameter("XmlReport")!=null)
@@ -44,7 +44,7 @@ public class DownloadFileAction{
       ArrayList datalist = null;
       // Download type 1, or printing through XlsReport, exports the rows the form already holds.
       if(executequeryform.getDownloadFileType()==1 ||
-         "print".equals((String)request.getParameter("XlsReport")) ){
+         "print".equals(request.getParameter("XlsReport")) ){
         if(queryview.isDatabasePageination())
           datalist = (ArrayList)executequeryform.getListParamOfOutValuesForm().getAllList().clone();
         else{

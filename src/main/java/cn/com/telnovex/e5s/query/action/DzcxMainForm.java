@@ -101,7 +101,7 @@ public class DzcxMainForm extends BaseForm {
 			if (getFormHM() != null) {
 				// The cast does not copy the map, so every put lands in the map that getFormHM()
 				// holds.
-				hs = (HashMap) getFormHM();
+				hs = getFormHM();
 
 				hs.put("conditionPamaHM", getConditionPamaHM());
 

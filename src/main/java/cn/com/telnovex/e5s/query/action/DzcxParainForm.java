@@ -75,7 +75,7 @@ public class DzcxParainForm extends BaseForm {
 			HashMap hs = new HashMap();
 
 			if (getFormHM() != null) {
-				hs = (HashMap) getFormHM();
+				hs = getFormHM();
 			}
 
 			hs.put("conditionPamaHM", getConditionPamaHM());

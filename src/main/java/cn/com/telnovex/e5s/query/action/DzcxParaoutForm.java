@@ -78,7 +78,7 @@ public class DzcxParaoutForm extends BaseForm {
 			HashMap hs = new HashMap();
 
 			if (getFormHM() != null) {
-				hs = (HashMap) getFormHM();
+				hs = getFormHM();
 			}
 			hs.put("conditionPamaHM", getConditionPamaHM());
 

@@ -96,7 +96,7 @@ public class ExecuteQueryAction extends ActionBase {
 		}
 
 		String pageIndex = null;
-		pageIndex = (String) httpservletrequest.getParameter(cn.com.telnovex.utility.Pagination.currentTag);
+		pageIndex = httpservletrequest.getParameter(cn.com.telnovex.utility.Pagination.currentTag);
 		if (pageIndex == null)
 			pageIndex = "1";
 
@@ -105,7 +105,7 @@ public class ExecuteQueryAction extends ActionBase {
 		/*
 		 * 判断是否有分页按钮被用户点击 且这个按钮是第一页/上一页/下一页/第N页
 		 */
-		String paginationAction = (String) httpservletrequest.getParameter(Pagination.paginationActionTag);
+		String paginationAction = httpservletrequest.getParameter(Pagination.paginationActionTag);
 		if (paginationAction != null) {
 			if (paginationAction.equals(cn.com.telnovex.utility.Pagination.firstAction))
 				current = 1;
@@ -147,7 +147,7 @@ public class ExecuteQueryAction extends ActionBase {
 
 		try {
 			QueryManagerService manager = new QueryManagerService();
-			String boxindex = (String) httpservletrequest.getParameter("boxindex");
+			String boxindex = httpservletrequest.getParameter("boxindex");
 			if (boxindex != null) {
 				ArrayList paramOfInDefs = new ArrayList();
 				paramOfInDefs = executequeryform.getParamOfInDefs();
@@ -164,10 +164,10 @@ public class ExecuteQueryAction extends ActionBase {
 					executequeryform.setHtml(new HtmlQueryView(executequeryform));
 			}
 			if (executequeryform.isUserSetting()) {
-				String pagecnt = (String) httpservletrequest.getParameter("pagecnt");
+				String pagecnt = httpservletrequest.getParameter("pagecnt");
 				executequeryform.getSelectedQuery().setSizepage(pagecnt);
 			}
-			String pagecnt = (String) httpservletrequest.getParameter("pagecnt");
+			String pagecnt = httpservletrequest.getParameter("pagecnt");
 			if (pagecnt != null) {
 				executequeryform.setPageSize(Integer.parseInt(pagecnt));
 			}
@@ -187,7 +187,7 @@ public class ExecuteQueryAction extends ActionBase {
 
 			/******************* start 批量下载区别是否为普通单个文件下载 ***********************************/
 			int downloadFileType = 1;
-			String childQry = (String) httpservletrequest.getParameter("query");
+			String childQry = httpservletrequest.getParameter("query");
 			/** 假如有子查询的话 */
 			if (pagecnt == null && !"childqry".equals(childQry)) {
 				downloadFileType = executequeryform.getDownloadFileType(); // 假如只是普通的文件
@@ -301,11 +301,11 @@ public class ExecuteQueryAction extends ActionBase {
 		this.releaseAll(httpservletrequest);
 		executequeryform.setDefFlag("0");
 		// 分配命令类参数
-		String classId = (String) httpservletrequest.getParameter("classId");
-		String cl = (String) httpservletrequest.getParameter("cl");
-		String qryid = (String) httpservletrequest.getParameter("qryid");
-		String serId = (String) httpservletrequest.getParameter("serId");
-		String relestat = (String) httpservletrequest.getParameter("relestat");
+		String classId = httpservletrequest.getParameter("classId");
+		String cl = httpservletrequest.getParameter("cl");
+		String qryid = httpservletrequest.getParameter("qryid");
+		String serId = httpservletrequest.getParameter("serId");
+		String relestat = httpservletrequest.getParameter("relestat");
 		if (relestat == null)
 			relestat = "1";
 		ListAllQueryCmd listallquerycmd = new ListAllQueryCmd();
@@ -329,8 +329,8 @@ public class ExecuteQueryAction extends ActionBase {
 		executequeryform.getListQueryForm().setList(querySerList);
 
 		/* 批量查询时使用文件输入或者删除人员 */
-		String inputFlag = (String) httpservletrequest.getParameter("input");
-		String deleteFlag = (String) httpservletrequest.getParameter("delete");
+		String inputFlag = httpservletrequest.getParameter("input");
+		String deleteFlag = httpservletrequest.getParameter("delete");
 		if (inputFlag != null)
 			processFile(executequeryform.getPersonFile(), "1", user);// 文件输入
 		else if (deleteFlag != null)
@@ -360,7 +360,7 @@ public class ExecuteQueryAction extends ActionBase {
 		/*------起始事务设置保存过程------*/
 		executequeryform.setUserSetting(isUserSetting);
 
-		String boxId = (String)httpservletrequest.getParameter("boxId");
+		String boxId = httpservletrequest.getParameter("boxId");
 		ArrayList boxqryList = executequeryform.getBoxqry();
 
 		/*------起始事务设置保存过程 end ------*/
@@ -373,20 +373,20 @@ public class ExecuteQueryAction extends ActionBase {
 		}
 
 		executequeryform.setQueryCondition("");
-		String qryId = (String) httpservletrequest.getParameter("qryId");
-		String serId = (String) httpservletrequest.getParameter("serId");
-		String hocQueryForm = (String) httpservletrequest.getParameter("queryFrom");
+		String qryId = httpservletrequest.getParameter("qryId");
+		String serId = httpservletrequest.getParameter("serId");
+		String hocQueryForm = httpservletrequest.getParameter("queryFrom");
 		executequeryform.setDefFlag("1");
 		// 判断是否为重新查询
-		String deffrom = (String) httpservletrequest.getParameter("querybutton");
+		String deffrom = httpservletrequest.getParameter("querybutton");
 
 		/* 起始设置：判断是否保持首页 */
 		if (executequeryform.isUserSetting()
 				&& httpservletrequest.getSession().getAttribute("returnsetting") == null) {
 			httpservletrequest.getSession().setAttribute("returnsetting",
-					(String) httpservletrequest.getParameter("setting"));
+					httpservletrequest.getParameter("setting"));
 		}
-		if (!"0".equals((String) httpservletrequest.getParameter("SettingId"))
+		if (!"0".equals(httpservletrequest.getParameter("SettingId"))
 				&& deffrom != null
 				) {
 
@@ -461,7 +461,7 @@ public class ExecuteQueryAction extends ActionBase {
 				inParamNeedCount++;
 			}
 			String paraid = paramInDef.getParaid();
-			String svalue = (String) httpservletrequest.getParameter("paraid" + paraid);
+			String svalue = httpservletrequest.getParameter("paraid" + paraid);
 			if (svalue != null && paramInDef != null && paramInDef.getExtflag() != null) {
 				paramInDef.setValue(svalue.trim());
 				bufferParamNum++;
@@ -486,7 +486,7 @@ public class ExecuteQueryAction extends ActionBase {
 			String name = (String) paraName.nextElement();
 			if (name != null && name.startsWith(queryParameterName)) {
 				String parametername = name.substring(queryParameterName.length());
-				String value = (String) httpservletrequest.getParameter(name);
+				String value = httpservletrequest.getParameter(name);
 				executequeryform.getQueryParameter().put(parametername, value);
 			}
 		}
@@ -502,7 +502,7 @@ public class ExecuteQueryAction extends ActionBase {
 				&& httpservletrequest.getParameter("query").equals("childqry")) {
 			isChildQry = true; // 是子查询
 		}
-		String queryButton = (String) httpservletrequest.getParameter("querybutton");
+		String queryButton = httpservletrequest.getParameter("querybutton");
 
 		if(!Constant.QUERY_EXECUTE_CONDITION_FULFIL && !isChildQry//不是子查询时才执行执行查询
 				&& (queryExecute || allmatch || allBuffer)
@@ -620,21 +620,21 @@ public class ExecuteQueryAction extends ActionBase {
 		/* Actionforward 执行分配 */
 		session.setAttribute("executeQueryForm", executequeryform);
 		// 分配命令类参数
-		String cl = (String) httpservletrequest.getParameter("cl");
-		String query = (String) httpservletrequest.getParameter("query");
+		String cl = httpservletrequest.getParameter("cl");
+		String query = httpservletrequest.getParameter("query");
 		// 如果清查来的数据 清空排序条件
 		if (EbisStringUtils.isEqualsNumberOrChar("search", cl) || EbisStringUtils.isEqualsNumberOrChar("childqry", query)) {
 			executequeryform.setSortOrder("");
 			executequeryform.setOrderby("");
 		}
 		// 如果是重设按钮重新 清空查询条件
-		String querybutton = (String) httpservletrequest.getParameter("querybutton");
+		String querybutton = httpservletrequest.getParameter("querybutton");
 		if (EbisStringUtils.isEqualsNumberOrChar("retu", querybutton)) {
 			executequeryform.setViewQryCondition("");
 			executequeryform.setViewQryCondForLoad("");
 		}
 		UserView user = null;
-		String qrys = (String) httpservletrequest.getParameter("qrys");
+		String qrys = httpservletrequest.getParameter("qrys");
 		try {
 			// 进行页面信息保存
 			if (!EbisStringUtils.isEqualsNumberOrChar(httpservletrequest.getParameter("queryFrom"), "reQuery")) {
@@ -1322,7 +1322,7 @@ public class ExecuteQueryAction extends ActionBase {
 		InputStream is = null;
 		InputStreamReader reader = null;
 		BufferedReader br = null;
-		String writeFileName = personFile == null ? null : (String) new String(personFile.getFileName());// 客户端上传文件全路径名称
+		String writeFileName = personFile == null ? null : new String(personFile.getFileName());// 客户端上传文件全路径名称
 
 		if ((writeFileName != null && writeFileName.trim().length() > 0) || fileoper == null
 				|| !fileoper.equals("1")) {
@@ -1433,7 +1433,7 @@ public class ExecuteQueryAction extends ActionBase {
 		for (int i = 0; i < s.length(); i++) {
 			char[] chars = new char[1];
 			// 大于255的字符按utf-8编码转义为%XX，其余字符原样保留
-			chars[0] = (char) s.charAt(i);
+			chars[0] = s.charAt(i);
 			byte[] bytes = null;
 			if (chars[0] < 0 || chars[0] > 255) {// 不为英文的转码
 				try {
@@ -1453,7 +1453,7 @@ public class ExecuteQueryAction extends ActionBase {
 					sb.append("%" + (Integer.toHexString(unsignedByte).toUpperCase()));
 				}
 			} else {
-				sb.append((char) chars[0]);
+				sb.append(chars[0]);
 			}
 
 		}

@@ -293,7 +293,7 @@ public class ExecuteQueryDsForm extends BaseForm {
 	  while(itr.hasNext()){	  
 	    ParameterOfInDef item = (ParameterOfInDef)itr.next();
 	    if(i==index)
-	      return (ParameterOfInDef)item;
+	      return item;
 	    i++;
 	  }
       return null;
@@ -305,7 +305,7 @@ public class ExecuteQueryDsForm extends BaseForm {
 	    ParameterOfInDef item = (ParameterOfInDef)itr.next();
 	    // Returns the first def with a matching paraid; a null paraid never matches.
 	    if(item!=null&&item.getParaid()!=null&&paraid!=null&&item.getParaid().equals(paraid))
-	      return (ParameterOfInDef)item;
+	      return item;
 	  }
       return null;
     }
@@ -432,7 +432,7 @@ public class ExecuteQueryDsForm extends BaseForm {
   		while(itr.hasNext()){	  
   	  		ParameterOfOutDef item = (ParameterOfOutDef)itr.next();
   	  		if(i==index)
-  	  			return (ParameterOfOutDef)item;
+  	  			return item;
   	  		i++;
   		}
   	    return null;
@@ -444,7 +444,7 @@ public class ExecuteQueryDsForm extends BaseForm {
 	   while(itr.hasNext()){	  
 	     item = (ParameterOfOutDef)itr.next();
 	     if(item.getParaid()!=null&&paraid!=null&&item.getParaid().equals(paraid))
-	       return (ParameterOfOutDef)item;
+	       return item;
 	   }
 	   return null;
 	 }
@@ -455,7 +455,7 @@ public class ExecuteQueryDsForm extends BaseForm {
 	  while(itr.hasNext()){	  
 	    AngleView item = (AngleView)itr.next();
 	    if(i==index)
-	      return (AngleView)item;
+	      return item;
 	    i++;
 	  }
 	  return null;
@@ -526,7 +526,7 @@ public class ExecuteQueryDsForm extends BaseForm {
 		  while(itr.hasNext()){	  
 		    UrlView item = (UrlView)itr.next();
 		    if(i==index)
-		      return (UrlView)item;
+		      return item;
 		    i++;
 		  }
 

@@ -140,7 +140,7 @@ public class BatchQueryManagerService {
     		executequeryform.getListParamOfOutValuesForm().setList(executequerycmd.getParaResultList());
     	
     	ArrayList originlist = new ArrayList();
-    	ArrayList templist = (ArrayList)executequerycmd.getParaResultList();
+    	ArrayList templist = executequerycmd.getParaResultList();
     	originlist = (ArrayList)templist.clone();
     	executequeryform.setOriginList(originlist);
     	}

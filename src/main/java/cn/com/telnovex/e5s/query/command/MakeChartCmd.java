@@ -23,7 +23,7 @@ public class MakeChartCmd {
         //统计范围
         int ics = 0;
         for(int i=0;i<form.getParamOfOutDefs().size();i++){
-            ParameterOfOutDef outParam = (ParameterOfOutDef)form.getParamOfOutDefs(i);//输出项定义
+            ParameterOfOutDef outParam = form.getParamOfOutDefs(i);//输出项定义
             String cdt = outParam.getChartdatatp();
             if(cdt!=null)
                 ics+=Integer.parseInt(cdt);
@@ -34,7 +34,7 @@ public class MakeChartCmd {
             String axis = "0";
             String categroy = "0";
             for(int j=0;j<form.getParamOfOutDefs().size();j++){
-                ParameterOfOutDef outParam = (ParameterOfOutDef)form.getParamOfOutDefs(j);//输出项定义
+                ParameterOfOutDef outParam = form.getParamOfOutDefs(j);//输出项定义
                 if(outParam.getChartdatatp()!=null){
                     if (outParam.getChartdatatp().equals("1")) {
                         value = ((ResultRow)chartdatalist.get(i)).getColValue(j);

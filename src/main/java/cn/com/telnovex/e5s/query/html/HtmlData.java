@@ -85,7 +85,7 @@ public class HtmlData {
             ParameterOfOutDef outParam1 = (ParameterOfOutDef)outParamList.get(i);
             ParameterOfOutDef outParam2 = null;
             // parameterNumber is 1-based, so subtract 1 to get the column index.
-            String value1 = (String)rowData.getColValue((outParam1.getParameterNumber() - 1));
+            String value1 = rowData.getColValue((outParam1.getParameterNumber() - 1));
             // hasCode must be non-null here, because equals is called on it.
             if(outParam1.getHasCode().equals("1")){
             	value1=CodeManager.getInstance().getCodeName(outParam1.getCodeType(), value1);
@@ -94,7 +94,7 @@ public class HtmlData {
             if(i + 1 < outParamList.size())
             {
                 outParam2 = (ParameterOfOutDef)outParamList.get(i + 1);
-                value2 = (String)rowData.getColValue((outParam2.getParameterNumber() - 1));
+                value2 = rowData.getColValue((outParam2.getParameterNumber() - 1));
                 if(outParam2.getHasCode().equals("1")){
                 	value2=CodeManager.getInstance().getCodeName(outParam2.getCodeType(), value2);
                 }
@@ -234,7 +234,7 @@ public class HtmlData {
         for(int i = 0; i < 2 && i < outParamList.size(); i++)
         {
             ParameterOfOutDef tmpParamOfOutDef = (ParameterOfOutDef)outParamList.get(i);
-            String tmpColValue = (String)rowData.getColValue(i);
+            String tmpColValue = rowData.getColValue(i);
             if(tmpParamOfOutDef.getHasCode().equals("1")){
             	tmpColValue=CodeManager.getInstance().getCodeName(tmpParamOfOutDef.getCodeType(), tmpColValue);
             }
@@ -324,7 +324,7 @@ public class HtmlData {
             if(!tmpParamOfOutDef.getParaid().equalsIgnoreCase("AJBH")){
             	continue;
             }
-            String tmpColValue = (String)rowData.getColValue(i);
+            String tmpColValue = rowData.getColValue(i);
             if(tmpParamOfOutDef.getHasCode().equals("1")){
             	tmpColValue=CodeManager.getInstance().getCodeName(tmpParamOfOutDef.getCodeType(), tmpColValue);
             }

@@ -174,7 +174,7 @@ public class QueryManagerService {
 		}
 		executequeryform.setQueryCondition(executequerycmd.getQueryCondition());
 		executequeryform.setUrlValues(executequerycmd.getQryUrlValues());
-		QueryView queryview = (QueryView)executequeryform.getSelectedQuery();
+		QueryView queryview = executequeryform.getSelectedQuery();
 		executequeryform.setSelectedQuery(queryview);
 		executequeryform.setChartQueryView(queryview);
 		executequeryform.setParamOfOutDefs(executequerycmd.getParamOfOutDefs());

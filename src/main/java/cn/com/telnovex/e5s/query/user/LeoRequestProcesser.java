@@ -25,9 +25,9 @@ public class LeoRequestProcesser implements Filter{
 	public void doFilter(ServletRequest servletRequest,
 			ServletResponse servletResponse, FilterChain filterChain)
 			throws IOException, ServletException {
-		String requestserviceid = (String)servletRequest.getParameter("leostudio.request.serviceID");
+		String requestserviceid = servletRequest.getParameter("leostudio.request.serviceID");
 		if("qry_qrylistall".equals(requestserviceid)){
-			String classid = (String)servletRequest.getParameter("classId");
+			String classid = servletRequest.getParameter("classId");
 			// classId is appended as given. When it is absent, string concatenation puts "null"
 			// into the URL.
 			String url = "/query/ListAllQuery.do?classId="+classid;

@@ -12,7 +12,7 @@ public class QryUserSettingColumnMethod {
 		ArrayList columnList = form.getQryUserSettingColumns();
 		if (!"".equals(form.getSelectQrySettingId()) && columnList != null) {
 			for (int i = 0; i < form.getParamOfOutDefs().size(); i++) {
-				ParameterOfOutDef outDef = (ParameterOfOutDef) form.getParamOfOutDefs(i);
+				ParameterOfOutDef outDef = form.getParamOfOutDefs(i);
 				boolean temp = false;
 				for (int ci = 0; ci < columnList.size(); ci++) {
 					QryUserSettingColumnView cView = (QryUserSettingColumnView) columnList.get(ci);

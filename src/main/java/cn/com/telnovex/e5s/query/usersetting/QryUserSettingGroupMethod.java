@@ -15,7 +15,7 @@ public class QryUserSettingGroupMethod {
 			// 复选框选择
 			for (int i = 0; i < form.getParamOfAngleDefs().size(); i++) {
 				boolean gTemp = false;
-				AngleView sortDef = (AngleView) form.getParamOfAngleDefs(i);
+				AngleView sortDef = form.getParamOfAngleDefs(i);
 				{
 					for (int groupi = 0; groupi < groupList.size(); groupi++) {
 						QryUserSettingGroupView gView = (QryUserSettingGroupView) groupList.get(groupi);
@@ -35,7 +35,7 @@ public class QryUserSettingGroupMethod {
 				QryUserSettingGroupView addView = (QryUserSettingGroupView) groupList.get(addi);
 
 				for (int i = 0; i < form.getParamOfAngleDefs().size(); i++) {
-					AngleView addSortDef = (AngleView) form.getParamOfAngleDefs(i);
+					AngleView addSortDef = form.getParamOfAngleDefs(i);
 					if (addView.getParaId().equals(addSortDef.getParaid())) {
 						if ("1".equals(addSortDef.getDftflag())) {
 							settingParamOfAngleDefs.add(addSortDef);
@@ -46,7 +46,7 @@ public class QryUserSettingGroupMethod {
 			}
 			// 设置个性化没有选择的
 			for (int i = 0; i < form.getParamOfAngleDefs().size(); i++) {
-				AngleView noselectDef = (AngleView) form.getParamOfAngleDefs(i);
+				AngleView noselectDef = form.getParamOfAngleDefs(i);
 				if (noselectDef.getDftflag().equals("0"))
 					settingParamOfAngleDefs.add(noselectDef);
 			}
