@@ -188,9 +188,9 @@ public class DBBean implements Serializable {
         // then the dsname from database.properties.
         if (poolname.startsWith(LOCAL_DATA_SOURCE_START)) {
           if (ds == null)
-            ds = (DataSource) getDataSource(JNDIUtil.getLocalContext(), poolname);
+            ds = getDataSource(JNDIUtil.getLocalContext(), poolname);
           if (ds == null) {
-            ds = (DataSource) getDataSource(JNDIUtil.getInitialContext(),
+            ds = getDataSource(JNDIUtil.getInitialContext(),
                                             poolname);
           }
           if (ds == null) {
@@ -199,7 +199,7 @@ public class DBBean implements Serializable {
             }
             // From here on, poolname holds dsname, so the error below reports the configured name.
             poolname = dsname;
-            ds = (DataSource) getDataSource(JNDIUtil.getInitialContext(),
+            ds = getDataSource(JNDIUtil.getInitialContext(),
                                             poolname);
           }
           if (ds == null) {

@@ -414,7 +414,7 @@ public class MdiParameter {
 	public long getDays(Date startDate, Date endDate) {
 		long time1 = startDate.getTime();
 		long time2 = endDate.getTime();
-		long days = (long) ((time2 - time1) / (24 * 60 * 60 * 1000));
+		long days = (time2 - time1) / (24 * 60 * 60 * 1000);
 		return days;
 	}
 

@@ -57,7 +57,7 @@ public class HxxtRmiTran extends IBusiness
                     rs = dao.search((String)value[1], new ArrayList());
                     
                     //语句操作的列的个数
-                    ResultSetMetaData rsmd = (ResultSetMetaData) rs.getMetaData();
+                    ResultSetMetaData rsmd = rs.getMetaData();
                     while (rs.next())
                     {
                        HashMap hm = new HashMap();

@@ -130,8 +130,8 @@ public class ModuleListQueryTran extends IBusiness
             }
 
             String sql = sb.toString();
-            cat.debug((new StringBuilder("145 \u884C\uFF1Asql_module_query:")).append(sql).toString());
-            rs = (RowSet)dao.search(sql, params);
+            cat.debug("145 \u884C\uFF1Asql_module_query:" + sql);
+            rs = dao.search(sql, params);
             while (rs.next())
             {
                 ValueObject rwqd = new ValueObject("QRYMODULE");

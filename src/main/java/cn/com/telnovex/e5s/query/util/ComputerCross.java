@@ -146,7 +146,7 @@ public class ComputerCross {
 			cs.registerOutParameter(7, OracleTypes.CURSOR);
 			cs.execute();
 			
-			rs2 = (java.sql.ResultSet)cs.getCursor(7);
+			rs2 = cs.getCursor(7);
 			bthm.put("1", as_row);
 			bthm.put("2", "合计");
 			while(rs2.next()){
@@ -157,7 +157,7 @@ public class ComputerCross {
 			  bthm.put(xhh,bthy);
 			}
 			
-			rs = (java.sql.ResultSet)cs.getCursor(6);
+			rs = cs.getCursor(6);
 			int isize=bthm.size();
 			int inr=0;
 			while(rs.next()){

@@ -17,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 public class Cortab extends HttpServlet {
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
-		String queryWinId = (String)request.getParameter("queryWinId");
+		String queryWinId = request.getParameter("queryWinId");
 		
 		ExecuteQueryForm executeQueryForm = (ExecuteQueryForm) request.getSession().getAttribute("executeQueryForm");
 		if(executeQueryForm==null){
@@ -53,8 +53,8 @@ public class Cortab extends HttpServlet {
 		String as_value = request.getParameter("as_value");
 		String as_where = request.getParameter("as_where");
 		String as_table = request.getParameter("as_table");
-		ParameterOfOutDef outrow = (ParameterOfOutDef) executeQueryForm.getParamOfOutDefs(as_row);
-		ParameterOfOutDef outcol = (ParameterOfOutDef) executeQueryForm.getParamOfOutDefs(as_col);
+		ParameterOfOutDef outrow = executeQueryForm.getParamOfOutDefs(as_row);
+		ParameterOfOutDef outcol = executeQueryForm.getParamOfOutDefs(as_col);
 		if (outrow == null || outcol == null) {
 			errormsg = "行,列指标不在当前结果集中,请重新定义行,列指标!";
 			RequestDispatcher rd = request.getRequestDispatcher("/query/QryCortab.jsp?errormsg="
@@ -68,7 +68,7 @@ public class Cortab extends HttpServlet {
 			String hbtcodetype=executeQueryForm.getAngleViewByParaid(as_col).getCodetp();
 		    String scol = Integer.toString(outcol.getParameterNumber());
 			String crosscol = "ROW" + scol;
-			ParameterOfOutDef outvalue = (ParameterOfOutDef) executeQueryForm
+			ParameterOfOutDef outvalue = executeQueryForm
 					.getParamOfOutDefs(as_value);
 			if (outvalue == null) {
 				errormsg = "值指标不在当前结果集中,请重新定义值指标!";

@@ -43,7 +43,7 @@ public class ProcCallImpl implements ProcCallOif {
             for (int i=0;i<paraInList.size();i++)
             {
                 if("1".equals(parasIn.get(i).getProPara())){
-                    String strValue=(String) paraInList.get(i);
+                    String strValue=paraInList.get(i);
                     cat.debug("存储过程参数：index="+proindex+",value="+strValue);
                     cst.setString(proindex++, strValue);
                 }
