@@ -124,7 +124,7 @@ public class QryboxForm extends BaseForm {
 			al = new ArrayList();
 			for (int col = 0; col < fieldaArray.length; col++) {
 				// Fields arrive as mapped properties named String(FIELD), one value per row.
-				String[] temp = (String[]) request.getParameterValues("String("
+				String[] temp = request.getParameterValues("String("
 						+ fieldaArray[col] + ")");
 				if (temp != null) {
 					for (int row = 0; row < temp.length; row++) {

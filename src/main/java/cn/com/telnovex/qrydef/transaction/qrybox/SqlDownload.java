@@ -48,8 +48,8 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 				
 				// The deletes come before the inserts, so running the script replaces existing
 				// rows for the box instead of adding duplicates.
-				sb.append("delete "+qryboxTableName+" where BOXID='"+escapeLiteral((String)boxid)+"';\r\n"
-						 +"delete "+qryboxexTableName+" where BOXID='"+escapeLiteral((String)boxid)+"';\r\n");
+				sb.append("delete "+qryboxTableName+" where BOXID='"+escapeLiteral(boxid)+"';\r\n"
+						 +"delete "+qryboxexTableName+" where BOXID='"+escapeLiteral(boxid)+"';\r\n");
 				
 				String defsql = "select * from "+qryboxTableName+" where BOXID='" + escapeLiteral(boxid) + "'";
 				al = (ArrayList) dm.find(defsql);	

@@ -23,7 +23,7 @@ public class QryserclsObjTran extends UseTransactionTran {
 		dataObject.setString("CLSID", (String) getFormHM().get("t__clsid"));
 		try {
 			// The found record replaces the key-only object, so the page gets the stored values.
-			dataObject = (DataObject) dm.findByPrimaryKey(dataObject);
+			dataObject = dm.findByPrimaryKey(dataObject);
 			getFormHM().put("qrysercls", dataObject);
 		} catch (Exception e) {
 			GeneralExceptionHandler exHandler = new GeneralExceptionHandler();

@@ -33,7 +33,7 @@ public class QryserdefApprovalTran extends UseTransactionTran {
 			// Only SERID is matched, so every sub-query row of the service changes status
 			// together.
 			dm.update(extsql, new String[] { "1", getUser().getUserId(),t_serid });
-			dataObject = (DataObject) dm.findByPrimaryKey(dataObject);
+			dataObject = dm.findByPrimaryKey(dataObject);
 			dataObject.setString("APPROVER", getUser().getUserId());
 			dataObject.setString("RELESTAT", "1");
 			dm.update(dataObject);

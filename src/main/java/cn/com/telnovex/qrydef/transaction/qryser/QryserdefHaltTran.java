@@ -31,7 +31,7 @@ public class QryserdefHaltTran extends UseTransactionTran {
 			String extsql = "update " + qryserextTableName
 					+ " set RELESTAT=?,APPROVER=? where SERID=?";
 			dm.update(extsql, new String[] { "2", getUser().getUserId(),t_serid });
-			dataObject = (DataObject) dm.findByPrimaryKey(dataObject);
+			dataObject = dm.findByPrimaryKey(dataObject);
 			dataObject.setString("APPROVER", getUser().getUserId());
 			dataObject.setString("RELESTAT", "2");
 			dm.update(dataObject);

@@ -34,7 +34,7 @@ public class QryserdefObjTran extends UseTransactionTran {
 			DataObject dataObject = new DataObject(this.tableName);
 
 			dataObject.setString("SERID", (String) getFormHM().get("t__serid"));
-			dataObject = (DataObject) dm.findByPrimaryKey(dataObject);
+			dataObject = dm.findByPrimaryKey(dataObject);
 			getFormHM().put("qryserdef", dataObject);
 
 		} catch (Exception e) {
