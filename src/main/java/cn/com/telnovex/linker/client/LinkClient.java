@@ -13,6 +13,7 @@ import java.util.Properties;
 import javax.servlet.ServletException;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 
 public class LinkClient
@@ -63,7 +64,7 @@ public class LinkClient
       service.addParameter("XMLDATA", StringUtils.StringToBase64(params, true));
       System.out.println("---------read biUrlValue---------" + biUrlValue);
       //http请求执行
-      if (client.executeMethod(service) >= 500)
+      if (client.executeMethod(service) >= HttpStatus.SC_INTERNAL_SERVER_ERROR)
       {
         throw new IOException(service.getStatusLine().toString());
       }

@@ -19,6 +19,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 
 public class AcceptServlet extends HttpServlet {
@@ -76,7 +77,7 @@ public class AcceptServlet extends HttpServlet {
 					service.addParameter("PATHNAME", pathName);
 					service.addParameter("XMLDATA", params);
 
-					if (client.executeMethod(service) >= 500) {
+					if (client.executeMethod(service) >= HttpStatus.SC_INTERNAL_SERVER_ERROR) {
 						throw new IOException(service.getStatusLine().toString());
 					}
 					returnXml = service.getResponseBodyAsString();
