@@ -931,7 +931,7 @@ public class ContentDAO extends BaseDAO{
 		Arrays.sort(tmp);
 		aList.clear();
 		for(int i=0; i<tmp.length; i++)
-			aList.add((Object)tmp[i]);
+			aList.add(tmp[i]);
 		return aList;
 	}
 

@@ -125,7 +125,7 @@ public class TxErrorFactory {
 	private static Hashtable sqlStates = new Hashtable();
 
 	static {
-		sqlStates.put((String) "ORA-00001", (String) "err.system.RecordExist");
+		sqlStates.put("ORA-00001", "err.system.RecordExist");
 	}
 
 	// 常用异常对应的错误代码

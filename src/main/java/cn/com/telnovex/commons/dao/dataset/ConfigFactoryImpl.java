@@ -19,7 +19,7 @@ public class ConfigFactoryImpl implements UIConfigFactory{
 	 * Returns every field of the model, in model order, copied into a new list.
 	 */
 	public List getColumnConfig(ConfigContext context) {
-		String name=(String)context.getConfigId();
+		String name=context.getConfigId();
 		TableModel tm=ModelXmlParser.getTableModel(name);
 		List list=new ArrayList();
 		for(int i=0;i<tm.getFields().length;i++)
@@ -39,7 +39,7 @@ public class ConfigFactoryImpl implements UIConfigFactory{
 	 * field of another type throws ClassCastException.
 	 */
 	public List getColumnRenderConfig(ConfigContext context) {
-		String name=(String)context.getConfigId();
+		String name=context.getConfigId();
 		TableModel tm=ModelXmlParser.getTableModel(name);
 		List list=new ArrayList();
 		for(int i=0;i<tm.getFields().length;i++)

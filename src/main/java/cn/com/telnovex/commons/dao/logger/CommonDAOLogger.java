@@ -70,7 +70,7 @@ public class CommonDAOLogger{
 			// Wall-clock milliseconds since begtime. For example, a begtime taken 1200 ms earlier
 			// gives cost 1200, which passes the 1000 ms threshold below and adds the optimize
 			// warning.
-			long cost = (System.currentTimeMillis() - (long)begtime) ;
+			long cost = (System.currentTimeMillis() - begtime) ;
 			runTimeMsg.setExcuteTimeCost(cost);
 			if (executeSuccess){
 				debugmsg+= " ; \n                           execute time cost is : "+(cost)+"ms" ;

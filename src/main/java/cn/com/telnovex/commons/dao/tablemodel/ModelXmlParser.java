@@ -268,7 +268,7 @@ public class ModelXmlParser {
 				NodeList primaryKeyList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < primaryKeyList.getLength(); k++) {
-					Node primaryKeyNode = (Node) primaryKeyList.item(k);
+					Node primaryKeyNode = primaryKeyList.item(k);
 					if (primaryKeyNode.getNodeName().equals("primaryKey")) {
 						Element el = (Element) primaryKeyNode;
 						list.add(el.getAttribute("tabField"));
@@ -282,7 +282,7 @@ public class ModelXmlParser {
 				NodeList uniqueList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < uniqueList.getLength(); k++) {
-					Node uniqueNode = (Node) uniqueList.item(k);
+					Node uniqueNode = uniqueList.item(k);
 					if (uniqueNode.getNodeName().equals("unique")) {
 						Element el = (Element) uniqueNode;
 						list.add(el.getAttribute("tabField"));
@@ -306,7 +306,7 @@ public class ModelXmlParser {
 				NodeList fieldList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < fieldList.getLength(); k++) {
-					Node fieldNode = (Node) fieldList.item(k);
+					Node fieldNode = fieldList.item(k);
 					if (fieldNode.getNodeName().equals("field")) {
 						String name = null;//字段的名字
 						String tabFieldName = null;//字段的实际名字
@@ -361,7 +361,7 @@ public class ModelXmlParser {
 				NodeList queryList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < queryList.getLength(); k++) {
-					Node queryNode = (Node) queryList.item(k);
+					Node queryNode = queryList.item(k);
 					if (queryNode.getNodeName().equals("query")) {
 						TableQuery tableQuery = null;
 						Element el = (Element) queryNode;
@@ -376,7 +376,7 @@ public class ModelXmlParser {
 
 						NodeList childQueryList = queryNode.getChildNodes();ArrayList sqlList = new ArrayList();
 						for (int m = 0; m < childQueryList.getLength(); m++) {
-							Node childQueryNode = (Node) childQueryList.item(m);
+							Node childQueryNode = childQueryList.item(m);
 							// Only the last <sql> child is kept. With none, sql stays null.
 							if (childQueryNode.getNodeName().equals("sql")) {
 								sql=getNodeText(childQueryNode);
@@ -396,7 +396,7 @@ public class ModelXmlParser {
 				NodeList updateList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < updateList.getLength(); k++) {
-					Node updateNode = (Node) updateList.item(k);
+					Node updateNode = updateList.item(k);
 					if (updateNode.getNodeName().equals("update")) {
 						TableUpdate tableUpdate = null;
 						Element el = (Element) updateNode;
@@ -414,7 +414,7 @@ public class ModelXmlParser {
 						NodeList childUpdateList = updateNode.getChildNodes();
 						ArrayList sqlList = new ArrayList();
 						for (int m = 0; m < childUpdateList.getLength(); m++) {
-							Node childQueryNode = (Node) childUpdateList.item(m);
+							Node childQueryNode = childUpdateList.item(m);
 							if (childQueryNode.getNodeName().equals("sql")) {
 								sql=getNodeText(childQueryNode);
 							}else if(childQueryNode.getNodeName().equals("appendsql")){
@@ -436,7 +436,7 @@ public class ModelXmlParser {
 				NodeList insertList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < insertList.getLength(); k++) {
-					Node insertNode = (Node) insertList.item(k);
+					Node insertNode = insertList.item(k);
 					if (insertNode.getNodeName().equals("insert")) {
 						TableInsert tableInsert = null;
 						Element el = (Element) insertNode;
@@ -454,7 +454,7 @@ public class ModelXmlParser {
 						NodeList childInsertList = insertNode.getChildNodes();
 						ArrayList sqlList = new ArrayList();
 						for (int m = 0; m < childInsertList.getLength(); m++) {
-							Node childQueryNode = (Node) childInsertList.item(m);
+							Node childQueryNode = childInsertList.item(m);
 							if(childQueryNode.getNodeName().equals("sql")) {
 								sql=getNodeText(childQueryNode);
 							}else if(childQueryNode.getNodeName().equals("appendsql")) {
@@ -475,7 +475,7 @@ public class ModelXmlParser {
 				NodeList deleteList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < deleteList.getLength(); k++) {
-					Node deleteNode = (Node) deleteList.item(k);
+					Node deleteNode = deleteList.item(k);
 					if (deleteNode.getNodeName().equals("delete")) {
 						TableDelete tableDlete = null;
 						Element el = (Element) deleteNode;
@@ -493,7 +493,7 @@ public class ModelXmlParser {
 						NodeList childInsertList = deleteNode.getChildNodes();
 						ArrayList sqlList = new ArrayList();
 						for(int m = 0; m < childInsertList.getLength(); m++) {
-							Node childDeleteNode = (Node) childInsertList.item(m);
+							Node childDeleteNode = childInsertList.item(m);
 							if(childDeleteNode.getNodeName().equals("sql")) {
 								sql=getNodeText(childDeleteNode);
 							}else if(childDeleteNode.getNodeName().equals("appendsql")){
@@ -513,7 +513,7 @@ public class ModelXmlParser {
 				NodeList proceduresList = node.getChildNodes();
 				ArrayList list = new ArrayList();
 				for (int k = 0; k < proceduresList.getLength(); k++) {
-					Node proceduresNode = (Node) proceduresList.item(k);
+					Node proceduresNode = proceduresList.item(k);
 					if (proceduresNode.getNodeName().equals("procedure")) {
 						TableProcedure tableProcedure = null;
 						Element el = (Element) proceduresNode;
@@ -529,7 +529,7 @@ public class ModelXmlParser {
 
 						NodeList childInsertList = proceduresNode.getChildNodes();
 						for (int m = 0; m < childInsertList.getLength(); m++) {
-							Node childDeleteNode = (Node) childInsertList.item(m);
+							Node childDeleteNode = childInsertList.item(m);
 							if(childDeleteNode.getNodeName().equals("sql")) {
 								sql=getNodeText(childDeleteNode);
 								} else if (childDeleteNode.getNodeName().equals("appendsql")){
@@ -576,7 +576,7 @@ public class ModelXmlParser {
 						if (querys[i] == null) {
 							break;
 						} else {
-							tableQuery = (TableQuery) querys[i];
+							tableQuery = querys[i];
 							// An empty method name is only logged. A named method without a remark
 							// stops loading with an exception.
 							if ( (tableQuery.getMethodName() == null) ||
@@ -598,7 +598,7 @@ public class ModelXmlParser {
 						if (updates[i] == null) {
 							break;
 						} else {
-							tableUpdate = (TableUpdate) updates[i];
+							tableUpdate = updates[i];
 							if ( (tableUpdate.getMethodName() == null) ||
 									(tableUpdate.getMethodName().equals(""))) {
 								LoggerManager.getLogger().error("DAO配置错误：model name为: "+tableModel.getModelName()+" 的 updates中存在方法名（methodName）为空！"
@@ -620,7 +620,7 @@ public class ModelXmlParser {
 						if (deletes[i] == null) {
 							break;
 						} else {
-							tableDelete = (TableDelete) deletes[i];
+							tableDelete = deletes[i];
 							if ( (tableDelete.getMethodName() == null) ||
 									(tableDelete.getMethodName().equals(""))) {
 								LoggerManager.getLogger().error("DAO配置错误：model name为: "+tableModel.getModelName()+" 的 deletes中存在方法名（methodName）为空！"
@@ -641,7 +641,7 @@ public class ModelXmlParser {
 						if (inserts[i] == null) {
 							break;
 						} else {
-							tableInsert = (TableInsert) inserts[i];
+							tableInsert = inserts[i];
 							if ( (tableInsert.getMethodName() == null) ||
 									(tableInsert.getMethodName().equals(""))) {
 								LoggerManager.getLogger().error("DAO配置错误：model name为: "+tableModel.getModelName()+" 的 inserts中存在方法名（methodName）为空！"
@@ -663,7 +663,7 @@ public class ModelXmlParser {
 						if (procedures[i] == null) {
 							break;
 						} else {
-							tableProcedure = (TableProcedure) procedures[i];
+							tableProcedure = procedures[i];
 							if ((tableProcedure.getMethodName() == null) || (tableProcedure.getMethodName().equals(""))) {
 								LoggerManager.getLogger()
 										.error("DAO配置错误：model name为: " + tableModel.getModelName()
@@ -754,7 +754,7 @@ public class ModelXmlParser {
 		proerty = new HashMap();
     	
     	for(int k=0;k<fieldList.getLength();k++){
-    		Node fieldNode = (Node)fieldList.item(k);
+    		Node fieldNode = fieldList.item(k);
     		if(fieldNode.getNodeName().equals("property")){
             	Element el = (Element)fieldNode;
             	String name = el.getAttribute("name");

@@ -46,7 +46,7 @@ public class ReportAction extends ActionBase
 			if( path.endsWith( "CreateReport") ) {
 				//创建报表
 				if( aHttpServletRequest.getParameter("print") != null ) {
-					String reportId = (String) aHttpServletRequest.getParameter( "reportId");
+					String reportId = aHttpServletRequest.getParameter( "reportId");
 					// The global error page is shown with an empty return URL, so the page is
 					// given no place to go back to.
 					if( reportId == null ) {
@@ -74,7 +74,7 @@ public class ReportAction extends ActionBase
 	
 			} else if( path.endsWith( "GetReportDef") ) {
 				//获取指定报表的定义
-				String reportId = (String) aHttpServletRequest.getParameter( "reportId");
+				String reportId = aHttpServletRequest.getParameter( "reportId");
 				if( reportId == null ) {
 					errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.parameter.insufficentparameter"));
 					forward = anActionMapping.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
@@ -99,7 +99,7 @@ public class ReportAction extends ActionBase
 				return forward;
 			} else if( path.endsWith( "ListAllReports") ) {
 				//查询指定类别的报表列表
-				String classId = (String) aHttpServletRequest.getParameter( "classId");
+				String classId = aHttpServletRequest.getParameter( "classId");
 				if( classId == null ) {
 					errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.query.insufficentQuery"));
 					forward = anActionMapping.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
@@ -121,7 +121,7 @@ public class ReportAction extends ActionBase
 				return forward;
 			} else if( path.endsWith( "ListReportHis") ) {
 				//查询指定报表的生成历史记录
-				String	reportId = (String) aHttpServletRequest.getParameter( "reportId");
+				String	reportId = aHttpServletRequest.getParameter( "reportId");
 				if( reportId == null ) {
 					errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.query.insufficentQuery"));
 					forward = anActionMapping.findForward(WebConstant.FORWARD_GLOBAL_ERROR);

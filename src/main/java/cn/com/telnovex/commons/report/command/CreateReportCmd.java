@@ -70,11 +70,11 @@ public class CreateReportCmd extends CommandBase {
 			reportView = reportMgr.getReportDefView(reportId,"");
 			// These fields are refilled from the definition, so reportId becomes the id stored
 			// there.
-			classId = (String)reportView.getClsId();
-			className = (String)reportView.getClsName();
-			reportId = (String)reportView.getReportId();
-			reportName = (String)reportView.getReportName();
-			printmod = (String)reportView.getPrintMode();//得到报表打印方式
+			classId = reportView.getClsId();
+			className = reportView.getClsName();
+			reportId = reportView.getReportId();
+			reportName = reportView.getReportName();
+			printmod = reportView.getPrintMode();//得到报表打印方式
 			//提交重复检测。
 			QRConnectionMgr qrmgr = null;
 			Connection conn = null;

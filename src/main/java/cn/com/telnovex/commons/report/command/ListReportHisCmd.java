@@ -44,10 +44,10 @@ public class ListReportHisCmd extends CommandBase {
 			listReportHis = reportMgr.searchReportHistoryById(reportId,this.getUserView());
 			// After loading, classId and className set through the setters are replaced by the
 			// values from the definition. reportId becomes the stored id.
-			classId = (String)reportView.getClsId();
-			className = (String)reportView.getClsName();
-			reportId = (String)reportView.getReportId();
-			reportName = (String)reportView.getReportName();
+			classId = reportView.getClsId();
+			className = reportView.getClsName();
+			reportId = reportView.getReportId();
+			reportName = reportView.getReportName();
 		} catch (Exception e) {
 			// The trace is printed before the exception is converted by GeneralExceptionHandler.
 			e.printStackTrace();
