@@ -486,7 +486,7 @@ public class BaseAction extends ActionBase {
 					transInfoView.setRequestId(requestId);
 					MsgRouter msgrt = new MsgRouter();
 					msgrt.setReqTransInfoView(transInfoView);
-					HashMap formHM = (HashMap) msgrt.execute().getFormHM();
+					HashMap formHM = msgrt.execute().getFormHM();
 					myform.setFormHM(formHM);
 					cat.debug("begin separateFromHM "
 							+ myform.getClass().getName());

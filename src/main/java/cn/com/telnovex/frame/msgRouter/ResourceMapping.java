@@ -60,7 +60,7 @@ public class ResourceMapping implements MonitoredObject{
 			//子配置文件
 			StringTokenizer st = new StringTokenizer(strMrMappingFilePath,";");
 			while(st.hasMoreTokens()){
-				String childxmlpath = (String) (st.nextToken());
+				String childxmlpath = st.nextToken();
 				cat.debug("load config.."+childxmlpath);
 				//装载MRMApping.xml
 				mrMap = mrMappingXml.loadMappings(childxmlpath);

@@ -226,7 +226,7 @@ public EJBHome narrowObject(Object objref) throws RemoteException{
 		NodeList nodeList=((Element)globalNode).getElementsByTagName(JNDI_PROPERTY);
 		tmpStr=new String();
 		for(int i=0;i<nodeList.getLength();i++){
-			Node node=(Node)nodeList.item(i);
+			Node node=nodeList.item(i);
 			tmpStr=getNodeValue(node);
 			jndiProperties.setProperty(getPropertyKey(tmpStr),getPropertyValue(tmpStr));
 		}

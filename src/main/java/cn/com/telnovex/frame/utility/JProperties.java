@@ -214,7 +214,7 @@ public class JProperties  extends Properties {
   public boolean getBoolean(String key, boolean defaultValue) {
     if (key == null) return defaultValue;
     if (propt != null) {
-      String str = (String) propt.getProperty(key);
+      String str = propt.getProperty(key);
       if (str == null) {
         return defaultValue;
       }

@@ -17,7 +17,7 @@ public class CookieBean {
 		if (request != null && request.getCookies() != null) {
 			Cookie[] cookies = request.getCookies();
 			for (int i = 0; i < cookies.length; i++) {
-				Cookie ck = (Cookie) cookies[i];
+				Cookie ck = cookies[i];
 				if (ck.getName().equals(InitConfig.cookie_ticketid)) {
 					isCookie = true;
 					break;

@@ -43,7 +43,7 @@ public abstract class MenuAction extends HttpServlet{
 				out.println(querylistStr);
 				return;
 			}
-			String cat = (String) request.getParameter("CAT");
+			String cat = request.getParameter("CAT");
 
 			ArrayList volist = new ArrayList();
 

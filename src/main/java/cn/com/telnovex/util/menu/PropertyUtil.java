@@ -49,7 +49,7 @@ public class PropertyUtil {
 		String s = "";
 		try {
 			// A missing key propagates as MissingResourceException instead of returning null.
-			s = (String) myResource.getString("xmds_zg_url_pre");
+			s = myResource.getString("xmds_zg_url_pre");
 		} catch (MissingResourceException ex) {
 			throw ex;
 		}
@@ -64,7 +64,7 @@ public class PropertyUtil {
 	public static String getCxURLPre() throws Exception {
 		String s = "";
 		try {
-			s = (String) myResource.getString("xmds_cx_url_pre");
+			s = myResource.getString("xmds_cx_url_pre");
 		} catch (MissingResourceException ex) {
 			throw ex;
 		}
@@ -84,7 +84,7 @@ public class PropertyUtil {
 	public static String getBiURLPre() throws Exception {
 		String s = "";
 		try {
-			s = (String) myResource.getString("xmds_bi_url_pre");
+			s = myResource.getString("xmds_bi_url_pre");
 		} catch (MissingResourceException ex) {
 			throw ex;
 		}

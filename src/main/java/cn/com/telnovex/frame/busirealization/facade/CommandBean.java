@@ -308,7 +308,7 @@ public class CommandBean {
 					// The condition method must return a String. If it is not equal to the
 					// configured result, the step is skipped without error.
 					Method meth = clazz.getDeclaredMethod(method, null);
-					Object o = (Object) meth.invoke(condition, null);
+					Object o = meth.invoke(condition, null);
 					String res = (String) o;
 					tv.setFormHM(condition.getFormHM());
 					if (res.equals(result)) {

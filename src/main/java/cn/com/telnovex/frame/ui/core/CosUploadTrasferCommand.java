@@ -64,7 +64,7 @@ public class CosUploadTrasferCommand extends JSONTransferCommand implements Ajax
                 FilePart fp = (FilePart)part;
                 if(fp.getFileName() != null)
                 {
-                    String baseDir = (new StringBuilder(String.valueOf(req.getSession().getServletContext().getRealPath("")))).append(tempDir).toString();
+                    String baseDir = req.getSession().getServletContext().getRealPath("") + tempDir;
                     File fil = resolveUploadFile(baseDir, fp.getFileName());
                     fp.writeTo(fil);
                     List fileList;
@@ -127,7 +127,7 @@ public class CosUploadTrasferCommand extends JSONTransferCommand implements Ajax
         {
             row = DataSetHelper.createRecord(dsName, value);
             rows.add(row);
-            ds.setData(((List) (rows)));
+            ds.setData(rows);
             Map dataSets = new HashMap();
             Object dsvalue = DataSetHelper.getDataSetValueConvert(dsName).getValue(ds);
             dataSets.put(dsName, dsvalue);
@@ -185,7 +185,7 @@ public class CosUploadTrasferCommand extends JSONTransferCommand implements Ajax
         String targetPath = target.getCanonicalPath();
         String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
         if(!targetPath.startsWith(prefix))
-            throw new IOException((new StringBuilder("Invalid upload file name '")).append(fileName).append("'").toString());
+            throw new IOException("Invalid upload file name '" + fileName + "'");
         return target;
     }
 
@@ -219,7 +219,7 @@ public class CosUploadTrasferCommand extends JSONTransferCommand implements Ajax
             {
                 File currentFile = (File)fileList.get(i);
                 if(currentFile != null && currentFile.isFile() && !currentFile.delete())
-                    throw new Exception((new StringBuilder("Could not remove uploaded file '")).append(currentFile.getCanonicalPath()).append("'").toString());
+                    throw new Exception("Could not remove uploaded file '" + currentFile.getCanonicalPath() + "'");
             }
 
         }

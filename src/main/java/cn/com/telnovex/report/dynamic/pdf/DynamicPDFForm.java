@@ -218,7 +218,7 @@ public class DynamicPDFForm {
 	 * @param id int
 	 */
 	private void callPageCommonLibVector(int id){
-		Vector compLib = (Vector)pageComponentLibs[id];
+		Vector compLib = pageComponentLibs[id];
 		for (int i = 0; i < compLib.size(); i++) {
 			currentGraphic.drawComponent(compLib.elementAt(i));
 		}		
@@ -706,7 +706,7 @@ public class DynamicPDFForm {
 	 */
 	private double round(double value){
 		// Rounds to two decimals, e.g. 2.346 gives 2.35.
-		return (double) (Math.round(value*100)*0.01);
+		return Math.round(value*100)*0.01;
 	}
 
 	private float round(float value){

@@ -71,7 +71,7 @@ public class DBReader extends DBAccessor {
             sql = originSql;
             pst2 = conn.prepareStatement("SELECT COUNT(*) FROM (" + sql + ")");
             for (int i = 0; (values != null) && (i < values.size()); i++) {
-                pst2.setObject(i + 1, (Object) values.get(i));
+                pst2.setObject(i + 1, values.get(i));
             }
             // 获取符合查询条件的记录总和
             rs2 = pst2.executeQuery();
@@ -116,7 +116,7 @@ public class DBReader extends DBAccessor {
             pst = conn.prepareStatement(sql);
             // 准备查询参数
             for (int i = 0; (values != null) && (i < values.size()); i++) {
-                pst.setObject(i + 1, (Object) values.get(i));
+                pst.setObject(i + 1, values.get(i));
             }
             iRet = 1;
         } catch (SQLException se) {

@@ -63,7 +63,7 @@ public class TxContextImpl implements TxContext {
 	 * @see cn.com.telnovex.frame.service.tx.container.TxContext#getAttribute(java.lang.String)
 	 */
 	public Object getAttribute(String name){
-		return (Object)hmAttribute.get(name);
+		return hmAttribute.get(name);
 	}
 	
 	/* (non-Javadoc)

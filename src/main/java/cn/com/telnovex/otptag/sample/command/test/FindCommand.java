@@ -29,7 +29,7 @@ public class FindCommand implements AjaxServiceCommand {
 		// Assumes the "input" entry is present and holds a ValueObject.
 		ValueObject inputVo=(ValueObject)cqapInputDs.getData();
 		
-		DataSet cqapOutDs=(DataSet)DataSetHelper.getDataSet("output");
+		DataSet cqapOutDs=DataSetHelper.getDataSet("output");
 		
 		Pagination pagination=(Pagination)cqapInputDs.getPage();
 		
