@@ -41,8 +41,8 @@ public class PdfTable extends PdfTableComponent {
     private boolean showBorder;
     private String borderString;
 
-    public PdfTable(int i, int j) {
-        super(i, j);
+    public PdfTable(int rowNum, int columnNum) {
+        super(rowNum, columnNum);
         initial();
     }
 
@@ -56,96 +56,96 @@ public class PdfTable extends PdfTableComponent {
         // Must run first, because getCellWidth returns -1 while columnWidths is null.
         initialColumnWidths();
         cellStreams = new Hashtable<String, Object>();
-        double d = 0.0D;
-        for (int k = 0; k < rowNum; k++) {
-            double d1 = getMinimumRowHeight(k);
-            if (d1  > getRowHeight(k)) {
-                setRowHeight(d1, k);
+        double totalHeight = 0.0D;
+        for (int row = 0; row < rowNum; row++) {
+            double rowHeight = getMinimumRowHeight(row);
+            if (rowHeight  > getRowHeight(row)) {
+                setRowHeight(rowHeight, row);
             }
-            for (int i1 = 0; i1 < columnNum; i1++) {
-                Object obj = getCellValue(k, i1);
-                if (obj != null) {
-                    double d2 = 0L;
-                    String s = getCellFontName(k, i1);
-                    int j1 = getCellFontType(k, i1);
-                    int k1 = getCellFontSize(k, i1);
-                    int l1 = getCellAlignMode(k, i1);
-                    double d3 = getCellWidth(k, i1);
+            for (int column = 0; column < columnNum; column++) {
+                Object cellValue = getCellValue(row, column);
+                if (cellValue != null) {
+                    double cellHeight = 0L;
+                    String fontName = getCellFontName(row, column);
+                    int fontType = getCellFontType(row, column);
+                    int fontSize = getCellFontSize(row, column);
+                    int alignMode = getCellAlignMode(row, column);
+                    double cellWidth = getCellWidth(row, column);
                     // True only for a negative width with a fraction. The decrement makes the int
                     // cast below round down, e.g. -1.5 becomes -2.5 and casts to -2.
-                    if (d3 - (double)(int)d3 < 0.0D) {
-                        d3--;
+                    if (cellWidth - (double)(int)cellWidth < 0.0D) {
+                        cellWidth--;
                     }
-                    if (obj instanceof String) {
+                    if (cellValue instanceof String) {
                         try {
                             // 4 points of padding. It stays even when the text fails to
                             // reconstruct, so such a cell still gets a 4-point height but no
                             // stream.
-                            d2 += 4D;
-                            PdfStreamString pdfstreamstring = PdfTextFactory.reConstructStreamString((String)obj, (int)d3, s, j1, k1, tableRowWidth, l1);
-                            cellStreams.put((new StringBuilder()).append(k).append(",").append(i1).toString(), pdfstreamstring);
+                            cellHeight += 4D;
+                            PdfStreamString textStream = PdfTextFactory.reConstructStreamString((String)cellValue, (int)cellWidth, fontName, fontType, fontSize, tableRowWidth, alignMode);
+                            cellStreams.put(row + "," + column, textStream);
                             // Lines times (font size + line gap), less the gap after the last
                             // line. E.g. 3 lines at size 10 with tableRowWidth 2 give 4 + 36 - 2 =
                             // 38.
-                            d2 += (double)(pdfstreamstring.getRowNum() * (k1 + tableRowWidth) - tableRowWidth);
+                            cellHeight += (double)(textStream.getRowNum() * (fontSize + tableRowWidth) - tableRowWidth);
                         }
                         catch(ReconstructErrorException ex) {
                             System.out.println(ex.toString());
                         }
-                    } else if (obj instanceof PdfTable) {
-                        ((PdfTable)obj).setWidth(d3);
-                        ((PdfTable)obj).constructStreamString();
+                    } else if (cellValue instanceof PdfTable) {
+                        ((PdfTable)cellValue).setWidth(cellWidth);
+                        ((PdfTable)cellValue).constructStreamString();
                         // Nested tables share the map with text streams; writeStream tells them
                         // apart by type.
-                        cellStreams.put((new StringBuilder()).append(k).append(",").append(i1).toString(), obj);
-                        d2 += ((PdfTable)obj).getHeight();
+                        cellStreams.put(row + "," + column, cellValue);
+                        cellHeight += ((PdfTable)cellValue).getHeight();
                     }
-                    int l = getCellRowSpan(k, i1);
-                    if (l > 1) {
+                    int rowSpan = getCellRowSpan(row, column);
+                    if (rowSpan > 1) {
                         // Only the shortfall beyond the spanned rows' current height is spread,
                         // evenly. E.g. a need of 50 over two rows totalling 30 adds 10 to each.
-                        double d4 = d2 - getCellHeight(k, i1);
-                        if (d4 > 0.0D) {
-                            d4 /= l;
-                            for (int i2 = 0; i2 < l; i2++) {
-                                setRowHeight(getRowHeight(k + i2) + d4, k + i2);
+                        double shortfall = cellHeight - getCellHeight(row, column);
+                        if (shortfall > 0.0D) {
+                            shortfall /= rowSpan;
+                            for (int i = 0; i < rowSpan; i++) {
+                                setRowHeight(getRowHeight(row + i) + shortfall, row + i);
                             }
                         }
                     } else
-                    if (d2 > getRowHeight(k)) {
-                        setRowHeight(d2, k);
-                        d1 = d2;
+                    if (cellHeight > getRowHeight(row)) {
+                        setRowHeight(cellHeight, row);
+                        rowHeight = cellHeight;
                     }
                 }
             }
-            d += getRowHeight(k);
+            totalHeight += getRowHeight(row);
         }
         // Rows, plus two outer borders, plus one inner line between each pair. E.g. 3 rows of 20
         // with both widths 2 give 60 + 4 + 4 = 68.
-        setHeight(d + (double)(2 * outFlate) + (double)((rowNum - 1) * innerFlate));
+        setHeight(totalHeight + (double)(2 * outFlate) + (double)((rowNum - 1) * innerFlate));
     }
 
     /**
      * Returns one BT/ET text object: fill color from the first three entries of the cell text
      * color, font /F<id> at the cell font size, zero character and word spacing, 100% scaling and
-     * fill render mode. A Td move to (d, d1) comes before the prepared lines.
+     * fill render mode. A Td move to (textX, textY) comes before the prepared lines.
      */
-    private String createCellTextInfo(PdfStreamString pdfstreamstring, int i, int j, double d, double d1) {
-        String s = "";
-        double ad[] = getCellTextColor(i, j);
-        String s1 = getCellFontName(i, j);
-        int k = getCellFontType(i, j);
-        int l = getCellFontSize(i, j);
-        s = (new StringBuilder(String.valueOf(s))).append(ad[0]).append(" ").append(ad[1]).append(" ").append(ad[2]).append(" rg\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append("BT \n/F").append(PdfFontPublic.getFontID(s1, k)).append(" ").append(l).append(" Tf\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append("0 Tc\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append("0 Tw\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append("100 Tz\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append("0 Tr\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append(d).append(" ").append(d1).append(" Td\n").toString();
-        s = (new StringBuilder(String.valueOf(s))).append(pdfstreamstring.getContent()).toString();
-        s = (new StringBuilder(String.valueOf(s))).append("ET\n").toString();
-        return s;
+    private String createCellTextInfo(PdfStreamString textStream, int row, int column, double textX, double textY) {
+        String info = "";
+        double color[] = getCellTextColor(row, column);
+        String fontName = getCellFontName(row, column);
+        int fontType = getCellFontType(row, column);
+        int fontSize = getCellFontSize(row, column);
+        info = info + color[0] + " " + color[1] + " " + color[2] + " rg\n";
+        info += "BT \n/F" + PdfFontPublic.getFontID(fontName, fontType) + " " + fontSize + " Tf\n";
+        info += "0 Tc\n";
+        info += "0 Tw\n";
+        info += "100 Tz\n";
+        info += "0 Tr\n";
+        info = info + textX + " " + textY + " Td\n";
+        info += textStream.getContent();
+        info += "ET\n";
+        return info;
     }
 
     /**
@@ -153,161 +153,161 @@ public class PdfTable extends PdfTableComponent {
      * the outer frame. Each later fill covers the earlier ones.
      */
     private String createGraphicInfo() {
-        String s = new String("");
+        String info = "";
         if (withBackgroundColor) {
-            s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(y - height).append(" ").append(width).append(" ").append(height).append(" re\n").toString();
-            s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+            info = info + x + " " + (y - height) + " " + width + " " + height + " re\n";
+            info += "f\n";
         }
-        double d = height;
+        double tableHeight = height;
         // Each column band starts half an inner line left of its column, so adjacent bands meet in
         // the middle of the line between them.
-        double d1 = x + (double)outFlate - (double)innerFlate / 2D;
-        double d2 = (y - height);
-        for (int k = 0; k < columnNum; k++) {
-            double ad[] = (double[])getColumnBackgroundColor(k);
-            double d6 = getColumnWidth(k) + (double)innerFlate;
-            if (ad != null) {
-                s = (new StringBuilder(String.valueOf(s))).append(ad[0]).append(" ").append(ad[1]).append(" ").append(ad[2]).append(" rg\n").toString();
-                if (k == 0) {
+        double bandX = x + (double)outFlate - (double)innerFlate / 2D;
+        double bandY = (y - height);
+        for (int column = 0; column < columnNum; column++) {
+            double columnColor[] = (double[])getColumnBackgroundColor(column);
+            double bandWidth = getColumnWidth(column) + (double)innerFlate;
+            if (columnColor != null) {
+                info = info + columnColor[0] + " " + columnColor[1] + " " + columnColor[2] + " rg\n";
+                if (column == 0) {
                     // The first band starts at x and widens by the outer border. E.g. a 100-wide
                     // column with both widths 2 spans 102 - 1 + 2 = 103.
-                    s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(d2).append(" ").append(d6 - (double)innerFlate / 2D + (double)outFlate).append(" ").append(height).append(" re\n").toString();
+                    info = info + x + " " + bandY + " " + (bandWidth - (double)innerFlate / 2D + (double)outFlate) + " " + height + " re\n";
                 } else
-                if (k == columnNum - 1) {
-                    s = (new StringBuilder(String.valueOf(s))).append(d1).append(" ").append(d2).append(" ").append(d6 - (double)innerFlate / 2D + (double)outFlate).append(" ").append(height).append(" re\n").toString();
+                if (column == columnNum - 1) {
+                    info = info + bandX + " " + bandY + " " + (bandWidth - (double)innerFlate / 2D + (double)outFlate) + " " + height + " re\n";
                 } else {
-                    s = (new StringBuilder(String.valueOf(s))).append(d1).append(" ").append(d2).append(" ").append(d6).append(" ").append(height).append(" re\n").toString();
+                    info = info + bandX + " " + bandY + " " + bandWidth + " " + height + " re\n";
                 }
-                s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                info += "f\n";
             }
-            d1 += d6;
+            bandX += bandWidth;
         }
 
-        double d3 = width;
-        d1 = x;
-        // Bands are placed by their bottom edge, so d2 moves down by the band before drawing.
-        d2 = (y - (double)outFlate) + (double)innerFlate / 2D;
-        for (int l = 0; l < rowNum; l++) {
-            double ad1[] = (double[])getRowBackgroundColor(l);
-            double d7 = getRowHeight(l) + (double)innerFlate;
-            d2 -= d7;
-            if (ad1 != null) {
-                s = (new StringBuilder(String.valueOf(s))).append(ad1[0]).append(" ").append(ad1[1]).append(" ").append(ad1[2]).append(" rg\n").toString();
-                if (l == 0) {
+        double length = width;
+        bandX = x;
+        // Bands are placed by their bottom edge, so bandY moves down by the band before drawing.
+        bandY = (y - (double)outFlate) + (double)innerFlate / 2D;
+        for (int row = 0; row < rowNum; row++) {
+            double rowColor[] = (double[])getRowBackgroundColor(row);
+            double bandHeight = getRowHeight(row) + (double)innerFlate;
+            bandY -= bandHeight;
+            if (rowColor != null) {
+                info = info + rowColor[0] + " " + rowColor[1] + " " + rowColor[2] + " rg\n";
+                if (row == 0) {
                     // The first row's band reaches up through the outer border to y.
-                    s = (new StringBuilder(String.valueOf(s))).append(d1).append(" ").append(d2).append(" ").append(d3).append(" ").append(d7 - (double)innerFlate / 2D + (double)outFlate).append(" re\n").toString();
+                    info = info + bandX + " " + bandY + " " + length + " " + (bandHeight - (double)innerFlate / 2D + (double)outFlate) + " re\n";
                 } else
-                if (l == rowNum - 1) {
-                    s = (new StringBuilder(String.valueOf(s))).append(d1).append(" ").append(d2).append(" ").append(d3).append(" ").append(d7 - (double)innerFlate / 2D + (double)outFlate).append(" re\n").toString();
+                if (row == rowNum - 1) {
+                    info = info + bandX + " " + bandY + " " + length + " " + (bandHeight - (double)innerFlate / 2D + (double)outFlate) + " re\n";
                 } else {
-                    s = (new StringBuilder(String.valueOf(s))).append(d1).append(" ").append(d2).append(" ").append(d3).append(" ").append(d7).append(" re\n").toString();
+                    info = info + bandX + " " + bandY + " " + length + " " + bandHeight + " re\n";
                 }
-                s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                info += "f\n";
             }
         }
 
-        d2 = y - (double)outFlate;
-        for (int i1 = 0; i1 < rowNum; i1++) {
-            double d4 = x + (double)outFlate;
-            for (int j1 = 0; j1 < columnNum; j1++) {
-                double d9 = getCellWidth(i1, j1);
+        bandY = y - (double)outFlate;
+        for (int row = 0; row < rowNum; row++) {
+            double cellX = x + (double)outFlate;
+            for (int column = 0; column < columnNum; column++) {
+                double cellWidth = getCellWidth(row, column);
                 // Cells covered by another cell's span report zero width and height, so nothing
                 // visible is painted for them.
-                if (getCellBackgroundColor(i1, j1) != null) {
-                    double ad2[] = (double[])getCellBackgroundColor(i1, j1);
-                    double d10 = getCellHeight(i1, j1);
-                    s = (new StringBuilder(String.valueOf(s))).append(ad2[0]).append(" ").append(ad2[1]).append(" ").append(ad2[2]).append(" rg\n").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append(d4).append(" ").append(d2 - d10).append(" ").append(d9).append(" ").append(d10).append(" re\n").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                if (getCellBackgroundColor(row, column) != null) {
+                    double cellColor[] = (double[])getCellBackgroundColor(row, column);
+                    double cellHeight = getCellHeight(row, column);
+                    info = info + cellColor[0] + " " + cellColor[1] + " " + cellColor[2] + " rg\n";
+                    info = info + cellX + " " + (bandY - cellHeight) + " " + cellWidth + " " + cellHeight + " re\n";
+                    info += "f\n";
                 }
-                d4 += getColumnWidth(j1) + (double)innerFlate;
+                cellX += getColumnWidth(column) + (double)innerFlate;
             }
 
-            d2 = (d2 - getRowHeight(i1)) - (double)innerFlate;
+            bandY = (bandY - getRowHeight(row)) - (double)innerFlate;
         }
 
         // showBorder gates the inner lines and the outer frame alike.
         if (showBorder) {
-            double d5;
-            double d8;
+            double lineY;
+            double lineX;
             if (showHorizontalLine) {
-                s = (new StringBuilder(String.valueOf(s))).append(strokeColor[0]).append(" ").append(strokeColor[1]).append(" ").append(strokeColor[2]).append(" RG\n").toString();
-                s = (new StringBuilder(String.valueOf(s))).append(innerFlate).append(" w\n").toString();
-                d5 = (y - (double)outFlate) + (double)innerFlate / 2D;
-                d8 = x + (double)outFlate - (double)innerFlate / 2D;
-                for (int j2 = 0; j2 < rowNum - 1; j2++) {
-                    d3 = 0.0D;
-                    double d14 = d8;
-                    d5 = (d5 - getRowHeight(j2)) - (double)innerFlate;
-                    for (int k2 = 0; k2 < columnNum; k2++)
-                        if (cellRowSpanValues[j2 + 1][k2] >= 1) {
-                            d3 += columnWidths[k2] + (double)innerFlate;
+                info = info + strokeColor[0] + " " + strokeColor[1] + " " + strokeColor[2] + " RG\n";
+                info = info + innerFlate + " w\n";
+                lineY = (y - (double)outFlate) + (double)innerFlate / 2D;
+                lineX = x + (double)outFlate - (double)innerFlate / 2D;
+                for (int row = 0; row < rowNum - 1; row++) {
+                    length = 0.0D;
+                    double runX = lineX;
+                    lineY = (lineY - getRowHeight(row)) - (double)innerFlate;
+                    for (int column = 0; column < columnNum; column++)
+                        if (cellRowSpanValues[row + 1][column] >= 1) {
+                            length += columnWidths[column] + (double)innerFlate;
                         } else {
-                            if (d3 > 0.0D) {
+                            if (length > 0.0D) {
                                 // A run starting at the first column begins at x to join the outer
                                 // frame.
-                                if (d14 == d8) {
-                                    s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(d5).append(" m\n").toString();
+                                if (runX == lineX) {
+                                    info = info + x + " " + lineY + " m\n";
                                 } else {
-                                    s = (new StringBuilder(String.valueOf(s))).append(d14).append(" ").append(d5).append(" m\n").toString();
+                                    info = info + runX + " " + lineY + " m\n";
                                 }
-                                s = (new StringBuilder(String.valueOf(s))).append(d14 + d3).append(" ").append(d5).append(" l\n").toString();
-                                s = (new StringBuilder(String.valueOf(s))).append("S\n").toString();
+                                info = info + (runX + length) + " " + lineY + " l\n";
+                                info += "S\n";
                             }
                             // Jumps past the finished run and the covered column to where the next
                             // run may start.
-                            d14 = (d14 + d3 + columnWidths[k2] + (double)innerFlate);
-                            d3 = 0.0D;
+                            runX = (runX + length + columnWidths[column] + (double)innerFlate);
+                            length = 0.0D;
                         }
 
-                    if (d3 > 0.0D) {
-                        if (d14 == d8) {
-                            s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(d5).append(" m\n").toString();
+                    if (length > 0.0D) {
+                        if (runX == lineX) {
+                            info = info + x + " " + lineY + " m\n";
                         } else {
-                            s = (new StringBuilder(String.valueOf(s))).append(d14).append(" ").append(d5).append(" m\n").toString();
+                            info = info + runX + " " + lineY + " m\n";
                         }
                         // The last run stretches past the final half line to the right outer edge.
-                        s = (new StringBuilder(String.valueOf(s))).append(d14 + d3 - (double)innerFlate / 2D + (double)outFlate).append(" ").append(d5).append(" l\n").toString();
-                        s = (new StringBuilder(String.valueOf(s))).append("S\n").toString();
+                        info = info + (runX + length - (double)innerFlate / 2D + (double)outFlate) + " " + lineY + " l\n";
+                        info += "S\n";
                     }
                 }
 
             }
             if (showVerticalLine) {
-                s = (new StringBuilder(String.valueOf(s))).append(strokeColor[0]).append(" ").append(strokeColor[1]).append(" ").append(strokeColor[2]).append(" RG\n").toString();
-                s = (new StringBuilder(String.valueOf(s))).append(innerFlate).append(" w\n").toString();
-                d8 = x + (double)outFlate - (double)innerFlate / 2D;
-                d5 = (y - (double)outFlate) + (double)innerFlate / 2D;
-                for (int k1 = 0; k1 < columnNum - 1; k1++) {
-                    double d11 = 0.0D;
-                    d8 = d8 + columnWidths[k1] + (double)innerFlate;
-                    double d15 = d5;
-                    for (int l2 = 0; l2 < rowNum; l2++)
-                        if (cellColumnSpanValues[l2][k1 + 1] >= 1) {
-                            d11 += getRowHeight(l2) + (double)innerFlate;
+                info = info + strokeColor[0] + " " + strokeColor[1] + " " + strokeColor[2] + " RG\n";
+                info = info + innerFlate + " w\n";
+                lineX = x + (double)outFlate - (double)innerFlate / 2D;
+                lineY = (y - (double)outFlate) + (double)innerFlate / 2D;
+                for (int column = 0; column < columnNum - 1; column++) {
+                    double runLength = 0.0D;
+                    lineX = lineX + columnWidths[column] + (double)innerFlate;
+                    double runY = lineY;
+                    for (int row = 0; row < rowNum; row++)
+                        if (cellColumnSpanValues[row][column + 1] >= 1) {
+                            runLength += getRowHeight(row) + (double)innerFlate;
                         } else
-                        if (d11 > 0.0D) {
-                            if (d15 == d5) {
-                                s = (new StringBuilder(String.valueOf(s))).append(d8).append(" ").append(y).append(" m\n").toString();
+                        if (runLength > 0.0D) {
+                            if (runY == lineY) {
+                                info = info + lineX + " " + y + " m\n";
                             } else {
-                                s = (new StringBuilder(String.valueOf(s))).append(d8).append(" ").append(d15).append(" m\n").toString();
+                                info = info + lineX + " " + runY + " m\n";
                             }
-                            s = (new StringBuilder(String.valueOf(s))).append(d8).append(" ").append(d15 - d11).append(" l\n").toString();
-                            s = (new StringBuilder(String.valueOf(s))).append("S\n").toString();
-                            d15 = d15 - d11 - getRowHeight(l2) - (double)innerFlate;
-                            d11 = 0.0D;
+                            info = info + lineX + " " + (runY - runLength) + " l\n";
+                            info += "S\n";
+                            runY = runY - runLength - getRowHeight(row) - (double)innerFlate;
+                            runLength = 0.0D;
                         } else {
-                            d15 = (d15 - getRowHeight(l2)) - (double)innerFlate;
+                            runY = (runY - getRowHeight(row)) - (double)innerFlate;
                         }
-                    if (d11 > 0.0D) {
-                        if (d15 == d5) {
-                            s = (new StringBuilder(String.valueOf(s))).append(d8).append(" ").append(y).append(" m\n").toString();
+                    if (runLength > 0.0D) {
+                        if (runY == lineY) {
+                            info = info + lineX + " " + y + " m\n";
                         } else {
-                            s = (new StringBuilder(String.valueOf(s))).append(d8).append(" ").append(d15).append(" m\n").toString();
+                            info = info + lineX + " " + runY + " m\n";
                         }
                         // The last run stretches down to the bottom outer edge.
-                        s = (new StringBuilder(String.valueOf(s))).append(d8).append(" ").append((d15 - d11) + (double)innerFlate / 2D - (double)outFlate).append(" l\n").toString();
-                        s = (new StringBuilder(String.valueOf(s))).append("S\n").toString();
+                        info = info + lineX + " " + ((runY - runLength) + (double)innerFlate / 2D - (double)outFlate) + " l\n";
+                        info += "S\n";
                     }
                 }
 
@@ -315,83 +315,83 @@ public class PdfTable extends PdfTableComponent {
             if (showRectangle) {
                 // Frame sides are filled rectangles of outFlate thickness, so they stay inside the
                 // table bounds. rg sets the fill color used for them.
-                s = (new StringBuilder(String.valueOf(s))).append(strokeColor[0]).append(" ").append(strokeColor[1]).append(" ").append(strokeColor[2]).append(" rg\n").toString();
+                info = info + strokeColor[0] + " " + strokeColor[1] + " " + strokeColor[2] + " rg\n";
                 if (showTopBorder) {
-                    s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(y - (double)outFlate).append(" ").append(width).append(" ").append(outFlate).append(" re\n").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                    info = info + x + " " + (y - (double)outFlate) + " " + width + " " + outFlate + " re\n";
+                    info += "f\n";
                 }
                 if (showBottomBorder) {
-                    s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(y - height).append(" ").append(width).append(" ").append(outFlate).append(" re\n").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                    info = info + x + " " + (y - height) + " " + width + " " + outFlate + " re\n";
+                    info += "f\n";
                 }
                 if (showLeftBorder) {
-                    s = (new StringBuilder(String.valueOf(s))).append(x).append(" ").append(y - height).append(" ").append(outFlate).append(" ").append(height).append(" re\n").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                    info = info + x + " " + (y - height) + " " + outFlate + " " + height + " re\n";
+                    info += "f\n";
                 }
                 if (showRightBorder) {
-                    s = (new StringBuilder(String.valueOf(s))).append(x + width - (double)outFlate).append(" ").append(y - height).append(" ").append(outFlate).append(" ").append(height).append(" re\n").toString();
-                    s = (new StringBuilder(String.valueOf(s))).append("f\n").toString();
+                    info = info + (x + width - (double)outFlate) + " " + (y - height) + " " + outFlate + " " + height + " re\n";
+                    info += "f\n";
                 }
             }
         }
-        return s;
+        return info;
     }
 
     /**
      * Writes stroke color and line width once, on the first call. Each call then appends one
-     * stroked segment from (d, d1) to (d2, d3).
+     * stroked segment from (x1, y1) to (x2, y2).
      */
-    private void drawBorderLine(double d, double d1, double d2, double d3) {
+    private void drawBorderLine(double x1, double y1, double x2, double y2) {
         if (borderString == null) {
-            borderString = new String("");
-            borderString = (new StringBuilder(String.valueOf(borderString))).append(strokeColor[0]).append(" ").append(strokeColor[1]).append(" ").append(strokeColor[2]).append(" RG\n").toString();
-            borderString = (new StringBuilder(String.valueOf(borderString))).append(innerFlate).append(" w\n").toString();
+            borderString = "";
+            borderString = borderString + strokeColor[0] + " " + strokeColor[1] + " " + strokeColor[2] + " RG\n";
+            borderString = borderString + innerFlate + " w\n";
         }
-        borderString = (new StringBuilder(String.valueOf(borderString))).append(d).append(" ").append(d1).append(" m\n").toString();
-        borderString = (new StringBuilder(String.valueOf(borderString))).append(d2).append(" ").append(d3).append(" l\n").toString();
-        borderString = (new StringBuilder(String.valueOf(borderString))).append("S\n").toString();
+        borderString = borderString + x1 + " " + y1 + " m\n";
+        borderString = borderString + x2 + " " + y2 + " l\n";
+        borderString += "S\n";
     }
 
-    public double getCellHeight(int i, int j) {
-        double ad[];
+    public double getCellHeight(int row, int column) {
+        double heights[];
         // Falls back to the minimum heights until row heights have been set.
         if (rowHeights == null) {
-            ad = minimumRowHeights;
+            heights = minimumRowHeights;
         } else {
-            ad = rowHeights;
+            heights = rowHeights;
         }
-        int l = getCellRowSpan(i, j);
+        int rowSpan = getCellRowSpan(row, column);
         // Zero or less marks a cell covered by a span.
-        if (l <= 0) {
+        if (rowSpan <= 0) {
             return 0.0D;
         }
-        double d = 0.0D;
-        for (int k = 0; k < l; k++) {
-            d += ad[i + k];
+        double cellHeight = 0.0D;
+        for (int k = 0; k < rowSpan; k++) {
+            cellHeight += heights[row + k];
         }
 
         // Includes the inner lines inside the span, e.g. rows of 20 and 30 with innerFlate 2 give
         // 52.
-        d += (l - 1) * innerFlate;
-        return d;
+        cellHeight += (rowSpan - 1) * innerFlate;
+        return cellHeight;
     }
 
-    public double getCellWidth(int i, int j) {
+    public double getCellWidth(int row, int column) {
         if (columnWidths == null) {
             return -1D;
         }
-        int l = getCellColumnSpan(i, j);
-        if (l <= 0) {
+        int columnSpan = getCellColumnSpan(row, column);
+        if (columnSpan <= 0) {
             return 0.0D;
         }
-        double d = 0.0D;
-        for (int k = 0; k < l; k++) {
-            d += columnWidths[j + k];
+        double cellWidth = 0.0D;
+        for (int k = 0; k < columnSpan; k++) {
+            cellWidth += columnWidths[column + k];
         }
 
         // E.g. columns of 100 and 80 with innerFlate 2 give 182.
-        d += (l - 1) * innerFlate;
-        return d;
+        cellWidth += (columnSpan - 1) * innerFlate;
+        return cellWidth;
     }
 
     public int getColumnBorderStyle() {
@@ -444,30 +444,30 @@ public class PdfTable extends PdfTableComponent {
             // With no widths set, the space left after the borders is split evenly, e.g. width
             // 308, both widths 2 and 3 columns give 100 each. This path leaves the table width
             // unchanged.
-            double d = (width - (double)(2 * outFlate) - (double)((columnNum - 1) * innerFlate)) / columnNum;
+            double columnWidth = (width - (double)(2 * outFlate) - (double)((columnNum - 1) * innerFlate)) / columnNum;
             for (int j = 0; j < columnNum; j++) {
-                columnWidths[j] = d;
+                columnWidths[j] = columnWidth;
             }
 
             return;
         }
-        double d1 = 0.0D;
+        double totalWidth = 0.0D;
         for (int i = 0; i < columnNum; i++) {
-            d1 += columnWidths[i];
+            totalWidth += columnWidths[i];
         }
-        d1 += 2 * outFlate + (columnNum - 1) * innerFlate;
+        totalWidth += 2 * outFlate + (columnNum - 1) * innerFlate;
         // Explicit widths that overflow a positive table width each lose an equal share, e.g. 100
         // + 100 + 6 = 206 against 200 takes 3 from each. Otherwise the table width becomes the
         // computed total, which may be smaller.
-        if (width > 0.0D && d1 > width) {
-            d1 = (d1 - width) / columnNum;
+        if (width > 0.0D && totalWidth > width) {
+            totalWidth = (totalWidth - width) / columnNum;
             for (int j = 0; j < columnNum; j++) {
-                columnWidths[j] -= d1;
+                columnWidths[j] -= totalWidth;
             }
 
-            d1 = width;
+            totalWidth = width;
         }
-        setWidth(d1);
+        setWidth(totalWidth);
     }
 
     public boolean isShowBorder() {
@@ -477,8 +477,8 @@ public class PdfTable extends PdfTableComponent {
     /**
      * Index 0 is left, 1 right, 2 top, 3 bottom; any other index answers true.
      */
-    public boolean isShowBorder(int i) {
-        switch(i) {
+    public boolean isShowBorder(int side) {
+        switch(side) {
         case 0:
             return showLeftBorder;
 
@@ -508,139 +508,139 @@ public class PdfTable extends PdfTableComponent {
         return showVerticalLine;
     }
 
-    public void setColumnBorderStyle(int i) {
-        columnBorderStyle = i;
+    public void setColumnBorderStyle(int style) {
+        columnBorderStyle = style;
     }
 
-    public void setEndRow(int i) {
-        tableEndRow = i;
+    public void setEndRow(int row) {
+        tableEndRow = row;
     }
 
-    public void setInnerWidth(int i) throws raldatix.PDF.exception.NumberFormatException {
+    public void setInnerWidth(int innerWidth) throws raldatix.PDF.exception.NumberFormatException {
         // Zero is accepted; only negative widths throw.
-        if (i < 0) {
+        if (innerWidth < 0) {
             throw new raldatix.PDF.exception.NumberFormatException("roughness of table must be more than zero.");
         } else {
-            innerFlate = i;
+            innerFlate = innerWidth;
             return;
         }
     }
 
-    public void setOutWidth(int i) throws raldatix.PDF.exception.NumberFormatException {
-        if (i < 0) {
+    public void setOutWidth(int outWidth) throws raldatix.PDF.exception.NumberFormatException {
+        if (outWidth < 0) {
             throw new raldatix.PDF.exception.NumberFormatException("roughness of table must be more than zero.");
         } else {
-            outFlate = i;
+            outFlate = outWidth;
             return;
         }
     }
 
-    public void setRowBorderStyle(int i) {
-        rowBorderStyle = i;
+    public void setRowBorderStyle(int style) {
+        rowBorderStyle = style;
     }
 
     /**
      * Same indexes as isShowBorder; other values are ignored.
      */
-    public void setShowBorder(boolean flag, int i) {
-        switch(i) {
+    public void setShowBorder(boolean show, int side) {
+        switch(side) {
         case 0:
-            showLeftBorder = flag;
+            showLeftBorder = show;
             break;
 
         case 1:
-            showRightBorder = flag;
+            showRightBorder = show;
             break;
 
         case 2:
-            showTopBorder = flag;
+            showTopBorder = show;
             break;
 
         case 3:
-            showBottomBorder = flag;
+            showBottomBorder = show;
             break;
         }
     }
 
     @Override
-    public void setSize(double d, double d1) {
-        super.setSize(d, d1);
+    public void setSize(double width, double height) {
+        super.setSize(width, height);
     }
 
-    public void setStartRow(int i) {
-        tableStartRow = i;
+    public void setStartRow(int row) {
+        tableStartRow = row;
     }
 
     /**
      * Sets all line groups together but leaves the four side flags untouched.
      */
-    public void showBorder(boolean flag) {
-        showBorder = flag;
-        showRectangle = flag;
-        showVerticalLine = flag;
-        showHorizontalLine = flag;
+    public void showBorder(boolean show) {
+        showBorder = show;
+        showRectangle = show;
+        showVerticalLine = show;
+        showHorizontalLine = show;
     }
 
-    public void showHorizontalLine(boolean flag) {
-        showHorizontalLine = flag;
+    public void showHorizontalLine(boolean show) {
+        showHorizontalLine = show;
     }
 
-    public void showRectangle(boolean flag) {
-        showRectangle = flag;
+    public void showRectangle(boolean show) {
+        showRectangle = show;
     }
 
-    public void showVerticalLine(boolean flag) {
-        showVerticalLine = flag;
+    public void showVerticalLine(boolean show) {
+        showVerticalLine = show;
     }
 
     @Override
-    public void writeStream(PdfGraphics pdfgraphics) {
+    public void writeStream(PdfGraphics pdfg) {
         // Content is built once; a second call would otherwise append the table again.
         if (content != null) {
             return;
         }
-        super.writeStream(pdfgraphics);
+        super.writeStream(pdfg);
         if (cellStreams == null) {
             // Layout must exist before the graphics, which read row heights and columnWidths.
             constructStreamString();
         }
         // Graphics go before the cell text so backgrounds do not paint over it.
-        content = (new StringBuilder(String.valueOf(content))).append(createGraphicInfo()).toString();
+        content += createGraphicInfo();
         if (cellValues.size() == 0) {
             return;
         }
         if (cellStreams == null) {
             return;
         } else {
-            double d = y - (double)outFlate;
+            double rowTop = y - (double)outFlate;
             for (int i = 0; i < rowNum; i++) {
-                double d1 = x + (double)outFlate;
+                double cellX = x + (double)outFlate;
                 for (int j = 0; j < columnNum; j++) {
-                    Object obj = cellStreams.get((new StringBuilder(String.valueOf(i))).append(",").append(j).toString());
-                    int k = getCellRowSpan(i, j);
-                    int l = getCellColumnSpan(i, j);
-                    double d2 = getCellWidth(i, j);
-                    if (obj != null) {
-                        if (obj instanceof PdfStreamString) {
+                    Object cellStream = cellStreams.get(i + "," + j);
+                    int rowSpan = getCellRowSpan(i, j);
+                    int columnSpan = getCellColumnSpan(i, j);
+                    double cellWidth = getCellWidth(i, j);
+                    if (cellStream != null) {
+                        if (cellStream instanceof PdfStreamString) {
                             // The text origin is the cell's left edge, with the row top shifted by
                             // tableRowWidth - 2.
-                            content = (new StringBuilder(String.valueOf(content))).append(createCellTextInfo((PdfStreamString)obj, i, j, d1, (d + tableRowWidth) - 2D)).toString();
+                            content += createCellTextInfo((PdfStreamString)cellStream, i, j, cellX, (rowTop + tableRowWidth) - 2D);
                         } else
-                        if (obj instanceof PdfTable) {
-                            ((PdfTable)obj).setLocation(d1, d);
-                            ((PdfTable)obj).writeStream(pdfgraphics);
+                        if (cellStream instanceof PdfTable) {
+                            ((PdfTable)cellStream).setLocation(cellX, rowTop);
+                            ((PdfTable)cellStream).writeStream(pdfg);
                             // The nested table is placed at the cell's top-left corner and its
                             // stream is merged into this one.
-                            content = (new StringBuilder(String.valueOf(content))).append(((PdfTable)obj).getStream()).toString();
+                            content += ((PdfTable)cellStream).getStream();
                         }
                     }
                     // Advances by the column width even for cells without a stream, so later cells
                     // stay aligned past spans.
-                    d1 += getColumnWidth(j) + (double)innerFlate;
+                    cellX += getColumnWidth(j) + (double)innerFlate;
                 }
 
                 // The next row's top lies this row's height plus one inner line lower.
-                d -= getRowHeight(i) + (double)innerFlate;
+                rowTop -= getRowHeight(i) + (double)innerFlate;
             }
 
             return;
