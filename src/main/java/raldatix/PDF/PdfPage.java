@@ -10,7 +10,7 @@ import raldatix.PDF.util.PdfMathFactory;
  * class-wide common value, then a built-in default.
  */
 public class PdfPage extends PdfObject {
-	protected String LabelName = new String("");
+	protected String LabelName = "";
 	protected int pageNumber;
 	private static int pageCommonWidth = -1;
 	private static int pageCommonHeight = -1;
@@ -322,8 +322,7 @@ public class PdfPage extends PdfObject {
 		// A default label "Page<n>" is given only when no label was set, e.g. page 3 becomes
 		// "Page3".
 		if (LabelName.equals(""))
-			LabelName = new StringBuilder("Page").append(pageNumber)
-					.toString();
+			LabelName = "Page" + pageNumber;
 
 		if (graphics.withImage) {
 			for (int i = 0; i < graphics.imageObjVector.size(); i++) {
@@ -397,24 +396,21 @@ public class PdfPage extends PdfObject {
 
 		if ((this.graphics.withText) || (this.parentFile.addingPageNumber)
 				|| (this.parentFile.addingPageHeader)) {
-			words = new StringBuilder(words).append("/Font ")
-					.append(PdfFontPublic.FONTLISTID).append(" 0 R\n")
-					.toString();
+			words += "/Font " + PdfFontPublic.FONTLISTID + " 0 R\n";
 		}
 		if (this.graphics.withImage) {
-			words = new StringBuilder(words).append("/XObject << ").toString();
+			words += "/XObject << ";
 			for (int i = 0; i < this.graphics.imageVector.size(); i++) {
-				words = new StringBuilder(words)
-						.append(((PdfImage) this.graphics.imageVector
-								.elementAt(i)).getName()).append(" ")
-						.append(((PdfImage) this.graphics.imageVector
-								.elementAt(i)).objNumber).append(" 0 R ")
-						.toString();
+				words = words
+						+ ((PdfImage) this.graphics.imageVector
+								.elementAt(i)).getName() + " "
+						+ ((PdfImage) this.graphics.imageVector
+								.elementAt(i)).objNumber + " 0 R ";
 			}
 
-			words = new StringBuilder(words).append(">>\n").toString();
+			words += ">>\n";
 		}
-		words = new StringBuilder(words).append(">>\n").toString();
+		words += ">>\n";
 
 		return words;
 	}
@@ -424,30 +420,26 @@ public class PdfPage extends PdfObject {
 	 * runs. The graphics object must already have its number, which setParentFile assigns.
 	 */
 	public void setWords() {
-		this.words = new StringBuilder(String.valueOf(this.words)).append(this.objNumber)
-				.append(" 0 obj\n").append("<<\n/Type /Page\n")
-				.append("/MediaBox [").append("0 0 ")
-				.append(this.getPageWidth()).append(" ")
-				.append(this.getPageHeight()).append("]\n")
-				.append("/Parent ").append(this.parentPages.getObjNum())
-				.append(" 0 R\n").append(setResources())
-				.append("/Contents ").append(this.graphics.objNumber)
-				.append(" 0 R\n").toString();
+		this.words = this.words + this.objNumber
+				+ " 0 obj\n" + "<<\n/Type /Page\n"
+				+ "/MediaBox [" + "0 0 "
+				+ this.getPageWidth() + " "
+				+ this.getPageHeight() + "]\n"
+				+ "/Parent " + this.parentPages.getObjNum()
+				+ " 0 R\n" + setResources()
+				+ "/Contents " + this.graphics.objNumber
+				+ " 0 R\n";
 		// /Annots lists the annotation object numbers that setParentFile assigned, in vector
 		// order.
 		if (this.graphics.withAnnotation) {
-			this.words = new StringBuilder(String.valueOf(this.words)).append("/Annots [")
-					.toString();
+			this.words += "/Annots [";
 			for (int i = 0; i < this.graphics.annotationVector.size(); i++)
-				this.words = new StringBuilder(String.valueOf(this.words))
-						.append(((PdfAnnotation) this.graphics.annotationVector
-								.elementAt(i)).getObjNum()).append(" 0 R ")
-						.toString();
-			this.words = new StringBuilder(String.valueOf(this.words)).append("]\n>>\n")
-					.append("endobj\n").toString();
+				this.words = this.words
+						+ ((PdfAnnotation) this.graphics.annotationVector
+								.elementAt(i)).getObjNum() + " 0 R ";
+			this.words += "]\n>>\n" + "endobj\n";
 		} else {
-			this.words = new StringBuilder(String.valueOf(this.words)).append(">>\n")
-					.append("endobj\n").toString();
+			this.words += ">>\n" + "endobj\n";
 		}
 	}
 
@@ -458,7 +450,6 @@ public class PdfPage extends PdfObject {
 	public void writeObj() {
 		super.writeObj();
 		this.words = null;
-		System.out.println(new StringBuilder("Finish Page").append(
-				this.pageNumber).toString());
+		System.out.println("Finish Page" + this.pageNumber);
 	}
 }

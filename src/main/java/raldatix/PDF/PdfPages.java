@@ -10,7 +10,7 @@ public class PdfPages extends PdfObject {
     protected Vector kids;
     private int count = 0;
     private PdfPages parentPages;
-    protected String LabelName = new String("");
+    protected String LabelName = "";
 
     public PdfPages() {
 	this.kids = new Vector(1, 1);
@@ -84,31 +84,21 @@ public class PdfPages extends PdfObject {
     }
 
     public void setWords() {
-	this.words = new StringBuilder(String.valueOf(this.words)).append(this.objNumber)
-		.append(" 0 obj\n").append("<<\n").append("/Type /Pages\n")
-		.toString();
-	this.words = new StringBuilder(String.valueOf(this.words)).append("/Count ")
-		.append(this.count).append("\n").toString();
+	this.words = this.words + this.objNumber + " 0 obj\n" + "<<\n" + "/Type /Pages\n";
+	this.words += "/Count " + this.count + "\n";
 	// The root has no /Parent. Any other node needs setParent to have been called through append.
 	if (!this.isRootPages) {
-	    this.words = new StringBuilder(String.valueOf(this.words)).append("/Parent ")
-		    .toString();
-	    this.words = new StringBuilder(String.valueOf(this.words)).append(
-		    this.parentPages.getObjNum()).toString();
-	    this.words = new StringBuilder(String.valueOf(this.words)).append(" 0 R\n")
-		    .toString();
+	    this.words += "/Parent ";
+	    this.words = this.words + this.parentPages.getObjNum();
+	    this.words += " 0 R\n";
 	}
-	this.words = new StringBuilder(String.valueOf(this.words)).append("/Kids [").toString();
+	this.words += "/Kids [";
 	for (int i = 0; i < this.kids.size(); i++) {
-	    this.words = new StringBuilder(String.valueOf(this.words)).append(" ").toString();
-	    this.words = new StringBuilder(String.valueOf(this.words)).append(
-		    ((PdfObject) this.kids.elementAt(i)).getObjNum())
-		    .toString();
-	    this.words = new StringBuilder(String.valueOf(this.words)).append(" 0 R ")
-		    .toString();
+	    this.words += " ";
+	    this.words = this.words + ((PdfObject) this.kids.elementAt(i)).getObjNum();
+	    this.words += " 0 R ";
 	}
-	this.words = new StringBuilder(String.valueOf(this.words)).append("]\n>>\n").append(
-		"endobj\n").toString();
+	this.words += "]\n>>\n" + "endobj\n";
     }
 
     /**

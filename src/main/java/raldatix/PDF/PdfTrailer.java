@@ -10,8 +10,8 @@ public class PdfTrailer {
         this.parentFile=parentFile;
         this.encryptWord=null;
     }
-    public void appendEncrypt(PdfEncrypt obj){
-        this.encryptWord=obj;
+    public void appendEncrypt(PdfEncrypt encryptWord){
+        this.encryptWord=encryptWord;
     }
     /**
      * /Size counts object 0, so it is one more than the highest object number. For example, a
@@ -22,33 +22,33 @@ public class PdfTrailer {
         this.tsize=tsize;
     }
     public void setWords(){
-         this.words=new StringBuilder(String.valueOf(this.words)).append("trailer\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("<<\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("/Size ").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append(tnum).toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("/Root ").toString();
+         this.words+="trailer\n";
+         this.words+="<<\n";
+         this.words+="/Size ";
+         this.words=this.words+tnum;
+         this.words+="\n";
+         this.words+="/Root ";
          // The catalog and info objects must be numbered before this runs, because their numbers
          // are written as references.
-         this.words=new StringBuilder(String.valueOf(this.words)).append(this.parentFile.body.cat.getObjNum()).toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append(" 0 R\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("/Info ").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append(this.parentFile.info.getObjNum()).toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append(" 0 R\n").toString();
+         this.words=this.words+this.parentFile.body.cat.getObjNum();
+         this.words+=" 0 R\n";
+         this.words+="/Info ";
+         this.words=this.words+this.parentFile.info.getObjNum();
+         this.words+=" 0 R\n";
          // /Encrypt is written only after appendEncrypt has been given a non-null object.
          if(this.encryptWord!=null){
-         	this.words=new StringBuilder(String.valueOf(this.words)).append("/Encrypt ").toString();
-         	this.words=new StringBuilder(String.valueOf(this.words)).append(this.encryptWord.getObjNum()).toString();
-         	this.words=new StringBuilder(String.valueOf(this.words)).append(" 0 R\n").toString();
+         	this.words+="/Encrypt ";
+         	this.words=this.words+this.encryptWord.getObjNum();
+         	this.words+=" 0 R\n";
          }
-         this.words=new StringBuilder(String.valueOf(this.words)).append(">>\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("startxref\n").toString();
+         this.words+=">>\n";
+         this.words+="startxref\n";
          // The value after startxref is read as the byte offset of the xref section. The caller
          // must pass that offset as tsize to setInfo.
-         this.words=new StringBuilder(String.valueOf(this.words)).append(this.tsize).toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("%%EOF\n").toString();
-         this.words=new StringBuilder(String.valueOf(this.words)).append("%%PDF END").toString();
+         this.words=this.words+this.tsize;
+         this.words+="\n";
+         this.words+="%%EOF\n";
+         this.words+="%%PDF END";
     }
     /**
      * Each call builds the trailer from words, saves it and sets words to null.

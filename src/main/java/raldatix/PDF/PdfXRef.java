@@ -14,18 +14,18 @@ public class PdfXRef {
 		// Always gives exactly ten digits, padded with zeros. For example, 1234 becomes
 		// "0000001234", and digits above the tenth are dropped.
 		for(int i=0;i<10;i++){
-			ssize=new StringBuilder(Integer.toString(ssizeO%10)).append(ssize).toString();
+			ssize=Integer.toString(ssizeO%10)+ssize;
 			ssizeO=ssizeO/10;
 		}
 		// An entry is tied to an object only by its position, so calls must come in object-number
 		// order.
-		this.tempContent=new StringBuilder(String.valueOf(this.tempContent)).append(ssize).append(" 00000 n \n").toString();
+		this.tempContent=this.tempContent+ssize+" 00000 n \n";
 	}
 	public void writeObj(){
 		
 		// The subsection covers objects 0 through the current number, so its count is that number
 		// plus one.
-		this.parentFile.saveFile(new StringBuilder("xref\n0 ").append(Integer.toString(this.parentFile.getCurrentObjNum()+1)).append("\n").toString());
+		this.parentFile.saveFile("xref\n0 "+Integer.toString(this.parentFile.getCurrentObjNum()+1)+"\n");
 		this.parentFile.saveFile("0000000000 65535 f \n");
 		// Shared entries are written before this file's entries. If writing them fails, nothing
 		// more is written.
