@@ -47,8 +47,8 @@ public class PdfTextFactory {
 		int strLen=s.length();
 		for(i=0;i<strLen;i++) {
 		    char ch = s.charAt(i);
-		    int flag = ch & 0xff00;
-		    if (flag != 0) {
+		    int highByte = ch & 0xff00;
+		    if (highByte != 0) {
 		    	// In version 0 each char with a nonzero high byte first flushes the pending run.
 		    	// It is then written unescaped as its own (x)Tj.
 		    	if(PdfFile.version==0) {
@@ -128,8 +128,8 @@ public class PdfTextFactory {
 		int strLen=s.length();
 		for(i=0;i<strLen;i++) {
 		    char ch = s.charAt(i);
-		    int flag = ch & 0xff00;
-		    if (flag != 0) {
+		    int highByte = ch & 0xff00;
+		    if (highByte != 0) {
 		    	if(PdfFile.version==0) {
 		    		count+=2;
 		    		if(!unitString.equals("")) {
@@ -185,7 +185,7 @@ public class PdfTextFactory {
      * Wraps one line at word boundaries into rows separated by "\n", with no trailing newline.
      */
     private static String addReturn(final String content,final int row_width,String fontName,final int listType,final int charSize_) throws ReconstructErrorException {
-    	String resultString = new String("");
+    	String resultString = "";
     	resultString = (String) constructWordResultObject(resultString, content, row_width, fontName, listType,charSize_,-1,-1);
     	return resultString;
     }
@@ -259,30 +259,30 @@ public class PdfTextFactory {
 				resultRowNum++;
 			}else {
 				outOfRange=true;
-				int flag=1;
+				int step=1;
 				// Grow the row when the guess is too narrow and shrink it when it is too wide.
 				if(beforesegment>row_width) {
-					flag=-1;
+					step=-1;
 				}
 				
 				// step the end one char at a time; segment keeps the width of the last fitting piece
 				while(outOfRange){
-					if(flag==1&&endPos==strlen) {
+					if(step==1&&endPos==strlen) {
 						segment = getStringWidth(s.substring(startPos, endPos), fontName, listType,charSize_);
 					    outOfRange=false;
 					    break;
 				    }
-					endPos+=flag;
+					endPos+=step;
 					segment=beforesegment;
 					beforesegment=getStringWidth(s.substring(startPos, endPos), fontName, listType,charSize_);
-					if (flag==1) {
+					if (step==1) {
 						if(beforesegment>row_width) {
 							// Even a single char is wider than the row, so no split is possible.
-							if(endPos-flag==startPos) {
+							if(endPos-step==startPos) {
 								throw new ReconstructErrorException(s);
 							}else {
 								outOfRange=false;
-								endPos-= flag;
+								endPos-= step;
 								break;
 							}
 						}
@@ -586,7 +586,7 @@ public class PdfTextFactory {
 			charWidth = getType0Width(s,fontName,listType,charSize_);
 		} else
     		charWidth=0;
-    	return (int)charWidth;
+    	return charWidth;
     }
 
     /**
@@ -833,7 +833,7 @@ public class PdfTextFactory {
 	 * A trailing "\n" in str is kept, because every wrapped line that ends with one gets it back.
 	 */
 	public static String reConstructString(String str,final int row_width,String fontName,final int listType,final int charSize_) throws ReconstructErrorException {
-		String resultString = new String("");
+		String resultString = "";
 		int ptr1 = 0;
 		int strLen = str.length();
 		int indexN = -1;
@@ -940,16 +940,16 @@ public class PdfTextFactory {
 	 */
 	public static String trimEndSpace(String s) {
 		if(s==null) return "";
-		boolean flag=false;
+		boolean unchanged=false;
 		while(true) {
-			flag=true;
+			unchanged=true;
 			if(s.lastIndexOf(" ")!=-1) {
 				while(s.length()-1!=-1&&s.lastIndexOf(" ")==s.length()-1) {
 					s=s.substring(0,s.length()-1);
-					flag=false;
+					unchanged=false;
 				}
 			}
-			if(flag) return s;
+			if(unchanged) return s;
 		}
 	}
 	
@@ -962,50 +962,50 @@ public class PdfTextFactory {
 	 * newline leads, so " \n x" becomes "x". The end trim also strips tabs.
 	 */
 	public static String trimString(String s, int trimType) {
-        boolean flag=false;
+        boolean unchanged=false;
         String tmp=s;
         if(trimType==START_TRIM||trimType==ALL_TRIM) {
 	        for(;;) {
-	            flag=true;
+	            unchanged=true;
 	            if(tmp.indexOf(" ")!=-1){
 	                while(tmp.indexOf(" ")==0){
 	                	tmp=tmp.substring(1,tmp.length());
-	                    flag=false;
+	                    unchanged=false;
 	                }
 	            }
 	            if(tmp.indexOf("\n")!=-1){
 	                while(tmp.indexOf("\n")==0){
 	                    tmp=tmp.substring(1,tmp.length());
-	                    flag=false;
+	                    unchanged=false;
 	                }
 	            }
-	            if(flag) {
+	            if(unchanged) {
 	                break;
 	            }
 	        }
         }
         if(trimType==END_TRIM||trimType==ALL_TRIM) {
 	        for(;;) {
-	            flag=true;
+	            unchanged=true;
 	            if(tmp.lastIndexOf(" ")!=-1){
 	                while(tmp.length()-1!=-1&&tmp.lastIndexOf(" ")==tmp.length()-1){
 	                    tmp=tmp.substring(0,tmp.length()-1);
-	                    flag=false;
+	                    unchanged=false;
 	                }
 	            }
                 if(tmp.lastIndexOf("\t")!=-1){
                     while(tmp.length()-1!=-1&&tmp.lastIndexOf("\t")==tmp.length()-1){
                         tmp=tmp.substring(0,tmp.length()-1);
-                        flag=false;
+                        unchanged=false;
                     }
                 }
 	            if(tmp.lastIndexOf("\n")!=-1){
 	                while(tmp.length()-1!=-1&&tmp.lastIndexOf("\n")==tmp.length()-1){
 	                    tmp=tmp.substring(0,tmp.length()-1);
-	                    flag=false;
+	                    unchanged=false;
 	                }
 	            }
-	            if(flag) {
+	            if(unchanged) {
 	                break;
 	            }
 	        }
