@@ -143,8 +143,8 @@ public class PdfEncrypt extends PdfObject
   j = 0;
   for (i=0; i<256; i++)
   {
-   j = (int) ((j + s[i] + k[i]) & 0xFF);
-   tmp = (byte) s[i];
+   j = (j + s[i] + k[i]) & 0xFF;
+   tmp = s[i];
    s[i] = s[j];
    s[j] = (byte) tmp;
   }
@@ -157,10 +157,10 @@ public class PdfEncrypt extends PdfObject
   {
    i = (i + 1) & 0xFF;
    j = (j + s[i]) & 0xFF;
-   tmp = (byte) s[i];
+   tmp = s[i];
    s[i] = s[j];
    s[j] = (byte) tmp;
-   t = s[(int) ((s[i] + s[j]) & 0xFF)];
+   t = s[(s[i] + s[j]) & 0xFF];
    enc[n] = (byte)((long)text[n] ^ t);
   }
 

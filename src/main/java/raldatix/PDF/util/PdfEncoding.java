@@ -714,10 +714,10 @@ public class PdfEncoding {
 				for (j = 0; j<=lastcode; j++) {
 					// the checks on the next lines are necessary because if no check is done, byte values get sign-extended. Hence
 					// a -ving number will have the left-most bit set to 1, and (byte) -1 gets convrted to (integer) 0xFFFFFFFF.
-					numstowrite[j] = (myBytes2[4 * j] >= 0 ? (int) (myBytes2[4 * j]) : (int) (myBytes2[4 * j] + 256)) << 24;
-					numstowrite[j] += (myBytes2[4 * j + 1] >= 0 ? (int) (myBytes2[4 * j + 1]) : (int) (myBytes2[4 * j + 1] + 256)) << 16;
-					numstowrite[j] += (myBytes2[4 * j + 2] >= 0 ? (int) (myBytes2[4 * j + 2]) : (int) (myBytes2[4 * j + 2] + 256)) << 8;
-					numstowrite[j] += (myBytes2[4 * j + 3] >= 0 ? (int) (myBytes2[4 * j + 3]) : (int) (myBytes2[4 * j + 3] + 256));
+					numstowrite[j] = (myBytes2[4 * j] >= 0 ? (int) (myBytes2[4 * j]) : (myBytes2[4 * j] + 256)) << 24;
+					numstowrite[j] += (myBytes2[4 * j + 1] >= 0 ? (int) (myBytes2[4 * j + 1]) : (myBytes2[4 * j + 1] + 256)) << 16;
+					numstowrite[j] += (myBytes2[4 * j + 2] >= 0 ? (int) (myBytes2[4 * j + 2]) : (myBytes2[4 * j + 2] + 256)) << 8;
+					numstowrite[j] += (myBytes2[4 * j + 3] >= 0 ? (int) (myBytes2[4 * j + 3]) : (myBytes2[4 * j + 3] + 256));
 				}
 
 				writetempbytes = new byte[(lastcode + 1) * 2];

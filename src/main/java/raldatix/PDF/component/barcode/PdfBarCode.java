@@ -309,9 +309,9 @@ public class PdfBarCode extends PdfShape {
 	{
 		if(Xwidth<=0.0)
 			return;
-		widthX=(double)Xwidth;
+		widthX=Xwidth;
 		// Example: 0.0133 gives 1.4975 units; the result is not rounded to an integer.
-		xUnitWidth	=(double)Xwidth*75+0.5;
+		xUnitWidth	=Xwidth*75+0.5;
 	}
 
 	/** 设置条码计量单位的宽度 */

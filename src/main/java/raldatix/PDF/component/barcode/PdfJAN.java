@@ -175,7 +175,7 @@ public class PdfJAN extends PdfBarCode {
 		if (0 == add % 10)
 			rightBars[rightBars.length - 1] = 0;
 		else
-			rightBars[rightBars.length - 1] = (int) (10 - add % 10);
+			rightBars[rightBars.length - 1] = 10 - add % 10;
 
 		return true;
 	}
