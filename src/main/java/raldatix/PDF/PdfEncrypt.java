@@ -262,7 +262,7 @@ public class PdfEncrypt extends PdfObject
 
   hex = new String("0123456789abcdef");
   value = n;
-  String it = new String("");
+  String it = "";
   for (int i=0; i<8; i++)
   {
    it = new String(hex.charAt((int) (Math.abs(value) % 16.0)) + it);
@@ -328,13 +328,13 @@ public class PdfEncrypt extends PdfObject
 
   public void setOwnerPasswd(String passwd)
   {
-   ownerPasswd = new String("");
+   ownerPasswd = "";
    ownerPasswd = ownerPasswd + passwd;
   }
 
   public void setUserPasswd(String passwd)
   {
-  userPasswd = new String("");
+  userPasswd = "";
   userPasswd = userPasswd + passwd;
   }
 

@@ -190,7 +190,7 @@ public class PdfFontPublic{
 	public static boolean initializeHeaderInfo(){
 		if(fontFileStream!=null)
 			return true;
-		fontFileStream=new String("");
+		fontFileStream="";
 		java.io.InputStream this_url=PdfFontPublic.class.
 									getClassLoader().getResourceAsStream(fontFileName);
 		java.io.InputStreamReader inST_input=new java.io.InputStreamReader(this_url);
@@ -221,7 +221,7 @@ public class PdfFontPublic{
 	public static boolean initializeXRefInfo(){
 		if(crossRefFileStream!=null)
 			return true;
-		crossRefFileStream=new String("");
+		crossRefFileStream="";
 		java.io.InputStream this_url=PdfFontPublic.class.
 									getClassLoader().getResourceAsStream(crossRefFileName);
 		java.io.InputStreamReader inST_input=new java.io.InputStreamReader(this_url);

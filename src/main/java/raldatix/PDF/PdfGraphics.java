@@ -397,7 +397,7 @@ public class PdfGraphics extends PdfObject {
      * line is its own path ended with s.
      */
     private void createFillGraphics(double x, double y, double Width, double Height, int style) {
-        String PathContent = new String("");
+        String PathContent = "";
         PathContent += "2 w\n"; // default line width is 2
         double beTestedVar;
         switch (style) {
@@ -1699,7 +1699,7 @@ public class PdfGraphics extends PdfObject {
         blockDistance = 10; // default value is ten
         currentY = 10; // default value without any meaning
         currentX = 10; // default value without any meaning
-        content = new String("");
+        content = "";
         // Colours start black: all three components are 0 for stroke, fill and text.
         withText = true;
         withImage = false;
@@ -1732,8 +1732,8 @@ public class PdfGraphics extends PdfObject {
         // Row width is set through a static PdfTextFactory call, not a field of this object.
         // setRowWidth and setCharSize below work the same way.
         PdfTextFactory.setRowWidth(10);
-        lineWord = new String("");
-        rectangleWord = new String("");
+        lineWord = "";
+        rectangleWord = "";
     }
 
     /**
@@ -2396,7 +2396,7 @@ public class PdfGraphics extends PdfObject {
                 words += imageStr;
             }
         }
-        String otherMethod = new String("");
+        String otherMethod = "";
         // An empty stream, or a page with noCompress, is written as plain text with no /Filter
         // entry.
         if (parentPage.noCompress || words.equals("")) {

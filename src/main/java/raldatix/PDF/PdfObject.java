@@ -7,7 +7,7 @@ public class PdfObject {
 
     public int    objNumber;
     public int    size;
-    public String words  = new String("");
+    public String words  = "";
     public PdfFile parentFile;
 
     public PdfObject() {

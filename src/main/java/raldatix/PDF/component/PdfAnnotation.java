@@ -25,7 +25,7 @@ public class PdfAnnotation extends PdfObject {
 		super();
 		// default - text at point with no content
 		isOpen = false;
-		contents = new String("");
+		contents = "";
 		isUnicode = false;
 		setLanguage = false;
 	}
@@ -95,7 +95,7 @@ public class PdfAnnotation extends PdfObject {
 	 */
 	private String processTextContent(String content) {
 		int index = 0, start = 0;
-		String newContent = new String("");
+		String newContent = "";
 		while ((index = content.indexOf('\n', start)) != -1) {
 			// replace each newline with \r
 			newContent += content.substring(start, index);

@@ -88,7 +88,7 @@ public class PdfComponent {
         // Subclasses return early once content is non-null, so each one builds its stream only
         // once.
         if (this.content == null) {
-            this.content = new String("");
+            this.content = "";
         }
 
     }

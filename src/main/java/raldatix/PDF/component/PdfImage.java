@@ -479,7 +479,7 @@ public class PdfImage
      * @return String 出来上がった文字列
      */
     private String setHeaderWord(){
-        String str = new String("");
+        String str = "";
         str += objNumber + " 0 obj\n<<\n";
         str += "/Type /XObject\n";
         str += "/Subtype /Image\n/Name " + imageName + "\n"; 
@@ -505,7 +505,7 @@ public class PdfImage
     private String setTrailerWord(){
         String str = new String("\nendstream\nendobj\n");
         if (indexed) {
-            String st = new String("");   
+            String st = "";   
             st += platteObjnum + " 0 obj\n";
             st += "<</Filter [/ASCII85Decode /LZWDecode ]\n";
             st += "/Length " + plattes.length() + ">>\n";

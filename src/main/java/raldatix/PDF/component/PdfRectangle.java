@@ -22,7 +22,7 @@ public class PdfRectangle extends PdfShape {
 	 * horizontal lines at y+5, y+15 and y+25. A side of 5 or less gets no lines across it.
 	 */
 	private void createFillGraphics() {
-		String stuff=new String("");
+		String stuff="";
 		stuff+="2 w\n";// set pen 2 point wide
 		double xx_, yy_;
 		// A fill mode other than the listed constants adds only the line width setting.

@@ -212,7 +212,7 @@ public class PdfText extends PdfTextComponent {
 		// underlineColor unless its first entry is -1, in which case they use the text color, and
 		// a line width of 3.
 		if ((withUnderLine) && (underLineString == null)) {
-			underLineString = new String("");
+			underLineString = "";
 			if (underlineColor[0] == -1) {
 				underLineString += textColor[0] + " " + textColor[1] + " "
 						+ textColor[2] + " RG\n";
@@ -223,7 +223,7 @@ public class PdfText extends PdfTextComponent {
 			underLineString += "3 w\n";
 		}
 		if ((withCirRectangle) && (cirRectString == null)) {
-			cirRectString = new String("");
+			cirRectString = "";
 			if (underlineColor[0] == -1) {
 				cirRectString += textColor[0] + " " + textColor[1] + " "
 						+ textColor[2] + " RG\n";

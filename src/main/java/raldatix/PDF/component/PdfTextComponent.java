@@ -47,7 +47,7 @@ public class PdfTextComponent extends PdfComponent {
 		// rowWidth is the extra gap added to fontSize between rows. It is not a line width.
 		rowWidth = DEFAULT_ROW_WIDTH;
 		rowNum = 0;
-		contentText = new String("");
+		contentText = "";
 		textDecoration = NONE;
 		// A value of -1 means no underline color is set. Only the first entry is checked, and the
 		// text color is used instead.

@@ -76,7 +76,7 @@ public class PdfTextGrid
     // a moveto, a lineto and a stroke for one more segment.
     if ((underLineString == null) || (underLineString.equals("")))
     {
-      underLineString = new String("");
+      underLineString = "";
       
       // -1 in the underline color means "use the text color"
       if (underlineColor[0] == -1.0D)
@@ -420,7 +420,7 @@ public class PdfTextGrid
 
   private String writeBorderInfo(int rowCount)
   {
-    String info = new String("");
+    String info = "";
     double gridHeight = getGridHeight(rowCount);
     if (backgroundColor != null) {
       info = info + backgroundColor[0] + " ";
@@ -462,7 +462,7 @@ public class PdfTextGrid
     
     if (resultString != null) {
       if (content == null) {
-        content = new String("");
+        content = "";
       }
       super.writeTextBasic();
       writeTextString();

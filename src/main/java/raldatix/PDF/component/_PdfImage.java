@@ -64,7 +64,7 @@ public class _PdfImage extends PdfObject{
         this.height=-1;
         this.noCompress=true;
         this.compressMethodName="";
-        this.compressedImage=new String("");
+        this.compressedImage="";
         if(PathName.toLowerCase().endsWith(".gif"))
         {
             this.setColorSpace("DeviceRGB", false);
@@ -588,7 +588,7 @@ public class _PdfImage extends PdfObject{
         streamwords = "q\n";
         if(this.rotatedImage)
         {
-            this.rotateString=new String("");
+            this.rotateString="";
             // Rotation matrix scaled by the display size: [w*cos w*sin -h*sin h*cos], followed by
             // the position as translation.
             this.rotateString+=Double.toString(this.width*this.cosAngle)+" "+Double.toString(this.width*this.sinAngle)+" "+Double.toString(this.height*-this.sinAngle)+" "+Double.toString(this.height*this.cosAngle);

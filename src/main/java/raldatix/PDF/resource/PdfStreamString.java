@@ -16,7 +16,7 @@ public class PdfStreamString {
 	public PdfStreamString() {
 		// Lengths are looked up by row index, so getLength(i) throws unless at least i+1 lengths
 		// were added.
-		content = new String("");
+		content = "";
 		rowNum = 0;
 		lengthVector = new Vector(1, 1);
 	}

@@ -16,7 +16,7 @@ public class PdfString {
 									// to judge a new line.
 
 	public PdfString() {
-		dataStream = new String("");
+		dataStream = "";
 		rowNum = 0;
 		lengthVector = new Vector(1, 1);
 	}

@@ -85,7 +85,7 @@ class LargeNumber{
 
 		String ttoString(){
 			int i;
-			String st = new String("");
+			String st = "";
 
 			for(i = 0; i < digitSize; ++i){
 				st = st.concat((String.valueOf(parts[i])));
