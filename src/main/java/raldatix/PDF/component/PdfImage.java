@@ -116,12 +116,12 @@ public class PdfImage
         int i = 0;
         int d = 0;
         int numByte = 1;
-        boolean flag = false;
+        boolean eof = false;
         int emask = col;
         // RGB 値を輝度単位に分解し処理する.
         // ・ RGB の次にフラグを更新する
         int rgb = 1;
-        while (flag != true) {
+        while (eof != true) {
             switch(rgb) {
             case 1:
                 colorEvent += 
@@ -141,7 +141,7 @@ public class PdfImage
             // ファイルの最後に調整分を挿入.
             if (i==pixels.length) { 
                 data[d++] = (byte)colorEvent;
-                flag = true;
+                eof = true;
                 continue;
             } 
             // 色要素フラグ更新

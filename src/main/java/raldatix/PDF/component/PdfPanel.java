@@ -34,27 +34,27 @@ public class PdfPanel extends PdfComponent {
 
     @Override
     public void writeStream(PdfGraphics fromCanvas) {
-        Object obj;
+        Object child;
         // Each call adds the panel offset to the children's own coordinates, so calling
         // writeStream twice shifts them twice. Images and annotations get the offset truncated to
         // int: with offset 10.7, an image at 20 moves to 30. Objects of any other type are drawn
         // unshifted.
         for (int i = 0; i < comV.size(); i++) {
-            obj = comV.elementAt(i);
+            child = comV.elementAt(i);
             // パネルの位置分だけ各コンポネントをずらしてから描画する
-            if (obj instanceof PdfImage) {
-                ((PdfImage) obj).setX(((PdfImage) obj).getX() + (int) getX());
-                ((PdfImage) obj).setY(((PdfImage) obj).getY() + (int) getY());
-            } else if (obj instanceof PdfAnnotation) {
-                ((PdfAnnotation) obj).setX(((PdfAnnotation) obj).getX()
+            if (child instanceof PdfImage) {
+                ((PdfImage) child).setX(((PdfImage) child).getX() + (int) getX());
+                ((PdfImage) child).setY(((PdfImage) child).getY() + (int) getY());
+            } else if (child instanceof PdfAnnotation) {
+                ((PdfAnnotation) child).setX(((PdfAnnotation) child).getX()
                         + (int) getX());
-                ((PdfAnnotation) obj).setY(((PdfAnnotation) obj).getY()
+                ((PdfAnnotation) child).setY(((PdfAnnotation) child).getY()
                         + (int) getY());
-            } else if (obj instanceof PdfComponent) {
-                ((PdfComponent) obj).setX(((PdfComponent) obj).getX() + getX());
-                ((PdfComponent) obj).setY(((PdfComponent) obj).getY() + getY());
+            } else if (child instanceof PdfComponent) {
+                ((PdfComponent) child).setX(((PdfComponent) child).getX() + getX());
+                ((PdfComponent) child).setY(((PdfComponent) child).getY() + getY());
             }
-            fromCanvas.drawComponent(obj);
+            fromCanvas.drawComponent(child);
         }
     }
 }

@@ -180,7 +180,7 @@ public class PdfText extends PdfTextComponent {
 	}
 
 	private void writeTextString() {
-		boolean flag = false;
+		boolean lastRow = false;
 		int orgin_x = 0;
 		int orgin_y = 0;
 		int pdf_x = (int) x;
@@ -238,7 +238,7 @@ public class PdfText extends PdfTextComponent {
 		String row = "";
 		// Rows are split on "\n" only. Each row adds its own underline or rectangle path, and an
 		// empty row between two newlines still shows and moves down a row.
-		while (!flag) {
+		while (!lastRow) {
 			last_location = newline_location;
 			newline_location = contentText.indexOf("\n", last_location);
 			if (newline_location == -1) {
@@ -276,7 +276,7 @@ public class PdfText extends PdfTextComponent {
 				}
 			}
 			if (newline_location == contentText.length()) {
-				flag = true;
+				lastRow = true;
 				content += PdfTextFactory.TjString(row);
 			} else {
 				content += PdfTextFactory.TjString(row);

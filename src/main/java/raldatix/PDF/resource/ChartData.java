@@ -175,16 +175,16 @@ public class ChartData {
 		for (int i = 0; i < rowNum; i++) {
 			Vector rowData = (Vector) data.elementAt(i);
 			for (int j = 0; j < columnNum; j++) {
-				Object obj = rowData.elementAt(j);
+				Object cellValue = rowData.elementAt(j);
 				// Null cells and types other than Integer, Float or Double become 0.0.
-				if (obj == null) {
+				if (cellValue == null) {
 					values[i][j] = 0.0D;
-				} else if (obj instanceof Integer) {
-					values[i][j] = ((Integer) obj).intValue();
-				} else if (obj instanceof Float) {
-					values[i][j] = ((Float) obj).floatValue();
-				} else if (obj instanceof Double) {
-					values[i][j] = ((Double) obj).doubleValue();
+				} else if (cellValue instanceof Integer) {
+					values[i][j] = ((Integer) cellValue).intValue();
+				} else if (cellValue instanceof Float) {
+					values[i][j] = ((Float) cellValue).floatValue();
+				} else if (cellValue instanceof Double) {
+					values[i][j] = ((Double) cellValue).doubleValue();
 				} else {
 					values[i][j] = 0.0D;
 				}
