@@ -434,8 +434,8 @@ public class PdfTable extends PdfTableComponent {
         showBottomBorder = true;
         showTopBorder = true;
         showBorder = true;
-        rowBorderStyle = 4;
-        columnBorderStyle = 4;
+        rowBorderStyle = SOLID;
+        columnBorderStyle = SOLID;
     }
 
     public void initialColumnWidths() {
