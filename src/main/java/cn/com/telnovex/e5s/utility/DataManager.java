@@ -147,7 +147,7 @@ public class DataManager{
     	// throws NullPointerException before any SQL runs. A key value missing from dataObject is
     	// bound as null, and "= NULL" matches no row.
     	ConditionData conditionData = getCondition(dataObject,tableName);
-    	String sql = new StringBuilder("DELETE FROM ").append(tableName).append(" WHERE ").append(conditionData.where).toString();
+    	String sql = "DELETE FROM " + tableName + " WHERE " + conditionData.where;
     	return delete(sql,conditionData.value);
     }        
     /**
@@ -374,7 +374,7 @@ public class DataManager{
 	    	// Every '?' is counted, including one inside a string literal, so such a literal
 	    	// raises the expected parameter count.
 	    	int nParameter = getCount(sql,'?');
-	    	print(new StringBuilder("parameter count=").append(nParameter).append("|").append(parameter).toString());
+	    	print("parameter count=" + nParameter + "|" + parameter);
 	    	StringBuffer strParameter= new StringBuffer("parameter:[");    	
 	    	// With placeholders but a null parameter, nothing is bound and the driver reports the
 	    	// unset parameters when the statement runs.
@@ -382,7 +382,7 @@ public class DataManager{
 	    		String[] p = spareter(parameter);
 	    		// For example, "A = ? AND B = ?" with a single String gives "2 VS 1".
 	    		if(nParameter!=p.length){
-	    			throw new IllegalArgumentException(new StringBuilder("the number of argument is wrong.").append(nParameter).append(" VS ").append(p.length).toString());
+	    			throw new IllegalArgumentException("the number of argument is wrong." + nParameter + " VS " + p.length);
 	    		}    		
 	    		for(int i=0;i<p.length;i++){
 	    			prestmt.setString(i+1,p[i]);
@@ -422,7 +422,7 @@ public class DataManager{
     public Collection getColumnName(String tableName)throws SQLException{	    	
     	// "1 <> 1" returns no rows but still yields column metadata. tableName is placed into the
     	// SQL text as is.
-    	String sql= new StringBuilder("SELECT * FROM ").append(tableName).append(" WHERE 1 <> 1").toString();
+    	String sql= "SELECT * FROM " + tableName + " WHERE 1 <> 1";
     	Collection coll = new Vector(); 
     	try {
     		prestmt = conn.prepareStatement(sql);

@@ -314,9 +314,9 @@ public class JProperties extends java.util.Properties
       }
       else
       {
-        configRoot = (new StringBuilder(String.valueOf(leostudio_config_home)).append(File.separator)).toString();
+        configRoot = leostudio_config_home + File.separator;
       }
-      System.out.print((new StringBuilder("---- config home is:")).append(configRoot).toString());
+      System.out.print("---- config home is:" + configRoot);
     }
     return configRoot;
   }

@@ -81,7 +81,7 @@ public class OperatePermMgr implements MonitoredObject {
 
 	public String getId() {
 
-        return new StringBuilder(String.valueOf(getClass().getName())).toString()+"#cache";
+        return getClass().getName()+"#cache";
 	}
 
 	public Object getLinkObject()

@@ -83,10 +83,10 @@ public class InvokeServiceImpl implements InvokeService
         // path pattern is checked.
         if ("true".equals(temp))
         {
-            MulitSessionLog.debug(new StringBuilder("[MultiSessionFilter(161)]").append(requestURI).append("?")
-                    .append(((HttpServletRequest) request).getQueryString())
-                    .append("忽略的path，正规表达式为=").append(
-                    Arrays.asList(ignorePath)).toString());
+            MulitSessionLog.debug("[MultiSessionFilter(161)]" + requestURI + "?" +
+                    ((HttpServletRequest) request).getQueryString() +
+                    "忽略的path，正规表达式为=" +
+                    Arrays.asList(ignorePath));
             return false;
         }
         if(ServiceUtil.isMatch(requestURI, ignorePath))
@@ -95,9 +95,9 @@ public class InvokeServiceImpl implements InvokeService
         }
         if(ServiceUtil.isMatch(requestURI, requestPath))
         {
-            MulitSessionLog.debug(new StringBuilder("[MultiSessionFilter(151)]").append(requestURI).append("?")
-                .append(((HttpServletRequest) request).getQueryString())
-                .append("过滤的path，正规表达式为=").append(Arrays.asList(requestPath)).toString());
+            MulitSessionLog.debug("[MultiSessionFilter(151)]" + requestURI + "?" +
+                ((HttpServletRequest) request).getQueryString() +
+                "过滤的path，正规表达式为=" + Arrays.asList(requestPath));
             return true;
         }
         return false;

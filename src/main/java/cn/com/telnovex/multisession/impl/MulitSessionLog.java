@@ -25,9 +25,9 @@ public class MulitSessionLog
         // message either way.
         if (Constants.DEBUG)
         {
-            System.out.println(new StringBuilder("<").append(new Date().toString()).append(
+            System.out.println("<" + new Date().toString() +
                     ">"
-                    + "<DEBUG>").append(obj).toString());
+                    + "<DEBUG>" + obj);
         }
     }
     

@@ -37,9 +37,9 @@ public class MultiSessionServiceImpl implements MultiSessionService
             // getWindowId calls in this request, including endWindowSession, return that ID ahead
             // of any parameter.
             String newwindowid = newWindowId(request);
-            MulitSessionLog.debug(new StringBuilder(
-                    "[MultiSessionServiceImpl(32)]数据从旧窗口复制，" + "新产生窗口ID=").append(
-                    newwindowid).append(",旧窗口ID=").append(windowid).toString());
+            MulitSessionLog.debug(
+                    "[MultiSessionServiceImpl(32)]数据从旧窗口复制，" + "新产生窗口ID=" +
+                    newwindowid + ",旧窗口ID=" + windowid);
         }
         else
         {
@@ -118,8 +118,8 @@ public class MultiSessionServiceImpl implements MultiSessionService
         // ID instead of generating another.
         request.setAttribute(Constants.REQUEST_WINDOW_ID, windowid);
         String uri = ((HttpServletRequest)request).getRequestURI();
-        MulitSessionLog.debug(new StringBuilder("[MultiSessionServiceImpl(90)]新产生窗口ID=").append(windowid).append(
-                ",uri=").append(uri).toString());
+        MulitSessionLog.debug("[MultiSessionServiceImpl(90)]新产生窗口ID=" + windowid +
+                ",uri=" + uri);
         return windowid;
     }
 

@@ -96,8 +96,8 @@ public class WindowSessionImpl implements WindowSession
     @Override
     public void load(HttpSession session)
     {
-        MulitSessionLog.debug(new StringBuilder("[WindowSessionImpl]从缓存中取数据，size=")
-            .append(cacheData.size()).toString());
+        MulitSessionLog.debug("[WindowSessionImpl]从缓存中取数据，size=" +
+            cacheData.size());
         // Copies every cached entry into the session, overwriting any attribute with the same
         // name.
         for (Iterator iter = this.cacheData.keySet().iterator(); iter.hasNext();)
@@ -116,8 +116,8 @@ public class WindowSessionImpl implements WindowSession
     @Override
     public void clone(HttpSession session)
     {
-        MulitSessionLog.debug(new StringBuilder("[WindowSessionImpl]从缓存中复制数据，size=")
-            .append(cacheData.size()).toString());
+        MulitSessionLog.debug("[WindowSessionImpl]从缓存中复制数据，size=" +
+            cacheData.size());
         // Unlike load, this leaves the cache intact and puts copies into the session, so the new
         // window does not share mutable objects with the old one.
         for (Iterator iter = this.cacheData.keySet().iterator(); iter.hasNext();)

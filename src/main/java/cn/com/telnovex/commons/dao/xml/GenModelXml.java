@@ -434,7 +434,7 @@ public class GenModelXml {
             LoggerManager.getLogger().println(sb + "\n\n 本次生成表共计：" + tableNames.length);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException(new StringBuilder("format ").append(Constant.OUT_FILE).append(" error").toString());
+            throw new RuntimeException("format " + Constant.OUT_FILE + " error");
         } finally {
             // Closing flushes the buffered writer. Without it the file may stay empty.
             if (out != null) out.close();

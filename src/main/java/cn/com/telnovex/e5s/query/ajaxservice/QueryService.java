@@ -146,7 +146,7 @@ public class QueryService {
 			String NSR_MC = (String) keyValue.get("NSR_MC");
 			// Result looks like "-dwsbh=<DWSBH>-nsrmc=<NSR_MC>". A missing key prints as "null";
 			// on any failure both values are empty.
-			return new StringBuilder("-dwsbh=").append(DWSBH).append("-nsrmc=").append(NSR_MC).toString();
+			return "-dwsbh=" + DWSBH + "-nsrmc=" + NSR_MC;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "-dwsbh=-nsrmc=";

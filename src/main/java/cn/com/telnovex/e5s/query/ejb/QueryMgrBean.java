@@ -88,11 +88,10 @@ public class QueryMgrBean implements SessionBean {
 	 */
 	public String processPagiSql(String sql, int pageIndex, int pageSize, int allSize) {
 		if (pageIndex > 0 && pageSize > 0) {
-			sql = new StringBuilder("select * from ( select row_.*, rownum rownum_ from (  ").append(sql).append(
-					"                     ) row_ where rownum <= ").append(pageIndex).append("*").append(pageSize)
-					.append(" ) where rownum_ > (").append(pageIndex).append("-1)").append("*").append(pageSize)
-					.toString();
-			cat.debug(new StringBuilder("---pagi sql---").append(sql).toString());
+			sql = "select * from ( select row_.*, rownum rownum_ from (  " + sql +
+					"                     ) row_ where rownum <= " + pageIndex + "*" + pageSize +
+					" ) where rownum_ > (" + pageIndex + "-1)" + "*" + pageSize;
+			cat.debug("---pagi sql---" + sql);
 		}
 		return sql;
 	}
@@ -100,7 +99,7 @@ public class QueryMgrBean implements SessionBean {
 	public PreparedStatement performPS(QueryView queryView, String sql, UserView userView, ArrayList paraInList,
 			ArrayList parain, Connection conn) throws SQLException {
 		PreparedStatement ps = conn.prepareStatement(sql);
-		cat.debug(new StringBuilder("------ps sql ").append(sql).toString());
+		cat.debug("------ps sql " + sql);
 		if (queryView.getSqlexectype() != null && queryView.getSqlexectype().equals("2")) {
 			for (int i = 0; i < paraInList.size(); i++) {
 				String inParam = (String) paraInList.get(i);
@@ -109,7 +108,7 @@ public class QueryMgrBean implements SessionBean {
 				} catch (SQLException e) {
 					throw e;
 				}
-				cat.debug(new StringBuilder(" ps ").append(i).append(1).append(" --- ").append(inParam).toString());
+				cat.debug(" ps " + i + 1 + " --- " + inParam);
 			}
 
 		}
@@ -170,13 +169,12 @@ public class QueryMgrBean implements SessionBean {
 			}
 			crs = new CachedRowSet();
 			QueryMgrESB.esbCtl(context, "001");
-			cat.debug(new StringBuilder("001end:").append(context.getQueryConfig().getQueryView().getQueryContent())
-					.toString());
+			cat.debug("001end:" + context.getQueryConfig().getQueryView().getQueryContent());
 			sql = context.getQueryConfig().getQueryView().getQueryContent();
 
 			sql = SqlParserUtil.updateNullSign(sql);
 
-			cat.debug(new StringBuilder("------ps1 sql ").append(sql).toString());
+			cat.debug("------ps1 sql " + sql);
 
 			if (SystemConfig.getProp("query.display.permission") == null
 					|| !SystemConfig.getProp("query.display.permission").equals("0"))
@@ -255,7 +253,7 @@ public class QueryMgrBean implements SessionBean {
 			context.getQueryResult().setOutCols(outCols);
 			String qryId = queryView.getQueryId();
 			queryView.getSerId();
-			cat.debug(new StringBuilder("------").append(queryView.getParseflag()).toString());
+			cat.debug("------" + queryView.getParseflag());
 			// 解析进来的参数取值
 			ParameterServcie pservice = new ParameterServcie();
 			ArrayList listParamInValue = pservice.getParameterValues(paraInList);
@@ -310,8 +308,8 @@ public class QueryMgrBean implements SessionBean {
 		int columnCount = crs.getMetaData().getColumnCount();
 		if (outCols > columnCount) {
 			throw new GeneralException("",
-					new StringBuilder("查询定义的列数大于数据集的列表，查询列数＝").append(outCols).append(",数据集列数＝").append(
-							columnCount).toString(), "", "");
+					"查询定义的列数大于数据集的列表，查询列数＝" + outCols + ",数据集列数＝" +
+							columnCount, "", "");
 		}
 		int j = 0;
 		while (crs.next()) {
@@ -327,7 +325,7 @@ public class QueryMgrBean implements SessionBean {
 					if ("0".equals(str) && !tmpParamOutDef.getHasCode().equals("1"))
 						str = "";
 				} catch (Exception e) {
-					cat.debug(new StringBuilder("取输出参数失败:").append(e.getMessage()).toString());
+					cat.debug("取输出参数失败:" + e.getMessage());
 				}
 				qryResultColValues.add(str);
 			}
@@ -339,10 +337,10 @@ public class QueryMgrBean implements SessionBean {
 					for (int m = 0; m < newUrlParts.size(); m++) {
 						UrlPart urlPart = (UrlPart) newUrlParts.get(m);
 						if (urlPart.getPartNum() <= 0)
-							newUrl = new StringBuilder(String.valueOf(newUrl)).append(urlPart.getPartStr()).toString();
+							newUrl = newUrl + urlPart.getPartStr();
 						else {
-							newUrl = new StringBuilder(String.valueOf(newUrl)).append(urlPart.getPartStr()).append(
-									crs.getString(urlPart.getPartNum())).toString();
+							newUrl = newUrl + urlPart.getPartStr() +
+									crs.getString(urlPart.getPartNum());
 						}
 					}
 					qryResultColValues.add(newUrl);
@@ -405,17 +403,17 @@ public class QueryMgrBean implements SessionBean {
 									strSum = Integer.toString(temp);
 									String temp1;
 									for (temp1 = Double.toString(javaRound(sum - temp * 1.0E+007D, 2L)); temp1
-											.indexOf(".") < 7; temp1 = new StringBuilder("0").append(temp1).toString())
+											.indexOf(".") < 7; temp1 = "0" + temp1)
 										;
-									strSum = new StringBuilder(String.valueOf(strSum)).append(temp1).toString();
+									strSum = strSum + temp1;
 								} else {
 									strSum = Double.toString(sum);
 								}
 								int p = strSum.indexOf(".");
 								if (p >= 0)
-									strSum = new StringBuilder(String.valueOf(strSum)).append("000000").toString();
+									strSum = strSum + "000000";
 								else {
-									strSum = new StringBuilder(String.valueOf(strSum)).append(".000000").toString();
+									strSum = strSum + ".000000";
 								}
 								int q = strSum.indexOf(".");
 								if (paramOutDef.getParameterType().equals("2"))
@@ -426,8 +424,7 @@ public class QueryMgrBean implements SessionBean {
 								if (fs == 1)
 									paramOutDef.setSumValue(df.formatdot(strSum));
 								else
-									paramOutDef.setSumValue(new StringBuilder("-").append(df.formatdot(strSum))
-											.toString());
+									paramOutDef.setSumValue("-" + df.formatdot(strSum));
 							}
 						} else if (paramOutDef.getSumType().trim().equals("2")) {
 							double sum = 0.0D;
@@ -444,17 +441,17 @@ public class QueryMgrBean implements SessionBean {
 										.toPlainString();
 								int p = strSum.indexOf(".");
 								while (strSum.indexOf(".") < 8) {
-									strSum = new StringBuilder("0").append(strSum).toString();
+									strSum = "0" + strSum;
 								}
 								if (p >= 0)
-									strSum = new StringBuilder(String.valueOf(strSum)).append("000000").toString();
+									strSum = strSum + "000000";
 								else {
-									strSum = new StringBuilder(String.valueOf(strSum)).append(".000000").toString();
+									strSum = strSum + ".000000";
 								}
 								int q = strSum.indexOf(".");
 								strSum = strSum.substring(0, q + 3);
 								if (average < 0.0D)
-									paramOutDef.setSumValue(new StringBuilder("-").append(df.formatdot(strSum)).toString());
+									paramOutDef.setSumValue("-" + df.formatdot(strSum));
 								else
 									paramOutDef.setSumValue(df.formatdot(strSum));
 							} else {
@@ -568,7 +565,7 @@ public class QueryMgrBean implements SessionBean {
 					int q = 0;
 
 					for (q = p + 4; (q < newUrl.length()) && (newUrl.charAt(q) >= '0') && (newUrl.charAt(q) <= '9'); q++) {
-						str = new StringBuilder(String.valueOf(str)).append(newUrl.charAt(q)).toString();
+						str = str + newUrl.charAt(q);
 					}
 					if (str.trim().length() == 0)
 						throw new GeneralException("There is error of URL in Sql Define");
@@ -618,8 +615,8 @@ public class QueryMgrBean implements SessionBean {
 	private String processForPermission(QueryModuleContext context, QueryView queryView, String sql)
 			throws SQLException {
 		SqlParser sqlpermissionparser = new SqlParser();
-		String serviceId = new StringBuilder(String.valueOf(QueryGrantComon.QUERYSER_GRANT_HEAD)).append(
-				context.getQueryConfig().getQueryView().getQueryId()).toString();
+		String serviceId = QueryGrantComon.QUERYSER_GRANT_HEAD +
+				context.getQueryConfig().getQueryView().getQueryId();
 		sql = sqlpermissionparser.parsePermissionSql(serviceId, sql, context.getUser());
 		return sql;
 	}
@@ -838,8 +835,8 @@ public class QueryMgrBean implements SessionBean {
 				String valuee = outdef.getValue();
 				String filtfield = ((AngleView) anvHM.get(paraidd)).getCurfiltfield();
 				// 值中的单引号转义后再拼入条件
-				filtsql = new StringBuilder(String.valueOf(filtsql)).append(" and ").append(filtfield).append(" = '")
-						.append(valuee == null ? null : valuee.replace("'", "''")).append("' ").toString();
+				filtsql = filtsql + " and " + filtfield + " = '" +
+						(valuee == null ? null : valuee.replace("'", "''")) + "' ";
 			}
 			context.getQueryConfig().getQueryView().setParseflag("0");
 			context.getQueryConfig().getQueryView().setQueryangle(filtsql);
@@ -888,8 +885,8 @@ public class QueryMgrBean implements SessionBean {
 			String valuee = outdef.getValue();
 			String filtfield = ((AngleView) anvHM.get(paraidd)).getCurfiltfield();
 			// 值中的单引号转义后再拼入条件
-			filtsql = new StringBuilder(String.valueOf(filtsql)).append(" and ").append(filtfield).append(" = '")
-					.append(valuee == null ? null : valuee.replace("'", "''")).append("' ").toString();
+			filtsql = filtsql + " and " + filtfield + " = '" +
+					(valuee == null ? null : valuee.replace("'", "''")) + "' ";
 		}
 		context.getQueryConfig().getQueryView().setParseflag("0");
 		context.getQueryConfig().getQueryView().setQueryangle(filtsql);

@@ -18,7 +18,7 @@ public class HtmlTitle {
 		StringBuffer buffer=new StringBuffer();
 		buffer.append("<table width='100%' border='0' align='center' cellpadding='0' cellspacing='0' class='tt_bg01'>");
         buffer.append("    <tr>");
-		buffer.append(new StringBuilder("      <td title='").append(qryPath).append("' > ").append(title).append("</td>").toString());
+		buffer.append("      <td title='" + qryPath + "' > " + title + "</td>");
 		buffer.append("    </tr>");
 		buffer.append("  </table>");
 		return buffer.toString();
@@ -36,19 +36,19 @@ public class HtmlTitle {
 		StringBuffer results=new StringBuffer();
 		results.append("<table width='100%' border='0' align='center' cellpadding='0' cellspacing='0' class='tt_bg01'>");
         results.append("<tr>");
-		results.append(new StringBuilder("<td><img src='/images/pixel.gif' width='5' height='1'>").append(title).append("</td>").toString());
+		results.append("<td><img src='/images/pixel.gif' width='5' height='1'>" + title + "</td>");
 		String executLog = null;
 		QueryRuntimeLog log = executeQueryForm.getQueryResult()==null ? null : executeQueryForm.getQueryResult().getRuntimeLog();
 		if (log!=null && log.getException()!=null){
-			executLog = new StringBuilder("<font color=red>查询执行出错:").append(StringEscapeUtils.escapeHtml(log.getException().getMessage())).append("</font>").toString();
+			executLog = "<font color=red>查询执行出错:" + StringEscapeUtils.escapeHtml(log.getException().getMessage()) + "</font>";
 		}else{
 			executLog = this.getOversizeComment(executeQueryForm);			
 		}
-		results.append(new StringBuilder("<td align=\"right\">").append(executLog).append("</td>").toString());
+		results.append("<td align=\"right\">" + executLog + "</td>");
 
 		int iColSpan = 1;
 		if (bufferpage!=null){
-			results.append(new StringBuilder("<td align='right'>").append(bufferpage).append("</td></tr>").toString());
+			results.append("<td align='right'>" + bufferpage + "</td></tr>");
 			if (executeQueryForm.getBufferQuery()!=null)
 			{
 				results.append("<tr><td colspan=2>");
@@ -63,7 +63,7 @@ public class HtmlTitle {
 
 
 		 if (showBufferPage && executeQueryForm.getViewQryCondition()!=null && executeQueryForm.getViewQryCondition().length()>0){
-			 results.append(new StringBuilder("<tr><td colspan='").append(iColSpan).append("'>").toString());
+			 results.append("<tr><td colspan='" + iColSpan + "'>");
 			 results.append(executeQueryForm.getViewQryCondition());
 			 results.append("</td></tr>");
 		 }
@@ -74,8 +74,8 @@ public class HtmlTitle {
 	public String getListTitle(ExecuteQueryForm executeQueryForm)
 	{
 		
-		String description=new StringBuilder("(").append(executeQueryForm.getClassId()).append(")").toString();
-		String title=new StringBuilder(String.valueOf(executeQueryForm.getClassName())).append(description).toString();
+		String description="(" + executeQueryForm.getClassId() + ")";
+		String title=executeQueryForm.getClassName() + description;
 		return getTitleTable(executeQueryForm,description,title,true);
 	}
 
@@ -85,14 +85,14 @@ public class HtmlTitle {
 		String description=executeQueryForm.getSelectedQuery().getRemark();
 		String title=executeQueryForm.getSelectedQuery().getQueryName();
 		String id=executeQueryForm.getSelectedQuery().getQueryId();
-		title=new StringBuilder(String.valueOf(title)).append("(").append(id).append(")").toString();
+		title=title + "(" + id + ")";
 
 		UserView userview=executeQueryForm.getUserView();
 		if (!EbisStringUtils.isEmpty(userview.getOrgId()))
 		{
 			if (userview.getOrgId().startsWith("96")){
-				String url= new StringBuilder("/qrydef/qrydef/qrydef.do?t__qryid=").append(id).append("&b_edit=true").toString();
-				title = new StringBuilder(String.valueOf(title)).append("<a href=\"").append(url).append("\"><font color='white'>Edit<font></a>").toString();
+				String url= "/qrydef/qrydef/qrydef.do?t__qryid=" + id + "&b_edit=true";
+				title = title + "<a href=\"" + url + "\"><font color='white'>Edit<font></a>";
 			}
 		}
 		return getTitleTable(executeQueryForm,description,title,true);
@@ -103,13 +103,13 @@ public class HtmlTitle {
 		String description=executeQueryForm.getSelectedQuery().getRemark();
 		String title=executeQueryForm.getSelectedQuery().getQueryName();
 		String id=executeQueryForm.getSelectedQuery().getQueryId();
-		title=new StringBuilder(String.valueOf(title)).append("(").append(id).append(")").toString();
+		title=title + "(" + id + ")";
 		return getTitleTable(executeQueryForm,description,title,false);
 	}
 
 	private String getHomePageLink(BufferQuery bufferQuery)
 	{
-		String link = new StringBuilder("<a href='/query/GetQueryDef.do?cl=search&buffer=true&qryId=").append(bufferQuery.getQueryId()).append("'>").append(bufferQuery.getBufferClassName()).append("</a> : ").toString();
+		String link = "<a href='/query/GetQueryDef.do?cl=search&buffer=true&qryId=" + bufferQuery.getQueryId() + "'>" + bufferQuery.getBufferClassName() + "</a> : ";
 		return link;
 	}
 	
@@ -136,10 +136,10 @@ public class HtmlTitle {
 		if (queryresult!=null && queryresult.getRuntimeLog()!=null){
 			time=queryresult.getRuntimeLog().getExecuteTime()/(float)1000;
 		}
-		String result=new StringBuilder("获得").append(allsize).append("条结果（用时").append(df.format(time)).append("秒）").toString();
+		String result="获得" + allsize + "条结果（用时" + df.format(time) + "秒）";
 		if (allsize>=executeQueryForm.getSelectedQuery().getLinesLimit())
 		{
-			result=new StringBuilder(String.valueOf(result)).append("，已超出允许的最大数，请缩小查询范围。").toString();
+			result=result + "，已超出允许的最大数，请缩小查询范围。";
 		}
 		return result;
 	}

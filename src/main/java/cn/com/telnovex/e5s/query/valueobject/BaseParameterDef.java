@@ -32,17 +32,17 @@ public class BaseParameterDef extends BeanToString implements java.io.Serializab
      */
     public  String print() {
         return
-            new StringBuilder("[查询标识：").append(getQueryId()).append("]")
-            .append("[参数序号：").append(getParameterNumber())
-            .append("]")
-            .append("[语义标识：").append(getParaid())
-            .append("]")
-            .append("[显示序号：").append(getShownum())
-            .append("]")
-            .append("[参数名称：").append(getParameterName())
-            .append("]")
-            .append("[参数类型：").append(getParameterType())
-            .append("]").toString();
+            "[查询标识：" + getQueryId() + "]" +
+            "[参数序号：" + getParameterNumber() +
+            "]" +
+            "[语义标识：" + getParaid() +
+            "]" +
+            "[显示序号：" + getShownum() +
+            "]" +
+            "[参数名称：" + getParameterName() +
+            "]" +
+            "[参数类型：" + getParameterType() +
+            "]";
    }
 	public String getCodeType() {
 		return codeType;

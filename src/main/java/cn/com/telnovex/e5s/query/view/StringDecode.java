@@ -186,12 +186,12 @@ public class StringDecode implements Serializable {
 
 	public String toString() {
 		StringBuffer msg = new StringBuffer();
-		msg.append(new StringBuilder("decodeUrl=").append(decodeUrl).toString());
-		msg.append(new StringBuilder(",prefix=").append(prefix).toString());
-		msg.append(new StringBuilder(",split=").append(split).toString());
-		msg.append(new StringBuilder(",replaceEnd=").append(replaceEnd).toString());
-		msg.append(new StringBuilder(",url=").append(url).toString());
-		msg.append(new StringBuilder(",parameter=").append(parameter).toString());
+		msg.append("decodeUrl=" + decodeUrl);
+		msg.append(",prefix=" + prefix);
+		msg.append(",split=" + split);
+		msg.append(",replaceEnd=" + replaceEnd);
+		msg.append(",url=" + url);
+		msg.append(",parameter=" + parameter);
 		return msg.toString();
 	}
 

@@ -90,7 +90,7 @@ public class BaseComponent implements Component {
 		// A fresh id on each call keeps each placeholder div paired with its own render call.
 		String uuid = UUIDGenerator.getUUID();
 		// 未指定renderTo且需要自动渲染时, 生成一个占位div
-		if(renderTo==null&&params.isAutoRender()) out.write(new StringBuilder("<div id=\"").append(uuid).append("\"></div>").toString());
+		if(renderTo==null&&params.isAutoRender()) out.write("<div id=\"" + uuid + "\"></div>");
 
 		out.write("<script>");
 		out.write("Ext.onReady(function(){");
@@ -100,7 +100,7 @@ public class BaseComponent implements Component {
 		// This uses the same condition as the placeholder div. When renderTo is set, the config
 		// carries it instead.
 		if (params.isAutoRender() && renderTo == null)
-			out.write(new StringBuilder("comp.render(Ext.getDom('").append(uuid).append("'));").toString());
+			out.write("comp.render(Ext.getDom('" + uuid + "'));");
 		out.write("});");
 		out.write("</script>");
 	}

@@ -42,9 +42,8 @@ public class ComponentDefinition {
 			return factory;
 		}
 		else
-			throw new NotFoundComponentDefinition(new StringBuilder("没有找到控件[")
-									.append(componentType)
-									.append("]的定义")
-									.toString());
+			throw new NotFoundComponentDefinition("没有找到控件[" +
+									componentType +
+									"]的定义");
 	}
 }

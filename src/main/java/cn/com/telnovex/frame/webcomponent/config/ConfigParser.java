@@ -68,16 +68,16 @@ public class ConfigParser {
 		if(AUTO_FINDER) {
 			String rootClassPath = ClassPathHelper.getClassPath();
 			File rootDirectory = new File(rootClassPath);
-			System.out.println(new StringBuilder("real class path :").append(rootClassPath).toString());
+			System.out.println("real class path :" + rootClassPath);
 			List fileList = FileFinder.find(rootDirectory,CONIFG_DEFINITION_FILE_PATTERN);
 			Iterator iter = fileList.iterator();
 			while(iter.hasNext()) {
 				String filePath = (String) iter.next();
 				File xml = new File(filePath);
-				System.out.println(new StringBuilder("parse ").append(filePath).append(" starting...").toString());
+				System.out.println("parse " + filePath + " starting...");
 				Reader reader = new BufferedReader(new FileReader(xml));
 				loadConfig(configMap,reader);
-				System.out.println(new StringBuilder("parse ").append(filePath).append(" end...").toString());
+				System.out.println("parse " + filePath + " end...");
 			}
 			
 		} else {		//使用当前的class loader 读取
@@ -155,7 +155,7 @@ public class ConfigParser {
 		while(it.hasNext()) {
 			String compId = (String) it.next();
 			ItemConfig config = (ItemConfig) configMap.get(compId);
-			System.out.println(new StringBuilder("--compId = ").append(compId).append("--").toString());
+			System.out.println("--compId = " + compId + "--");
 			System.out.println(new BeanMap(config));
 			
 		}

@@ -52,10 +52,9 @@ public class ComponentBuilder {
 	 */
 	public String construct(String compId) throws NoSuchComponentException {
 		if(!configMap.containsKey(compId))
-			throw new NoSuchComponentException(new StringBuilder("没有找到对应的组件[compid=")
-													.append(compId)
-													.append("]")
-													.toString());
+			throw new NoSuchComponentException("没有找到对应的组件[compid=" +
+													compId +
+													"]");
 		
 		ItemConfig config = (ItemConfig) configMap.get(compId);
 		Component component = ComponentFactory.create(config);

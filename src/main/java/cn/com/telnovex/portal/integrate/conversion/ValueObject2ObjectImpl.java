@@ -101,9 +101,8 @@ public class ValueObject2ObjectImpl implements IConvertObject {
                 Method meth = null;
                 // The setter name is derived from the field name, e.g. "userName" gives
                 // "setUserName".
-                String methordName = new StringBuilder("set").append(fieldName.substring(0, 1).toUpperCase())
-                                                             .append(fieldName.substring(1, fieldName.length()))
-                                                             .toString();
+                String methordName = "set" + fieldName.substring(0, 1).toUpperCase() +
+                                                             fieldName.substring(1, fieldName.length());
 
                 try {
                     Class[] partypes = new Class[1];
@@ -179,21 +178,19 @@ public class ValueObject2ObjectImpl implements IConvertObject {
                 if (!vo.getModelAttrs()
                            .contains(mapping.get(fieldName).toString().toUpperCase())) {
                     //抛出无相应对应字段异常
-                    throw new NoFoundFieldFromModelException(new StringBuilder("ModelName=")
-                                                             .append(vo
-                                                                 .getModelName())
-                                                             .append(";FieldName=")
-                                                             .append(mapping
+                    throw new NoFoundFieldFromModelException("ModelName=" +
+                                                             vo
+                                                                 .getModelName() +
+                                                             ";FieldName=" +
+                                                             mapping
                                                                  .get(fieldName)
-                                                                 .toString())
-                                                             .toString());
+                                                                 .toString());
                 }
 
                 //调用方法名为fieldName[0] + fieldName.SubString(1)属性赋值
                 Method meth = null;
-                String methordName = new StringBuilder("set").append(fieldName.substring(0, 1).toUpperCase())
-                                                             .append(fieldName.substring(1, fieldName.length()))
-                                                             .toString();
+                String methordName = "set" + fieldName.substring(0, 1).toUpperCase() +
+                                                             fieldName.substring(1, fieldName.length());
 
                 Class[] partypes = new Class[1];
                 partypes[0] = fields[i].getType();

@@ -132,15 +132,15 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
 			
 
 			if (vc.size() == 1) {
-				filename = new StringBuilder(String.valueOf((String) vc.get(0))).append(".xml").toString();
+				filename = (String) vc.get(0) + ".xml";
 			} else {
-				filename = new StringBuilder(String.valueOf(vc.toString())).append(".xml").toString();
+				filename = vc.toString() + ".xml";
 			}
 
 			
 			response.setContentType("text/xml");
 
-			response.setHeader("Content-Disposition", new StringBuilder("attachment; filename=\"").append(filename.replaceAll("[\\r\\n\"\\\\]", "_")).append("\"").toString());
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + filename.replaceAll("[\\r\\n\"\\\\]", "_") + "\"");
 
 			OutputStream stream = response.getOutputStream();
 			xmlDm.insert(xmlTransactions.getXmlObject(),stream);

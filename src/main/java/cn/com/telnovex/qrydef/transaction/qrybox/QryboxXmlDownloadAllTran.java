@@ -28,7 +28,7 @@ public class QryboxXmlDownloadAllTran extends UseTransactionTran {
 		dm= DataManager.getInstance(this.getFrameconn());
 		
 		//拼写sql语句
-		String sql = new StringBuilder("select BOXID from ").append(tableName).toString();
+		String sql = "select BOXID from " + tableName;
 		
 			try {
 				ArrayList sqlAllList=(ArrayList)dm.find(sql);

@@ -30,7 +30,7 @@ public class QryboxclsSaveTran extends UseTransactionTran {
 		try {
 			if(dataObj.getString("CLSNUM")==null||dataObj.getString("CLSNUM").equals("")){
 				
-				String sql = new StringBuilder("select max(CLSNUM) from ").append(tableName).toString();
+				String sql = "select max(CLSNUM) from " + tableName;
 				Collection cs = dm.find(sql);
 				Iterator it=cs.iterator();
 				while(it.hasNext()){

@@ -35,7 +35,7 @@ public class QryboxclsSelectTran extends UseTransactionTran {
 		
 		// Rows without CLSNUM are never listed, and this fixed condition lets each filter start
 		// with " and".
-		String sql=new StringBuilder("select * from ").append(tableName).append(" where CLSNUM is not null").toString();
+		String sql="select * from " + tableName + " where CLSNUM is not null";
 		
 		if(t_clsid!=null && !t_clsid.trim().equals("")){
 			sql=new StringBuilder(sql).append(" and CLSID like '").append(quoteLiteral(t_clsid)).append("' ").toString();

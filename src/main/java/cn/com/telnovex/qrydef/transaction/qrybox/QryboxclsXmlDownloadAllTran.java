@@ -27,7 +27,7 @@ public class QryboxclsXmlDownloadAllTran extends UseTransactionTran {
 		dm= DataManager.getInstance(this.getFrameconn());
 		
 		//拼写sql语句
-		String sql = new StringBuilder("select CLSID from ").append(tableName).toString();
+		String sql = "select CLSID from " + tableName;
 		
 			try {
 				ArrayList sqlAllList=(ArrayList)dm.find(sql);

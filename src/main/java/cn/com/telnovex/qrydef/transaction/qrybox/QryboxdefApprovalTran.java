@@ -28,8 +28,8 @@ public class QryboxdefApprovalTran extends UseTransactionTran {
 			String t_boxid = (String)this.getFormHM().get("t__boxid");
 			dataObj.setString("BOXID", t_boxid);
 			//更新qrybox的审批状态
-			String extsql = new StringBuilder("update ").append(qryserextTableName).append(" set RELESTAT=?," +
-					"APPROVER=? where BOXID=?").toString();
+			String extsql = "update " + qryserextTableName + " set RELESTAT=?," +
+					"APPROVER=? where BOXID=?";
 			// QRYBOX is updated by BOXID, so every row there with that BOXID changes before the
 			// definition row is read.
 			dm.update(extsql, new String[]{"1",this.getUser().getUserId(),t_boxid});

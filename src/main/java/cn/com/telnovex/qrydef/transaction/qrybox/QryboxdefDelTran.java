@@ -35,7 +35,7 @@ public class QryboxdefDelTran extends UseTransactionTran {
 				//设置表名
 				dataObj.setModelName(qryboxdefTableName);
 				//删除QRYBOX表中对应记录
-				String delextsql = new StringBuilder("delete from ").append(qryboxTableName).append(" where BOXID=?").toString();
+				String delextsql = "delete from " + qryboxTableName + " where BOXID=?";
 				String[] paramswhere = {dataObj.getString("BOXID")};
 				// For each selection, the QRYBOX rows go first and the definition row after them.
 				dm.delete(delextsql,paramswhere);

@@ -25,8 +25,8 @@ public class QryboxdefHaltTran extends UseTransactionTran {
 			String t_boxid = (String)this.getFormHM().get("t__boxid");
 			dataObj.setString("BOXID", t_boxid);
 			//更新qrybox的审批状态
-			String extsql = new StringBuilder("update ").append(qryserextTableName).append(" set RELESTAT=?," +
-					"APPROVER=? where BOXID=?").toString();
+			String extsql = "update " + qryserextTableName + " set RELESTAT=?," +
+					"APPROVER=? where BOXID=?";
 			// This follows the same order as approval: QRYBOX is updated before the definition row
 			// is read and saved.
 			dm.update(extsql, new String[]{"2",this.getUser().getUserId(),t_boxid});

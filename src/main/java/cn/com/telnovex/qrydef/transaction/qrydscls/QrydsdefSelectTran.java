@@ -34,7 +34,7 @@ public class QrydsdefSelectTran extends BaseTransactionTran{
 			strArray = t_dssql.split(" ");
 		}
 		if(t_dsnme!=null && !t_dsnme.equals("")) {
-			t_dsnme = new StringBuilder("%").append(t_dsnme.trim()).append("%").toString();
+			t_dsnme = "%" + t_dsnme.trim() + "%";
 		}
 		// The id matches as a prefix ("Q01" becomes "Q01%"), while the name matches anywhere.
 		if(t_dsid!=null && !t_dsid.equals("")) {

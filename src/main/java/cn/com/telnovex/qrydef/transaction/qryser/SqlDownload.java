@@ -30,7 +30,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 
     @Override
     public void sqlDownload(String id, HttpServletRequest request, HttpServletResponse response) {
-        cat.debug((new StringBuilder("------")).append(getClass()).append("------").toString());
+        cat.debug("------" + getClass() + "------");
         PrintWriter out=null;
 		String filename="";
         StringBuffer sb = new StringBuffer();/* 存放sql语句的   存放每次循环结果 之一 */
@@ -92,7 +92,7 @@ public class SqlDownload extends cn.com.telnovex.qrydef.transaction.content.SqlD
 			}else {
 				filename=vc.toString()+".sql";
 			}
-            cat.debug((new StringBuilder("SQL脚本===\n")).append(sb).toString());
+            cat.debug("SQL脚本===\n" + sb);
             response.setContentType("text/html; charset=gb2312");
             response.setHeader("Content-Disposition", "attachment; filename=\""+filename+"\"");
             out = response.getWriter();

@@ -33,7 +33,7 @@ public class XmlDownload extends cn.com.telnovex.qrydef.transaction.content.XmlD
     }
 	@Override
 	public void sqlDownload(String id,HttpServletRequest request, HttpServletResponse response) {
-		cat.debug((new StringBuilder("------")).append(getClass()).append("------").toString());
+		cat.debug("------" + getClass() + "------");
         PrintWriter out=null;
 		String filename="";
 		Split sp=new Split();

@@ -41,12 +41,11 @@ public class DBColumn implements Serializable {
 	}
 	
 	public String toString(){
-		return new StringBuilder("SHOW COLUMN NAME:= ")
-				.append(columnName)
-				.append("; COLUMN TYPE:=")
-				.append(columnType)
-				.append("\n")
-				.toString();		
+		return "SHOW COLUMN NAME:= " +
+				columnName +
+				"; COLUMN TYPE:=" +
+				columnType +
+				"\n";		
 	}
 	
 	/**

@@ -124,10 +124,10 @@ public class paginationLinkTagback extends LinkTag {
     private String nameId;
     private String propertyId;
 
-    private String firstValue = new StringBuilder("第一").append(getPaginame()).toString();
-    private String nextValue = new StringBuilder("下一").append(getPaginame()).toString();;
-    private String previoValue=new StringBuilder("前一").append(getPaginame()).toString();
-    private String lastValue=new StringBuilder("最后一").append(getPaginame()).toString();
+    private String firstValue = "第一" + getPaginame();
+    private String nextValue = "下一" + getPaginame();;
+    private String previoValue="前一" + getPaginame();
+    private String lastValue="最后一" + getPaginame();
     private String gotoPage1="前往";
     private boolean firstValueSet = false;
     private boolean nextValueSet = false;
@@ -152,10 +152,10 @@ public class paginationLinkTagback extends LinkTag {
         }
         // Labels not given as tag attributes are rebuilt on every start from the current
         // paginame, since the field initialisers ran before any tag attribute was set.
-        if (!firstValueSet) firstValue=new StringBuilder("第一").append(getPaginame()).toString();
-        if (!nextValueSet) nextValue=new StringBuilder("下一").append(getPaginame()).toString();
-        if (!previoValueSet) previoValue=new StringBuilder("前一").append(getPaginame()).toString();
-        if (!lastValueSet) lastValue=new StringBuilder("最后一").append(getPaginame()).toString();
+        if (!firstValueSet) firstValue="第一" + getPaginame();
+        if (!nextValueSet) nextValue="下一" + getPaginame();
+        if (!previoValueSet) previoValue="前一" + getPaginame();
+        if (!lastValueSet) lastValue="最后一" + getPaginame();
         String paginationActionTag = Pagination.paginationActionTag;
         String currentTag = Pagination.currentTag;
 

@@ -155,7 +155,7 @@ public class SingleCodeListTag extends BaseSelectTag {
             // The code is only prefixed to the label, e.g. "01" and "Beijing" give "01-Beijing".
             // Filtering and selection still compare the bare DM.
             if (showCode) {
-                DMZW_MC = new StringBuilder(String.valueOf(DM)).append("-").append(DMZW_MC).toString();
+                DMZW_MC = DM + "-" + DMZW_MC;
             }
             if (willShow(DM)) {
                 if (DM.equals(thisData))

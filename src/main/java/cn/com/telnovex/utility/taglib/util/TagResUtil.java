@@ -23,23 +23,23 @@ public class TagResUtil {
         boolean initScript = false;
         // A page-scope attribute keyed by "resPath/resName" records that this resource was already
         // emitted on the current page.
-        Boolean scriptFlag = (Boolean)pageContext.getAttribute(new StringBuilder(String.valueOf(resPath)).append("/").append(resName).toString());
+        Boolean scriptFlag = (Boolean)pageContext.getAttribute(resPath + "/" + resName);
         if (scriptFlag != null)
             initScript = scriptFlag.booleanValue();
         
         //当前页面已导入过此资源且不允许重复导入时，不再导入
         if (initScript && !allowRepeat)
             return "";
-        String script =  JarUtil.getTextFromJar(new StringBuilder(String.valueOf(resPath)).append("/").append(resName).toString(),TagResUtil.class);
+        String script =  JarUtil.getTextFromJar(resPath + "/" + resName,TagResUtil.class);
         // Null or blank content is returned as it is and the flag stays unset, so a later call on
         // the same page tries again.
         if (script == null || script.trim().equals(""))
             return script;
         else {
-            script = new StringBuilder("<script language=\"javascript\" type=\"text/javascript\">\n").append(script)
-            .append("\n</script>").toString();
+            script = "<script language=\"javascript\" type=\"text/javascript\">\n" + script +
+            "\n</script>";
             // The flag is set only after content has loaded.
-            pageContext.setAttribute(new StringBuilder(String.valueOf(resPath)).append("/").append(resName).toString(),new Boolean(true));
+            pageContext.setAttribute(resPath + "/" + resName,new Boolean(true));
         }
         return script;
     }
@@ -48,7 +48,7 @@ public class TagResUtil {
      */
     public static String loadTxtResourceFromClasspath(PageContext pageContext,String resPath,String resName,boolean allowRepeat){
     	boolean loaded = false;
-    	String resFullName = new StringBuilder(String.valueOf(resPath)).append("/").append(resName).toString();
+    	String resFullName = resPath + "/" + resName;
     	// Collapses doubled separators, e.g. "com/x/" and "a.js" give "com/x//a.js", then
     	// "com/x/a.js". loadResourceFromClasspath does not do this, so its keys can differ for the
     	// same file.
@@ -62,7 +62,7 @@ public class TagResUtil {
         if (loaded && !allowRepeat){
         	return "";
         }
-        log.debug(new StringBuilder("Resource path: ").append(resFullName).toString());
+        log.debug("Resource path: " + resFullName);
         String script =  JarUtil.getTextFromJar(resFullName,TagResUtil.class);
         if (script != null && !script.trim().equals("")) {
             pageContext.setAttribute(resFullName,new Boolean(true));
@@ -82,8 +82,8 @@ public class TagResUtil {
         if (script == null || script.trim().equals(""))
             return script;
         else {
-        script = new StringBuilder("<script language=\"javascript\" type=\"text/javascript\">\n").append(script)
-        .append("\n</script>").toString();
+        script = "<script language=\"javascript\" type=\"text/javascript\">\n" + script +
+        "\n</script>";
         }
         return script;
     }

@@ -15,14 +15,14 @@ public class CalendarBox extends InputControl {
 	public String getInputHtml(int index) {
 		
         // A fresh id on every render keeps several calendar boxes on one page from colliding.
-        String randomid=new StringBuilder("id").append(CreateSequence.getUUID()).toString(); 
+        String randomid="id" + CreateSequence.getUUID(); 
 		StringBuffer results =new StringBuffer() ;
 		
 		  String size=(String)getInputAttribute().get("size");
 	        String maxlength=(String)getInputAttribute().get("maxlength");
 	        String readonly=(String)getInputAttribute().get("readonly");
         results.append("<input type=\"text\"  name=\"").append(getCtrlName()).append("\"");
-        	results.append(new StringBuilder(" id=\"").append(randomid).append("\"").toString());
+        	results.append(" id=\"" + randomid + "\"");
         if(readonly!=null && readonly.equals("true"))
         	results.append(" disabled=\"true\" ");
         if(null != size && !size.equals(""))

@@ -200,8 +200,8 @@ public abstract class InputControl implements IInputControl {
 	 */
 	protected String getPropertyNamePrefix(int index)
 	{
-		String properyNamePrefix = new StringBuilder("paramOfInDefs[")
-										.append(index).append("]").append(".value").toString();
+		String properyNamePrefix = "paramOfInDefs[" +
+										index + "]" + ".value";
 		return properyNamePrefix;
 	}
 	
@@ -247,7 +247,7 @@ public abstract class InputControl implements IInputControl {
 		try {
 			input = getInputHtml(index);
 		} catch (RuntimeException e){
-			input=new StringBuilder("控件展示出错！").append(e.getMessage()).toString();
+			input="控件展示出错！" + e.getMessage();
 			log.error(input,e);
 		}			 
 		results.append(input);

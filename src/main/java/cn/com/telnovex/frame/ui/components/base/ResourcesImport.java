@@ -411,15 +411,15 @@ public class ResourcesImport {
         String otpajaxPath=param.getOtpajaxPath();
         // The base theme is always linked first, so a skin linked after it wins over its rules of
         // equal specificity.
-        out.write(new StringBuilder( "<link rel=\"stylesheet\" href=\"").append(contextPath).append(otpajaxPath).append(extBasePath).append(
-                "resources/css/ext-all.css\" type=\"text/css\"></link>").toString());
+        out.write("<link rel=\"stylesheet\" href=\"" + contextPath + otpajaxPath + extBasePath +
+                "resources/css/ext-all.css\" type=\"text/css\"></link>");
         // A null, empty or whitespace-only skin links nothing. Otherwise the value is used
         // untrimmed as a file name under resources/css/.
         if (skin != null && !"".equals(skin.trim()))
             out
-                    .write(new StringBuilder( "<link rel=\"stylesheet\" href=\"").append(contextPath).append(otpajaxPath)
-                            .append(extBasePath).append("resources/css/").append(skin)
-                            .append("\" type=\"text/css\"></link>").toString());
+                    .write("<link rel=\"stylesheet\" href=\"" + contextPath + otpajaxPath +
+                            extBasePath + "resources/css/" + skin +
+                            "\" type=\"text/css\"></link>");
         // Debug mode chooses between the source and bundled lists. The Struts flag then picks the
         // variant within that mode, giving four possible lists.
         String[] jsfiles = RUN_JS;        
@@ -436,8 +436,8 @@ public class ResourcesImport {
         }
         // Declared before any script tag so the loaded files can read it while they execute. It
         // holds only the context path, without otpajaxPath.
-        out.write(new StringBuilder("<script>var __otpajaxDir='")
-  	  	.append(contextPath).append("'</script>").toString());
+        out.write("<script>var __otpajaxDir='" +
+  	  	contextPath + "'</script>");
         // Tags are written in array order, which for plain script elements is also the load and
         // execution order.
         for (int i = 0; i < jsfiles.length; i++) {
@@ -458,7 +458,7 @@ public class ResourcesImport {
         out.write("\tExt.QuickTips.init(); \n");
         // Setting it on the prototype changes the default for every field without its own
         // msgTarget. The configured value is inserted between double quotes unchanged.
-        out.write(new StringBuilder("\tExt.form.Field.prototype.msgTarget = \"").append(FactoryImpl.getAjaxConfigService().getMsgTarget()).append("\"; \n").toString());
+        out.write("\tExt.form.Field.prototype.msgTarget = \"" + FactoryImpl.getAjaxConfigService().getMsgTarget() + "\"; \n");
         out.write(" });\n ");
         out.write(" </script> \n");        
     }

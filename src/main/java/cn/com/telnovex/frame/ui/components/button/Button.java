@@ -12,8 +12,8 @@ public class Button extends BaseComponent {
      */
     public String getConfig(Parameters p) {
         StringBuffer sb = new StringBuffer();
-        sb.append(new StringBuilder(" new Ext.Button({").append(this.getProperties(p)).append(
-                "}) ").toString());
+        sb.append(" new Ext.Button({" + this.getProperties(p) +
+                "}) ");
         return sb.toString();
     }
 

@@ -12,8 +12,8 @@ public class SubmitButton extends Button {
      * "new Ext.SubmitButton({...,target : '_self'})".
      */
     public String getConfig(Parameters p) {
-        return new StringBuilder("new Ext.SubmitButton({").append(this.getProperties(p)).append(
-                "})").toString();
+        return "new Ext.SubmitButton({" + this.getProperties(p) +
+                "})";
     }
 
     /**

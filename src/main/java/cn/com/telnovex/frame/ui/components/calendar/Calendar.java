@@ -14,7 +14,7 @@ public class Calendar {
 		if(CalendarParams.BACKWARD_DIRECTION.equals(direction)) {
 			directionInch=1;
 		}
-		String addEvent = new StringBuilder("calendar(").append(directionInch).append(")").toString();
+		String addEvent = "calendar(" + directionInch + ")";
 		
 		return JSEventUtil.getAppendEvent(originalEvent, addEvent);
 	}

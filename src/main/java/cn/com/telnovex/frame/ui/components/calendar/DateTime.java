@@ -6,7 +6,7 @@ public class DateTime {
 
 	public String getOnclickEvent(String originalEvent, DateTimeParams dateTimeParams) {
 		// The id is inserted without quotes. For example, id d1 yields showCal(d1,event).
-		String addEvent = new StringBuilder("showCal(").append(dateTimeParams.getId()).append(",event)").toString();
+		String addEvent = "showCal(" + dateTimeParams.getId() + ",event)";
 		
 		return JSEventUtil.getAppendEvent(originalEvent, addEvent);
 	}

@@ -23,8 +23,7 @@ public class CheckComboxButton implements Component {
 		StringBuffer sb = new StringBuffer();
 		sb.append("<script>");
 		// 全部数据变量
-		sb.append(new StringBuilder("var items").append(randomid).append("=")
-				.toString());
+		sb.append("var items" + randomid + "=");
 		sb.append("");
 		// 展示哪个接口
 		String type = bp.getType();
@@ -40,8 +39,8 @@ public class CheckComboxButton implements Component {
 		String itemstr = convertTostr(itemList);
 		sb.append(itemstr).append(";");
 		// 缓存数据变量
-		sb.append(new StringBuilder("var checkItems").append(randomid).append(
-				"=").toString());
+		sb.append("var checkItems" + randomid +
+				"=");
 		List checkeditemlist = cb.getCheckedItems(bp);
 		// 转换成字符串值
 		String checkeditemStr = convertTostr(checkeditemlist);
@@ -51,20 +50,20 @@ public class CheckComboxButton implements Component {
 
 			// Appends "id," for each preselected item to the hidden field's current value. For
 			// example, ids 100 and 3600 add "100,3600,".
-			sb.append(new StringBuilder("for(var i=0;i<checkItems").append(
-					randomid).append(".length;i++){").toString());
-			sb.append(new StringBuilder(
-					"document.getElementById(\"selectvalue").append(randomid)
-					.append("\").value+=checkItems").append(randomid).append(
-					"[i].id+\",\";").toString());
+			sb.append("for(var i=0;i<checkItems" +
+					randomid + ".length;i++){");
+			sb.append(
+					"document.getElementById(\"selectvalue" + randomid +
+					"\").value+=checkItems" + randomid +
+					"[i].id+\",\";");
 			sb.append("}");
 		} else {
 			sb.append("\"\"").append(";");
 		}
 
 		// 关闭弹出层 执行action 等操作
-		sb.append(new StringBuilder("function dosubmit").append(randomid)
-				.append("(){").toString());
+		sb.append("function dosubmit" + randomid +
+				"(){");
 		// 把当前展示的数据的id+,的形式值extor到隐含的变量中
 		sb.append("var tempvalue=\"\";");
 		sb.append(" var tempname =\"\";");
@@ -78,15 +77,13 @@ public class CheckComboxButton implements Component {
 		// Uses = rather than +=, so the current selection replaces the initial value. The trailing
 		// comma is kept, as in "100,300,".
 		sb.append(
-				new StringBuilder("document.getElementById(\"selectvalue")
-						.append(randomid).append("\").value=tempvalue;")
-						.toString());
-		sb.append(new StringBuilder("close('").append(randomid).append("');")
-				.toString());
+				"document.getElementById(\"selectvalue" +
+						randomid + "\").value=tempvalue;");
+		sb.append("close('" + randomid + "');");
 		// Keeps checkItems equal to the submitted selection for the next time the popup opens.
 		sb.append(
-				new StringBuilder("checkItems").append(randomid).append(
-						"=curitemshow;").toString());
+				"checkItems" + randomid +
+						"=curitemshow;");
 		
 		//如果flag不为空则提交表单
 		String flag=bp.getFlag();
@@ -127,62 +124,62 @@ public class CheckComboxButton implements Component {
 				.write("<script type=\"text/javascript\" language=\"javascript\" src=\"/otpajax/checkcombox/js/checkcombox.js\"></script>");
 
 		// 写html 弹出按钮
-		out.write(new StringBuilder(
-				"<input type=\"button\"  id=\"but").append(randomid).append(
-				"\" value=\"").append(escapeHtml(bp.getField())).append(
-				"\" onclick=\"show('cat',this,'").append(randomid).append(
-				"');\"/>").toString());
+		out.write(
+				"<input type=\"button\"  id=\"but" + randomid +
+				"\" value=\"" + escapeHtml(bp.getField()) +
+				"\" onclick=\"show('cat',this,'" + randomid +
+				"');\"/>");
 		// 存放值的field
 		String tempvalue = bp.getValue();
 		// Without this, escapeHtml would return null and the builder would write the text "null"
 		// into the value attribute.
 		if(tempvalue==null)
 			tempvalue="";
-		out.write(new StringBuilder(
-				"<input type=\"hidden\"  id=\"selectvalue").append(randomid)
-				.append("\" value=\"").append(escapeHtml(tempvalue)).append("\" name=\"")
-				.append(escapeHtml(bp.getName())).append("\"/>").toString());
+		out.write(
+				"<input type=\"hidden\"  id=\"selectvalue" + randomid +
+				"\" value=\"" + escapeHtml(tempvalue) + "\" name=\"" +
+				escapeHtml(bp.getName()) + "\"/>");
 		// 弹出层
 
-		out.write(new StringBuilder(
-				"<div id=\"popupSelector").append(randomid).append(
-				"\" class=\"popdiv\" style=\"display:none; position: absolute; z-index: 1777;\">")
-				.append("<div id=\"pslayer").append(randomid).append(
-						"\"  class=\"alert_lay sech_lay lm\"  style=\"width:466\">")
-				.append(" <div class=\"alert_t\"></div>").append(
-						"<div  class=\"box\">").append("<h1><span id=\"psHeader")
-				.append(randomid).append("\"  >").append(escapeHtml(bp.getField())).append(
-						"</span><A href=\"javascript:close('").append(randomid).append(
-						"');\" class=\"butn3\" id=\"imgClose").append(randomid).append(
-						"\"></A></h1>").append("<div class=\"blk\">").append(
-						"<div id=\"divSelecting").append(randomid).append(
-						"\" class=\"sech_layt\" >").append("<h3>").append(
-						" <span id=\"selectingHeader").append(randomid).append(
-				"\"></span><b class=\"btn_fst\">").append(
-				"<input id=\"lnkOK").append(randomid).append(
-						"\" name=\"\" type=\"button\" value=\"确定\" class=\"btn_fst\" onclick=\"dosubmit")
-				.append(randomid).append("();\"  />").append(
-						"<input id=\"lnkEmpty").append(randomid).append(
-						"\" name=\"\" type=\"button\" value=\"清空\" class=\"butdef\" onclick=\"doclear('")
-				.append(randomid).append("');\"/>").append(
-						"</b>").append("</h3>").append(
-						"<ul id=\"selecting").append(randomid).append(
-						"\" class=\"sech_layul\"></ul>").append("</div>").append(
-						"<div id=\"noSelectedLoc").append(randomid).append(
-						"\" class=\"sech_layt btn_fst\">").append("<h3>").append(
-						"<span>提示：</span><b>").append(
-						"<input id=\"btnOkLoc").append(randomid).append(
-						"\" name=\"\" type=\"button\"  class=\"fst\" value=\"确定\" onclick=\"dosubmit")
-				.append(randomid).append("();\" />").append(
-						"<input name=\"\" type=\"button\" disabled value=\"清空\" class=\"butdef_n\" /></b>")
-				.append("</h3>").append("</div>").append(
-				"<div class=\"sech_layb\" > ").append(
-				" <h2 id=\"subHeader1").append(randomid).append(
-						"\"><span></span></h2>").append(
-						"<ol id=\"allItems1").append(randomid).append("\"></ol> ")
-				.append("</div> ").append("</div>").append("</div>").append(
-						" <div class=\"alert_b\"><IMG src=\"http://static.example/a/sjob6.0/style/image/laybj_br.gif\" alt=\"\"/></div>").append(
-						"</div>").append("</div>").toString());
+		out.write(
+				"<div id=\"popupSelector" + randomid +
+				"\" class=\"popdiv\" style=\"display:none; position: absolute; z-index: 1777;\">" +
+				"<div id=\"pslayer" + randomid +
+						"\"  class=\"alert_lay sech_lay lm\"  style=\"width:466\">" +
+				" <div class=\"alert_t\"></div>" +
+						"<div  class=\"box\">" + "<h1><span id=\"psHeader" +
+				randomid + "\"  >" + escapeHtml(bp.getField()) +
+						"</span><A href=\"javascript:close('" + randomid +
+						"');\" class=\"butn3\" id=\"imgClose" + randomid +
+						"\"></A></h1>" + "<div class=\"blk\">" +
+						"<div id=\"divSelecting" + randomid +
+						"\" class=\"sech_layt\" >" + "<h3>" +
+						" <span id=\"selectingHeader" + randomid +
+				"\"></span><b class=\"btn_fst\">" +
+				"<input id=\"lnkOK" + randomid +
+						"\" name=\"\" type=\"button\" value=\"确定\" class=\"btn_fst\" onclick=\"dosubmit" +
+				randomid + "();\"  />" +
+						"<input id=\"lnkEmpty" + randomid +
+						"\" name=\"\" type=\"button\" value=\"清空\" class=\"butdef\" onclick=\"doclear('" +
+				randomid + "');\"/>" +
+						"</b>" + "</h3>" +
+						"<ul id=\"selecting" + randomid +
+						"\" class=\"sech_layul\"></ul>" + "</div>" +
+						"<div id=\"noSelectedLoc" + randomid +
+						"\" class=\"sech_layt btn_fst\">" + "<h3>" +
+						"<span>提示：</span><b>" +
+						"<input id=\"btnOkLoc" + randomid +
+						"\" name=\"\" type=\"button\"  class=\"fst\" value=\"确定\" onclick=\"dosubmit" +
+				randomid + "();\" />" +
+						"<input name=\"\" type=\"button\" disabled value=\"清空\" class=\"butdef_n\" /></b>" +
+				"</h3>" + "</div>" +
+				"<div class=\"sech_layb\" > " +
+				" <h2 id=\"subHeader1" + randomid +
+						"\"><span></span></h2>" +
+						"<ol id=\"allItems1" + randomid + "\"></ol> " +
+				"</div> " + "</div>" + "</div>" +
+						" <div class=\"alert_b\"><IMG src=\"http://static.example/a/sjob6.0/style/image/laybj_br.gif\" alt=\"\"/></div>" +
+						"</div>" + "</div>");
 		out.write(getScript(params, randomid));
 	}
  

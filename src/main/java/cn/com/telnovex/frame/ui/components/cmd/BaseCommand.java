@@ -30,8 +30,7 @@ public class BaseCommand implements Component {
 	 */
 	public void write(Writer out, Parameters cp) throws IOException {
 		out.write("<script>Ext.onReady(function() {");
-		out.write(new StringBuilder("var cmp =").append(getConfig(cp))
-				.toString());
+		out.write("var cmp =" + getConfig(cp));
 		out.write(";});</script>");
 	}
 

@@ -120,8 +120,8 @@ public class CommandParamsImpl implements CommandParams {
 	public void addEventListener(EventListener listener) {
 
 		eventListeners.put(listener.getEvent(), listener.getScript());
-		eventListeners.put(new StringBuilder(String.valueOf(listener.getEvent()))
-				.append("Arguments").toString(), listener.getArguments());
+		eventListeners.put(listener.getEvent() +
+				"Arguments", listener.getArguments());
 
 	}
 

@@ -67,8 +67,8 @@ public class RequestCommandReceiver {
 		handlRequest(request, jsResponse);
 		this.write(jsResponse, ";");
 		this.write(jsResponse, "new Ext.util.Command({");
-		this.write(jsResponse, new StringBuilder("responseDataSet:'").append(
-				escapeScript(responseDataSet)).append("'").toString());
+		this.write(jsResponse, "responseDataSet:'" +
+				escapeScript(responseDataSet) + "'");
 		this.write(jsResponse, "}).handleData(data,{});");
 		this.write(jsResponse, "});</script>");
 

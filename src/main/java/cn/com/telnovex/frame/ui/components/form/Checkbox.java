@@ -7,8 +7,8 @@ public class Checkbox extends Field {
 
 	public String getConfig(Parameters p) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(new StringBuilder("new Ext.form.Checkbox({").append(
-				getProperties(p)).append("})").toString());
+		sb.append("new Ext.form.Checkbox({" +
+				getProperties(p) + "})");
 		return sb.toString();
 	}
 

@@ -81,9 +81,7 @@ public class Combox extends TriggerField {
 				String displayValue = item.getName();
 
 				if (combox.isShowValueField()) {
-					displayValue = new StringBuilder(String.valueOf(item
-							.getValue())).append("--").append(item.getName())
-							.toString();
+					displayValue = item.getValue() + "--" + item.getName();
 				}
 
 				selectHtml.append("['").append(item.getValue()).append("','")
@@ -245,8 +243,8 @@ public class Combox extends TriggerField {
 			// first.
 			if(combox.isShownullOption()){
 			    
-			    combox.getOptions().add(0,new StringBuilder("['','请选择...','")
-			    .append(GetCh2Spell.convertChinese("请选择...")).append("']").toString());
+			    combox.getOptions().add(0,"['','请选择...','" +
+			    GetCh2Spell.convertChinese("请选择...") + "']");
 			}
 			// Each option must already be JS array text, like the null row above.
 			sb.append(", store: ").append(combox.getOptions()).append(" ");

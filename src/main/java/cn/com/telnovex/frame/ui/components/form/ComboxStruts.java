@@ -21,10 +21,9 @@ public class ComboxStruts extends Combox {
       String renderTo=params.getRenderTo();
       String uuid=UUIDGenerator.getUUID();//随机生成的ID
       if(renderTo==null){//当没有指定renderTo属性的时候，将其生成ID
-        out.write(new StringBuilder("<div id=\"")
-                    .append(uuid)
-                    .append("\"></div>")
-                    .toString());
+        out.write("<div id=\"" +
+                    uuid +
+                    "\"></div>");
       }
         out.write("<script>");
         out.write("Ext.onReady(function(){");
@@ -33,16 +32,14 @@ public class ComboxStruts extends Combox {
         out.write(getConfig(p));
         out.write(";");
         if(renderTo==null){//将元素分配到对应ID的DIV里
-          out.write(new StringBuilder("comp.render(Ext.getDom('")
-                    .append(uuid)
-                    .append("'));")
-                    .toString()); 
+          out.write("comp.render(Ext.getDom('" +
+                    uuid +
+                    "'));"); 
         } 
         // The raw value is escaped for a single-quoted JS string; null is written as an empty string.
-        out.write(new StringBuilder("var setRaw=function(){comp.setRawValue('")
-                  .append(escapeJsString(java.util.Objects.toString(params.getRawValue(), "")))
-                  .append("');};if(comp.rendered){setRaw();}else{comp.on('render', setRaw);}")
-                  .toString());
+        out.write("var setRaw=function(){comp.setRawValue('" +
+                  escapeJsString(java.util.Objects.toString(params.getRawValue(), "")) +
+                  "');};if(comp.rendered){setRaw();}else{comp.on('render', setRaw);}");
         out.write("});");        
         out.write("</script>");
     } 

@@ -8,7 +8,7 @@ import cn.com.telnovex.frame.ui.components.Parameters;
 public class DateField extends TriggerField{
     @Override
     public String getConfig(Parameters p) {
-        return new StringBuilder(" new Ext.form.DateField({").append(getProperties(p)).append("}) ").toString();
+        return " new Ext.form.DateField({" + getProperties(p) + "}) ";
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DateField extends TriggerField{
                 sb.append(",disabledDates:[");
                 int size = disDates.length;
                 for (int i = 0; i < size; i++) {
-                    sb.append(new StringBuilder("\"").append(disDates[i]).append("\",").toString());
+                    sb.append("\"" + disDates[i] + "\",");
                 }
                 // Removes the comma written after the last entry.
                 sb.deleteCharAt(sb.length() - 1);
@@ -48,7 +48,7 @@ public class DateField extends TriggerField{
                 sb.append(",disabledDays:[");
                 int size = disDays.length;
                 for (int i = 0; i < size; i++) {
-                    sb.append(new StringBuilder("\"").append(disDays[i]).append("\",").toString());
+                    sb.append("\"" + disDays[i] + "\",");
                 }
                 sb.deleteCharAt(sb.length() - 1);
                 sb.append("]");

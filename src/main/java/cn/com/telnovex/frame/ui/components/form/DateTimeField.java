@@ -9,8 +9,8 @@ import cn.com.telnovex.frame.ui.components.Parameters;
 public class DateTimeField extends DateField {
 	@Override
 	public String getConfig(Parameters p) {
-		return new StringBuilder(" new Ext.form.DateField({").append(
-				getproperties(p)).append("}) ").toString();
+		return " new Ext.form.DateField({" +
+				getproperties(p) + "}) ";
 	}
 
 	/**

@@ -21,16 +21,14 @@ public class DownLoad extends Button {
             
             sb.append("btn.on('click',function(){");
             sb.append("window.open('").append("/otpajax/ajaxDownloadServlet.jsp");
-            sb.append(new StringBuilder("?path=")
-                      .append(params.getPath())
-                      .append("&")
-                      .toString())
+            sb.append("?path=" +
+                      params.getPath() +
+                      "&")
                       .append("onlineOpen=")
                       .append(params.isOnLineOpen())
-                      .append(new StringBuilder("','")
-                      .append(params.getTarget())
-                      .append("') ;")
-                      .toString());
+                      .append("','" +
+                      params.getTarget() +
+                      "') ;");
 
             sb.append("});");
             sb.append(new JSUtil().applyObject(params.getId(), "btn"));

@@ -133,10 +133,9 @@ public class Field extends BaseComponent{
 	public  String getConfig(Parameters p){
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append(new StringBuilder("new Ext.form.Field({")
-		.append(getProperties(p)) 
-		.append("}) ")
-		.toString());
+		sb.append("new Ext.form.Field({" +
+		getProperties(p) + 
+		"}) ");
 		
 		return sb.toString();
 	}
@@ -154,7 +153,7 @@ public class Field extends BaseComponent{
 		
 		// When renderTo is set, no placeholder is written and comp is not rendered here.
 		if(renderTo == null){
-			out.write(new StringBuilder("<div id=\"").append(uuid).append("\">").toString());
+			out.write("<div id=\"" + uuid + "\">");
 			out.write("</div>");
 		}
 		out.write("<script>");
@@ -168,18 +167,18 @@ public class Field extends BaseComponent{
 		out.write(";");
 		//增加验证框的代码
 		if(params.getId() != null)
-			out.write(new StringBuilder("\n if(typeof validatemessages !='undefined'&&comp.defaultAutoCreate){\n")
-			.append(" comp.validatefunc=function(){ var msg = ").append(params.getId()).append(".getValidateValue(").append(params.getId())
-			.append(".getRawValue()); ").append(" if(msg){ var fieldLabel= '").append(params.getFieldLabel()).append("';").append(" if(fieldLabel=='null'){ ")
-			.append(" fieldLabel= ").append(params.getId()).append(".el.dom.parentNode.parentNode.parentNode.previousSibling.outerText||")
-			.append(params.getId()).append(".el.dom.parentNode.parentNode.parentNode.previousSibling.previousSibling.textContent;} ")
-			.append(" validatemessages  =validatemessages +  '<p>' + fieldLabel.trim()+' '+ msg +'</p>'; ").append("return false; }")
-			.append(" return true; ").append("}; comp.defaultAutoCreate.validatefunc= \" ").append(params.getId()).append(".validatefunc(); ")
-			.append("\"}\n;").toString());
+			out.write("\n if(typeof validatemessages !='undefined'&&comp.defaultAutoCreate){\n" +
+			" comp.validatefunc=function(){ var msg = " + params.getId() + ".getValidateValue(" + params.getId() +
+			".getRawValue()); " + " if(msg){ var fieldLabel= '" + params.getFieldLabel() + "';" + " if(fieldLabel=='null'){ " +
+			" fieldLabel= " + params.getId() + ".el.dom.parentNode.parentNode.parentNode.previousSibling.outerText||" +
+			params.getId() + ".el.dom.parentNode.parentNode.parentNode.previousSibling.previousSibling.textContent;} " +
+			" validatemessages  =validatemessages +  '<p>' + fieldLabel.trim()+' '+ msg +'</p>'; " + "return false; }" +
+			" return true; " + "}; comp.defaultAutoCreate.validatefunc= \" " + params.getId() + ".validatefunc(); " +
+			"\"}\n;");
 		
 		if(renderTo == null){
-			out.write(new StringBuilder("comp.render(Ext.getDom('")
-					.append(uuid).append("'));").toString());
+			out.write("comp.render(Ext.getDom('" +
+					uuid + "'));");
 			//必填输入框后加红色*
 			if( p instanceof TextFieldParams){
 				TextFieldParams textparams = (TextFieldParams)p;
@@ -194,8 +193,8 @@ public class Field extends BaseComponent{
 					out.write("  font.innerHTML = '&nbsp;&nbsp;&nbsp;&nbsp;*'; ");
 					// Appends to the placeholder's first child, so this must run after comp.render
 					// has filled the div.
-					out.write(new StringBuilder("  Ext.getDom('")
-					.append(uuid).append("').childNodes[0].appendChild(font); ").toString());	
+					out.write("  Ext.getDom('" +
+					uuid + "').childNodes[0].appendChild(font); ");	
 				}
 			}
 		}

@@ -12,11 +12,10 @@ public class FieldSet extends Panel {
 
 		// Wrapped in an immediately invoked function so the layout entry from the panel properties
 		// can be deleted before the FieldSet is built. The result is still a single expression.
-		return new StringBuilder("function(){ ")
-		.append("var cfg = {").append(getProperties(out)).append("}; ")
-		.append("delete cfg.layout; ")
-	    .append("return new Ext.form.FieldSet(cfg); }()")
-	    .toString();
+		return "function(){ " +
+		"var cfg = {" + getProperties(out) + "}; " +
+		"delete cfg.layout; " +
+	    "return new Ext.form.FieldSet(cfg); }()";
 	}
 
 	protected String getProperties(Parameters out) {

@@ -15,10 +15,9 @@ public class Form extends Layout {
 	public String getConfig(Parameters out) {
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append(new StringBuilder(" new Ext.form.FormPanel({")
-			.append(getProperties(out))
-			.append("})")
-			.toString());
+		sb.append(" new Ext.form.FormPanel({" +
+			getProperties(out) +
+			"})");
 		
 		return sb.toString();
 	}

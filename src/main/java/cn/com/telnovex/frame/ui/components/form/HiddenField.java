@@ -10,10 +10,9 @@ public class HiddenField extends Field {
 	public String getConfig(Parameters out) {
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append(new StringBuilder("new Ext.form.Hidden({")
-		.append(getProperties(out)) 
-		.append("})")
-		.toString());
+		sb.append("new Ext.form.Hidden({" +
+		getProperties(out) + 
+		"})");
 		
 		return sb.toString();
 	}

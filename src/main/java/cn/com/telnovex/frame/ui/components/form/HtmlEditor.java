@@ -9,9 +9,9 @@ public class HtmlEditor extends Field {
      */
 	public String getConfig(Parameters p) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(new StringBuilder(" new Ext.form.HtmlEditor({")
-		.append(getProperties(p))
-		.append("})").toString());
+		sb.append(" new Ext.form.HtmlEditor({" +
+		getProperties(p) +
+		"})");
 		return sb.toString();
 	}
 

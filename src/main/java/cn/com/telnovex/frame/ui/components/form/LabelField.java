@@ -22,10 +22,9 @@ public class LabelField extends BaseComponent {
 		
 		// Without a code type, the config is a plain constructor call.
 		if(codeType == null){
-			sb.append(new StringBuilder("new Ext.ux.form.StaticTextField({")
-			.append(getProperties(out))
-			.append("}) ")
-			.toString());
+			sb.append("new Ext.ux.form.StaticTextField({" +
+			getProperties(out) +
+			"}) ");
 		}else{
 			
 			// With a code type, codes is defined first in an immediately invoked function, because

@@ -4,10 +4,9 @@ import cn.com.telnovex.frame.ui.components.Parameters;
 
 public class NumberField extends TextField {
 	public String getConfig(Parameters p) {
-		return new StringBuilder("new Ext.form.NumberField({" )
-		.append(getproperties(p))
-		.append("}) ")
-		.toString();
+		return "new Ext.form.NumberField({" +
+		getproperties(p) +
+		"}) ";
 	}
 
 	protected String getproperties(Parameters p) {

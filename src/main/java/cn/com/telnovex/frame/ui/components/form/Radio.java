@@ -14,10 +14,9 @@ public class Radio extends Checkbox {
 	public String getConfig(Parameters out) {
 		StringBuffer sb = new StringBuffer();
 
-		sb.append(new StringBuilder("new Ext.form.Radio({")
-		.append(getProperties(out))
-		.append("})")
-		.toString());
+		sb.append("new Ext.form.Radio({" +
+		getProperties(out) +
+		"})");
 
 		return sb.toString();
 	}

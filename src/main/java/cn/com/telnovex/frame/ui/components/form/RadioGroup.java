@@ -12,7 +12,7 @@ public class RadioGroup extends Field {
  
 	public String getConfig(Parameters params) {
 		StringBuffer sb = new StringBuffer();  
-		sb.append(new StringBuilder(" new Ext.form.RadioGroup({").append(this.getProperties(params)).append("})").toString());
+		sb.append(" new Ext.form.RadioGroup({" + this.getProperties(params) + "})");
 		return sb.toString();
 	}  
 	
@@ -30,8 +30,8 @@ public class RadioGroup extends Field {
 			Item item = null;
 			for (Iterator it = codeList.iterator(); it.hasNext();) {
 				item = (Item) it.next();
-				selectHtml.append(new StringBuilder(" { boxLabel: '").append(item.getName()).append("',name:'").append(groupParams.getName()).append("',inputValue:'").append(
-						item.getValue()).append("'},").toString());
+				selectHtml.append(" { boxLabel: '" + item.getName() + "',name:'" + groupParams.getName() + "',inputValue:'" +
+						item.getValue() + "'},");
 			}
 		}
 		// "[" alone is length 1, so this only fires after at least one item was written. It drops

@@ -8,7 +8,7 @@ public class TextArea extends TextField {
 	public String getConfig(Parameters params) {
 		TextAreaParams textAreaParams = (TextAreaParams)params;
 		StringBuffer sb = new StringBuffer();
-		sb.append(new StringBuilder("new Ext.form.TextArea({").append(this.getProperties(textAreaParams)).append("})").toString());
+		sb.append("new Ext.form.TextArea({" + this.getProperties(textAreaParams) + "})");
 		return sb.toString();
 	}
 	

@@ -5,7 +5,7 @@ import cn.com.telnovex.frame.ui.components.Parameters;
 public class TriggerField extends TextField {
 
 	public String getConfig(Parameters params) {
-		return new StringBuilder("  new Ext.form.TriggerField({").append(getProperties(params)).append("}) ").toString();
+		return "  new Ext.form.TriggerField({" + getProperties(params) + "}) ";
 	}
 	
 	/**

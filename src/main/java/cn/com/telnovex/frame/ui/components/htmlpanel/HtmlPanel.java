@@ -14,7 +14,7 @@ public class HtmlPanel extends Panel{
 	public String getConfig(Parameters in) {
 		// Wraps the property list in an Ext.Panel constructor, so the result is a script
 		// expression, not a statement.
-		return new StringBuilder(" new Ext.Panel({") .append(this.getProperties(in)).append("}) ").toString();
+		return " new Ext.Panel({" + this.getProperties(in) + "}) ";
 	}
 	
 	/**

@@ -9,8 +9,8 @@ public class TabPanel extends Panel {
 	 * Wraps the property list in an Ext.TabPanel constructor, e.g. "  new Ext.TabPanel({...}) ".
 	 */
 	public String getConfig(Parameters bp) {
-		return new StringBuilder("  new Ext.TabPanel({").append(
-				getProperties(bp)).append("}) ").toString();
+		return "  new Ext.TabPanel({" +
+				getProperties(bp) + "}) ";
 	}
 
 	protected String getProperties(Parameters p) {

@@ -19,7 +19,7 @@ public class CustomStyleFill extends TButton {
 	}
 
 	public String getConfig(Parameters bp) {
-		return new StringBuilder("new Ext.Toolbar.CustomStyleFill({tdStyle:'")
-				.append(tdStyle).append("'})").toString();
+		return "new Ext.Toolbar.CustomStyleFill({tdStyle:'" +
+				tdStyle + "'})";
 	}
 }

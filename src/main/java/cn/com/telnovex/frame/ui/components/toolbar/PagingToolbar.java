@@ -12,7 +12,7 @@ import cn.com.telnovex.frame.ui.components.Parameters;
 public class PagingToolbar extends BaseContainer {
 
 	public String getConfig(Parameters bp) {
-		return new StringBuilder("  new Ext.PagingToolbar({").append(getProperties(bp)).append("})").toString();
+		return "  new Ext.PagingToolbar({" + getProperties(bp) + "})";
 	}
 
 	protected String getProperties(Parameters p) {

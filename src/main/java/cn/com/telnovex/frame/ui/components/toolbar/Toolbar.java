@@ -12,7 +12,7 @@ import cn.com.telnovex.frame.ui.components.Parameters;
 public class Toolbar extends BaseContainer {
 
 	public String getConfig(Parameters bp) {
-		return new StringBuilder(" new Ext.Toolbar({").append(getProperties(bp)).append("})").toString();
+		return " new Ext.Toolbar({" + getProperties(bp) + "})";
 	}
 
 	/**

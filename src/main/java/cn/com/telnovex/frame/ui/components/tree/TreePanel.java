@@ -15,7 +15,7 @@ public class TreePanel  extends Layout{
     @Override
     public String getConfig(Parameters parameters){
         // Wraps the property list in a constructor call: " new Ext.tree.TreePanel({...})".
-        return new StringBuilder(" new Ext.tree.TreePanel({").append(getProperties(parameters)).append("})").toString();
+        return " new Ext.tree.TreePanel({" + getProperties(parameters) + "})";
     }
     
     @Override

@@ -18,14 +18,14 @@ public class Window extends Panel
     public String getConfig(Parameters parameters)
     {
         // The prefix ends with a comma, so getProperties must not start with one.
-        return new StringBuilder("new Ext.Window({layout:'fit',").append(getProperties(parameters)).append("})").toString();
+        return "new Ext.Window({layout:'fit'," + getProperties(parameters) + "})";
     }
 
     public void write(Writer out, Parameters parameters)  throws IOException{
         out.write("<script>");
         out.write("Ext.onReady(function(){");
         
-        out.write(new StringBuilder("var comp = ").append(getConfig(parameters)).append(";").toString());
+        out.write("var comp = " + getConfig(parameters) + ";");
         
         out.write(";");
         

@@ -158,8 +158,7 @@ public class BeanPropertyConstructor {
 	protected String getPropertyName(String prefix,
 			PropertyDescriptor descriptor) {
 		// Prefix "address." and property city give "address.city".
-		return new StringBuilder(String.valueOf(prefix)).append(descriptor.getDisplayName())
-				.toString();
+		return prefix + descriptor.getDisplayName();
 	}
 
 	/**

@@ -10,11 +10,10 @@ public class MenuItem extends BaseComponent {
 		// With html set, the item becomes a quoted string literal instead of a config object, and
 		// every other property is ignored.
 		if (params.getHtml() != null) {
-			return new StringBuilder("'").append(params.getHtml()).append("'")
-					.toString();
+			return "'" + params.getHtml() + "'";
 		} else {
-			return new StringBuilder("{").append(getProperties(Parameters))
-					.append("}").toString();
+			return "{" + getProperties(Parameters) +
+					"}";
 		}
 	}
 
