@@ -19,9 +19,9 @@ public class DecToChinese {
 	return formatter.format( d );
     }
 
-    public String formatDouble( Double double1 )
+    public String formatDouble( Double value )
     {
-	return formatter.format( double1.doubleValue() );
+	return formatter.format( value.doubleValue() );
     }
 
     public String formatFloat( float f )
@@ -29,9 +29,9 @@ public class DecToChinese {
 	return formatter.format( f );
     }
 
-    public String formatFloat( Float float1 )
+    public String formatFloat( Float value )
     {
-	return formatter.format( float1.floatValue() );
+	return formatter.format( value.floatValue() );
     }
 
     public String formatInteger( int i )
@@ -39,9 +39,9 @@ public class DecToChinese {
 	return formatter.format( i );
     }
 
-    public String formatInteger( Integer integer )
+    public String formatInteger( Integer value )
     {
-	return formatter.format( integer.intValue() );
+	return formatter.format( value.intValue() );
     }
 
     public String formatDate( Date date )
@@ -54,9 +54,9 @@ public class DecToChinese {
 	return formatter.format( l );
     }
 
-    public String formatLong( Long long1 )
+    public String formatLong( Long value )
     {
-	return formatter.format( long1.longValue() );
+	return formatter.format( value.longValue() );
     }
 
     public void setGroupingUsed( boolean flag )
@@ -80,161 +80,161 @@ public class DecToChinese {
 
 public String Translate(double d)
 {
-String s;
-s = "";
-String s5 = "";
+String result;
+result = "";
+String yuanPart = "";
 // Only amounts above 0 and below 10^12 are converted; all others give "". Twelve integer digits
-// plus two fraction digits match the 14 units in s2.
+// plus two fraction digits match the 14 units.
 if( d >= 1000000000000D || d <= 0)
 {
 	return "";
 }
-String s1 = "零壹贰叁肆伍陆柒捌玖";
-String s2 = "仟佰拾亿仟佰拾万仟佰拾圆角分";
+String digits = "零壹贰叁肆伍陆柒捌玖";
+String units = "仟佰拾亿仟佰拾万仟佰拾圆角分";
 // With no grouping and two fraction digits, 1234.5 formats as "1234.50". The "$" marks where the
 // digits start for the loop below.
 numberFormatter.setGroupingUsed( false );
 numberFormatter.setMinimumFractionDigits( 2 );
 numberFormatter.formatter.setMaximumFractionDigits( 2 );
-Double double1 = new Double( d );
-String s3 = "$" + numberFormatter.formatDouble(double1).trim();
+Double amount = new Double( d );
+String figures = "$" + numberFormatter.formatDouble(amount).trim();
 	  
 // Removes the decimal point, three characters from the end: "$1234.50" -> "$123450".
-s3 = s3.substring(0, s3.length() - 3 )+ s3.substring(s3.length() - 2, s3.length() );
+figures = figures.substring(0, figures.length() - 3 )+ figures.substring(figures.length() - 2, figures.length() );
 	  
   int i = 0;
-  s = "";
-  while( i < s3.length() ) 
+  result = "";
+  while( i < figures.length() ) 
   {
 
-    String s4 = s3.substring(s3.length() - 1 - i, (s3.length() - i));
+    String digit = figures.substring(figures.length() - 1 - i, (figures.length() - i));
 
-    if(s4.equals("$"))
+    if(digit.equals("$"))
     {
 	break;
     }
 
-    int j2 = Integer.parseInt(s4);
-    // The i-th digit from the right takes unit s2[13 - i]: 分 at i=0, 角 at i=1, 圆 at i=2.
-    s = s1.substring(j2, j2 + 1) + s2.substring(13 - i, 13 - i + 1) + s;
+    int digitValue = Integer.parseInt(digit);
+    // The i-th digit from the right takes units[13 - i]: 分 at i=0, 角 at i=1, 圆 at i=2.
+    result = digits.substring(digitValue, digitValue + 1) + units.substring(13 - i, 13 - i + 1) + result;
     i++;
   }
-  int i2 = s.indexOf("零");
-  if(i2 >= 0)
+  int firstZero = result.indexOf("零");
+  if(firstZero >= 0)
   {
     // A zero 分 is dropped, and then also a zero 角. A zero 角 before a non-zero 分 keeps only its 零.
-    if(s.indexOf("零分") >= 0)
+    if(result.indexOf("零分") >= 0)
     {
-	  int i1 = s.indexOf("零分");
-	  s = s.substring(0, i1);
-	  if(s.indexOf("零角") >= 0)
+	  int zeroFen = result.indexOf("零分");
+	  result = result.substring(0, zeroFen);
+	  if(result.indexOf("零角") >= 0)
 	  {
-	    int j1 = s.indexOf("零角");
-	    s = s.substring(0, j1);
+	    int zeroJiao = result.indexOf("零角");
+	    result = result.substring(0, zeroJiao);
 	  }
     } else
-    if(s.indexOf("零角") >= 0)
+    if(result.indexOf("零角") >= 0)
     {
-	  int k1 = s.indexOf("零角");
-	  s = s.substring(0, k1 + 1) + s.substring(k1 + 2);
+	  int zeroJiao = result.indexOf("零角");
+	  result = result.substring(0, zeroJiao + 1) + result.substring(zeroJiao + 2);
     }
     // Splits off 圆 and everything after it, and drops the 零 of a zero ones digit.
-    int l1 = s.indexOf("圆");
-    if(l1 >= 0)
+    int yuanAt = result.indexOf("圆");
+    if(yuanAt >= 0)
     {
-	  s5 = s.substring(l1);
-	  s = s.substring(0, l1);
-	  l1 = s.length();
-	  if(s.substring(l1 - 1, l1).equals("零"))
+	  yuanPart = result.substring(yuanAt);
+	  result = result.substring(0, yuanAt);
+	  yuanAt = result.length();
+	  if(result.substring(yuanAt - 1, yuanAt).equals("零"))
 	  {
-	    s = s.substring(0, l1 - 1);
+	    result = result.substring(0, yuanAt - 1);
 	  }
     }
-    Hashtable hashtable = new Hashtable();
-    int k2 = 1;
+    Hashtable pieces = new Hashtable();
+    int nextKey = 1;
     // Cuts the integer part at each 零. Before 万 or 亿 the unit is kept and the 零 dropped; otherwise
     // the 零 is kept and its unit dropped. Pieces are stored under keys "1", "2", ... so the loop
     // at 512 can join them back in order.
-    for(int j = s.indexOf("零"); j >= 0; j = s.indexOf("零"))
+    for(int j = result.indexOf("零"); j >= 0; j = result.indexOf("零"))
     {
-	  String s6 = (new Integer(k2)).toString().trim();
-	  if(s.substring(j, j + 2).equals("零万"))
+	  String key = (new Integer(nextKey)).toString().trim();
+	  if(result.substring(j, j + 2).equals("零万"))
 	  {
-	    hashtable.put(s6, s.substring(0, j) + s.substring(j + 1, j + 2));
+	    pieces.put(key, result.substring(0, j) + result.substring(j + 1, j + 2));
 	  } else
-	  if(s.substring(j, j + 2).equals("零亿"))
+	  if(result.substring(j, j + 2).equals("零亿"))
 	  {
-	    hashtable.put(s6, s.substring(0, j) + s.substring(j + 1, j + 2));
+	    pieces.put(key, result.substring(0, j) + result.substring(j + 1, j + 2));
 	  } else
 	  {
-	    hashtable.put(s6, s.substring(0, j + 1));
+	    pieces.put(key, result.substring(0, j + 1));
 	  }
-	  if(s.length() > j + 2)
+	  if(result.length() > j + 2)
 	  {
-	    s = s.substring(j + 2);
+	    result = result.substring(j + 2);
 	  } else
 	  {
-	    s = "";
+	    result = "";
 	  }
-	  k2++;
+	  nextKey++;
     }
 
-    String s8 = "";
-    for(int l2 = 1; l2 < k2; l2++)
+    String joined = "";
+    for(int keyNumber = 1; keyNumber < nextKey; keyNumber++)
     {
-	  String s7 = (new Integer(l2)).toString().trim();
-	  s8 = s8 + (String)hashtable.get(s7);
+	  String key = (new Integer(keyNumber)).toString().trim();
+	  joined = joined + (String)pieces.get(key);
     }
 
-    s = s8 + s + s5;
-    int k;
+    result = joined + result + yuanPart;
+    int doubleZero;
     // Runs of 零 collapse to one.
-    for(; s.indexOf("零零") >= 0; s = s.substring(0, k) + s.substring(k + 1))
+    for(; result.indexOf("零零") >= 0; result = result.substring(0, doubleZero) + result.substring(doubleZero + 1))
     {
-	  k = s.indexOf("零零");
+	  doubleZero = result.indexOf("零零");
     }
 
-    int l = s.indexOf("零圆");
-    if(l >= 0)
+    int zeroYuan = result.indexOf("零圆");
+    if(zeroYuan >= 0)
     {
-	  s = s.substring(0, l) + "零" + s.substring(l + 1);
+	  result = result.substring(0, zeroYuan) + "零" + result.substring(zeroYuan + 1);
     }
     // 整 is added when the amount ends at 圆 or 角.
-    if(s.indexOf("分") < 0)
+    if(result.indexOf("分") < 0)
     {
-	  s = s + "整";
+	  result = result + "整";
     }
   }
-  i = s.indexOf("零圆");
+  i = result.indexOf("零圆");
   if(i >= 0)
   {
-    s = s.substring(0, i) + s.substring(i + 1);
+    result = result.substring(0, i) + result.substring(i + 1);
 }
-  i = s.indexOf("零万");
+  i = result.indexOf("零万");
   if(i >= 0)
   {
-    s = s.substring(0, i) + s.substring(i + 1);
+    result = result.substring(0, i) + result.substring(i + 1);
   }
-  i = s.indexOf("零亿");
+  i = result.indexOf("零亿");
   if(i >= 0)
   {
-    s = s.substring(0, i) + s.substring(i + 1);
+    result = result.substring(0, i) + result.substring(i + 1);
   }
   // The whole 万 group was zero, e.g. 壹亿万 -> 壹亿.
-  i = s.indexOf("亿万");
+  i = result.indexOf("亿万");
   if(i >= 0)
   {
-    s = s.substring(0, i + 1) + s.substring(i + 2);
+    result = result.substring(0, i + 1) + result.substring(i + 2);
   }
   // An amount below one yuan starts with 圆: 0.5 -> "圆伍角整" -> "伍角整".
-  if(s.substring(0, 1).equals("圆"))
+  if(result.substring(0, 1).equals("圆"))
   {
-    s = s.substring(1);
-    if(s.substring(0, 1).equals("零"))
+    result = result.substring(1);
+    if(result.substring(0, 1).equals("零"))
     {
-	  s = s.substring(1);
+	  result = result.substring(1);
     }
   }
-  return s;
+  return result;
 }
 }
