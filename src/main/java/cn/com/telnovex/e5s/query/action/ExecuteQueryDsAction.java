@@ -45,27 +45,27 @@ public class ExecuteQueryDsAction extends ActionBase {
 		cat = Category
 				.getInstance("cn.com.telnovex.e5s.query.action.ExecuteQueryDsAction");
 	}
-	public ActionForward performIt(ActionMapping actionmapping, ActionForm actionform,
-			HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse)
+	public ActionForward performIt(ActionMapping mapping, ActionForm actionForm,
+			HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
 
-		// actionerrors belongs to this request, so no messages of an earlier call are left in it.
-		ActionErrors actionerrors = new ActionErrors();
+		// errors belongs to this request, so no messages of an earlier call are left in it.
+		ActionErrors errors = new ActionErrors();
 
-		HttpSession session = httpservletrequest.getSession();
+		HttpSession session = request.getSession();
 		// Precondition: the session holds a UserView under "userView". The debug call dereferences
 		// it outside the try block, so a missing user fails before any error forward.
 		UserView user = (UserView) session.getAttribute("userView");
 		cat.debug("user:" + user.toString());
-		ActionForward actionforward = null;
-		actionmapping.getPath();
+		ActionForward forward = null;
+		mapping.getPath();
 
-		ExecuteQueryDsForm executequeryform = (ExecuteQueryDsForm) actionform;
-		String funcNo = actionmapping.getParameter();
+		ExecuteQueryDsForm executequeryform = (ExecuteQueryDsForm) actionForm;
+		String funcNo = mapping.getParameter();
 		cat.debug("执行的功能编号=" + funcNo);
-		actionforward = new ActionForward();
-		actionforward.setPath(funcNo);
-		actionforward.setName(funcNo);
+		forward = new ActionForward();
+		forward.setPath(funcNo);
+		forward.setName(funcNo);
 		
 		ArrayList inList = executequeryform.getInList();
 		ArrayList outList = executequeryform.getOutList();
@@ -77,7 +77,7 @@ public class ExecuteQueryDsAction extends ActionBase {
 		String sql="";
 		QRConnectionMgr dbConn = null;
 		Connection conn = null;
-		httpservletrequest.getParameter("qrys");
+		request.getParameter("qrys");
 		
 		
 		try {
@@ -144,26 +144,26 @@ public class ExecuteQueryDsAction extends ActionBase {
 					cat.debug("executequeryform:"+ "end");
 				}
 			}
-			actionforward = actionmapping
+			forward = mapping
 						.findForward("displayQueryDsResult");
-			return actionforward;
-		} catch (GeneralException generalexception) {
-			generalexception.printStackTrace();
-			httpservletrequest.setAttribute("errordesc", generalexception
+			return forward;
+		} catch (GeneralException ge) {
+			ge.printStackTrace();
+			request.setAttribute("errordesc", ge
 					.getErrorDescription());
-			actionerrors.add("org.apache.struts.action.GLOBAL_ERROR",
-					new ActionError(generalexception.getErrorCode()));
-			saveErrors(httpservletrequest, actionerrors);
-			actionforward = actionmapping
+			errors.add("org.apache.struts.action.GLOBAL_ERROR",
+					new ActionError(ge.getErrorCode()));
+			saveErrors(request, errors);
+			forward = mapping
 					.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
-			return actionforward;
-		} catch (Exception exception) {
-			exception.printStackTrace();
+			return forward;
+		} catch (Exception e) {
+			e.printStackTrace();
 
-			saveErrors(httpservletrequest, actionerrors);
-			actionforward = actionmapping
+			saveErrors(request, errors);
+			forward = mapping
 					.findForward(WebConstant.FORWARD_GLOBAL_ERROR);
-			return actionforward;
+			return forward;
 		} finally {
 
 			// The form is put in the session under "executeQueryDsForm" on every path, including
