@@ -2271,8 +2271,8 @@ public class CommDao extends BaseDAO {
 						int counts = oSet.getMetaData().getColumnCount();
 						for (int j = 1; j <= counts; j++) {
 							String filedName = fields[i].getTableField();
-							String s1 = oSet.getMetaData().getColumnName(j);
-							if (s1 != null && s1.equalsIgnoreCase(filedName)) {
+							String columnName = oSet.getMetaData().getColumnName(j);
+							if (columnName != null && columnName.equalsIgnoreCase(filedName)) {
 								ob = oSet.getObject(fields[i].getTableField());
 								break;
 							}
@@ -2312,8 +2312,8 @@ public class CommDao extends BaseDAO {
 						int counts = oSet.getMetaData().getColumnCount();
 						for (int j = 1; j <= counts; j++) {
 							String filedName = fields[i].getTableField();
-							String s1 = oSet.getMetaData().getColumnName(j);
-							if (s1 != null && s1.equalsIgnoreCase(filedName)) {
+							String columnName = oSet.getMetaData().getColumnName(j);
+							if (columnName != null && columnName.equalsIgnoreCase(filedName)) {
 								ob = oSet.getObject(fields[i].getTableField());
 								break;
 							}

@@ -122,8 +122,8 @@ public class ValueObject extends ContentModel implements Comparable {
       if (getModelName().equals(valueObject.getModelName())) {
         TableModel tableModel = ModelXmlParser.getTableModel(this.getModelName());
         String primaryKey[] = tableModel.getPrimaryKeys();
-        String s1 = "";
-        String s2 = "";
+        String thisKey = "";
+        String otherKey = "";
         if (primaryKey == null || primaryKey.length == 0) {
           return -1;
         }
@@ -133,12 +133,12 @@ public class ValueObject extends ContentModel implements Comparable {
           String primarykey = primaryKey[i];
           // Drops the table prefix; a key without "." stays whole because indexOf gives -1.
           String temp = primarykey.substring(primarykey.indexOf(".") + 1);
-          s1 += getString(temp);
-          s1 += ".";
-          s2 += valueObject.getString(temp);
-          s2 += ".";
+          thisKey += getString(temp);
+          thisKey += ".";
+          otherKey += valueObject.getString(temp);
+          otherKey += ".";
         }
-        iRet = s1.compareTo(s2);
+        iRet = thisKey.compareTo(otherKey);
       } else {
         iRet = getModelName().compareTo(valueObject.getModelName());
       }

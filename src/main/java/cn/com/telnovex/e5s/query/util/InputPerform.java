@@ -94,26 +94,26 @@ public class InputPerform implements Serializable {
 
 		int i;
 		String n[] = new String [9];
-		int s;
-		String s1;
+		int pos;
+		String pairList;
 		
 		i = codecode.indexOf("(");
 		if (i>=0){
 			codetype = codecode.substring(0,i);	
-			s = codecode.length() - 1;
-			s1 = codecode.substring(i+1, s).trim();
+			pos = codecode.length() - 1;
+			pairList = codecode.substring(i+1, pos).trim();
 			
-			s1 = s1 + ",";
+			pairList = pairList + ",";
 			
 			for (i = 1; i <= 8; i++){
 				n[i] = "";
-				// Presence is tested anywhere in s1 but the value is read from its head, so pairs
+				// Presence is tested anywhere in pairList but the value is read from its head, so pairs
 				// must be listed in ascending order with single-digit keys.
-				s = s1.indexOf("n" + Integer.toString(i).trim());
-				if (s>=0){
-					s = s1.indexOf(",");
+				pos = pairList.indexOf("n" + Integer.toString(i).trim());
+				if (pos>=0){
+					pos = pairList.indexOf(",");
 					// Offset 3 skips the "nK=" prefix.
-					n[i] = s1.substring(3,s);
+					n[i] = pairList.substring(3,pos);
 					if (n[i]!=null&&n[i].indexOf("@")>=0){
 						// The digits after the leading "@" are a 1-based parameter number.
 						String sindex = n[i].substring(1,n[i].length());					
@@ -138,8 +138,8 @@ public class InputPerform implements Serializable {
 						}
 						n[i] = n[i] + "%";
 					}
-					s = s + 1;	
-					s1 = s1.substring(s);
+					pos = pos + 1;	
+					pairList = pairList.substring(pos);
 				}	
 			}
 		}
@@ -342,11 +342,11 @@ public class InputPerform implements Serializable {
           for (int i = lower; i < upper; i++) 
           {
         	 target = tmppara[i];
-        	 BaseParameterDef j1 = tmppara[i + 1];
+        	 BaseParameterDef next = tmppara[i + 1];
         	 if (orderItem == null || !orderItem.equals("shownum")){
-        		 swapByShownum = target.getShownum() > j1.getShownum();
+        		 swapByShownum = target.getShownum() > next.getShownum();
         	 }else{
-        		 swapByShownum = target.getShownum() > j1.getShownum();
+        		 swapByShownum = target.getShownum() > next.getShownum();
         	 }
         	 if (swapByShownum) 
 	         {
@@ -366,11 +366,11 @@ public class InputPerform implements Serializable {
           for (int i = upper; --i >= lower; ) 
           {
         	 target = tmppara[i];
-        	 BaseParameterDef j1 = tmppara[i + 1];
+        	 BaseParameterDef next = tmppara[i + 1];
         	 if (orderItem == null || !orderItem.equals("shownum")){
-        		 swapByShownum = target.getShownum() > j1.getShownum();
+        		 swapByShownum = target.getShownum() > next.getShownum();
         	 }else{
-        		 swapByShownum = target.getShownum() > j1.getShownum();
+        		 swapByShownum = target.getShownum() > next.getShownum();
         	 }          	
         	if (swapByShownum) 
             {

@@ -240,20 +240,20 @@ public class SqlParserUtil {
 	public static String updateNullSign(String sql){
 		while (sql.indexOf("ISNULL") != -1) {
 			int i = sql.indexOf("ISNULL");
-			String s1 = sql.toUpperCase().substring(0, i);
-			String s2 = "";
+			String upperHead = sql.toUpperCase().substring(0, i);
+			String rest = "";
 
-			if (s1.lastIndexOf("AND") != -1){
-				s2 = sql.substring(s1.lastIndexOf("AND") + 3);
+			if (upperHead.lastIndexOf("AND") != -1){
+				rest = sql.substring(upperHead.lastIndexOf("AND") + 3);
 			}
-			else if (s1.lastIndexOf("WHERE") != -1){
-				s2 = sql.substring(s1.lastIndexOf("WHERE") + 5);
+			else if (upperHead.lastIndexOf("WHERE") != -1){
+				rest = sql.substring(upperHead.lastIndexOf("WHERE") + 5);
 			}
 			else {
 				continue;
 			}
 
-			String field = s2.substring(0,s2.indexOf("AND")).trim();
+			String field = rest.substring(0,rest.indexOf("AND")).trim();
 			String fieldID = field.substring(0,field.indexOf(" "));
 
 			// replaceAll reads the condition text as a regular expression. The replacement no
