@@ -33,11 +33,11 @@ public class ValueObject extends ContentModel implements Comparable{
         if(this.getModelName().equals(valueObject.getModelName())){
             for(int i = 0, j=0; i < primaryKey.length; i ++){
                 String temp = primaryKey[primaryKey.length-i-1].substring(primaryKey[primaryKey.length-i-1].indexOf(".") + 1);
-                String s1 = valueObject.getString(temp);
-                String s2 = getString(temp);
-                if(s1 == null)
+                String otherValue = valueObject.getString(temp);
+                String thisValue = getString(temp);
+                if(otherValue == null)
                     return bRet;
-                if(s1.equals(s2)){
+                if(otherValue.equals(thisValue)){
                     if(i == j){
                         bRet = true;
                         j++;
@@ -75,14 +75,14 @@ public class ValueObject extends ContentModel implements Comparable{
         if(this.getModelName().equals(valueObject.getModelName())){
         	TableModel tableModel = ModelXmlParser.getTableModel(this.getModelName());
         	String [] primaryKey = tableModel.getPrimaryKeys();	         
-			String s1 = "";
-			String s2 = "";
+			String thisKey = "";
+			String otherKey = "";
 			for(int i = 0; i < primaryKey.length; i ++){
 				String temp = primaryKey[primaryKey.length-i-1].substring(primaryKey[primaryKey.length-i-1].indexOf(".") + 1);
-				s1 = s1 + getString(temp);
-				s2 = s2 + valueObject.getString(temp);
+				thisKey = thisKey + getString(temp);
+				otherKey = otherKey + valueObject.getString(temp);
 			}
-			iRet = s1.compareTo(s2);
+			iRet = thisKey.compareTo(otherKey);
         }else{
         	iRet = this.getModelName().compareTo(valueObject.getModelName());
         }
