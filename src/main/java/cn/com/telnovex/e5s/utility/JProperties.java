@@ -63,9 +63,8 @@ public class JProperties extends java.util.Properties
     }
     else
     {
-      InputStream is = inputstream;
-      loadProperty(is);
-      is.close();
+      loadProperty(inputstream);
+      inputstream.close();
     }
   }
 

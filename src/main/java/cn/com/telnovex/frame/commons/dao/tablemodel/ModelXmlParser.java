@@ -62,13 +62,11 @@ public class ModelXmlParser implements MonitoredObject{
 			
 			inputstream=ResourceLoad.getInstance().getConfigFileResource(strDao);
 			
-			InputStream in = inputstream;
- 
-			if(in == null){
+			if(inputstream == null){
 				throw new RuntimeException("Load dao-config.xml file failed");
 			}
 			// 解析XML文档，返回Document对象。Document对象代表整个XML文档
-			Document doc = builder.parse(in);
+			Document doc = builder.parse(inputstream);
 			// 获取model节点
 			NodeList nodeList = doc.getElementsByTagName("model");
 			
