@@ -45,13 +45,13 @@ public class UUIDGenerator {
 	}
 
 	private String padHex(String s, int width) {
-		StringBuffer stringbuffer = new StringBuffer();
+		StringBuffer padding = new StringBuffer();
 		if (s.length() < width){
 			for (int index = 0; index < width - s.length(); index++){
-				stringbuffer.append("0");
+				padding.append("0");
 			}
 		}
-		return stringbuffer.toString();
+		return padding.toString();
 	}
 
 	/**

@@ -42,13 +42,13 @@ public class TxUUIDGenerator {
     }
 
     private String padHex(String hex,int width){
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer padding = new StringBuffer();
         if(hex.length()<width){
             for(int index = 0; index<width-hex.length(); index++)
-                stringbuffer.append("0");
+                padding.append("0");
         }
 
-        return stringbuffer.toString();
+        return padding.toString();
     }
 
     // 取地址的前四个字节拼成一个int
