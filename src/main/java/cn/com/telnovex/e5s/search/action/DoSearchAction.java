@@ -31,7 +31,7 @@ import org.apache.struts.action.ActionMapping;
 public class DoSearchAction extends ActionBase {
 
     public ActionForward performIt(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-        ActionErrors actionerrors = new ActionErrors();
+        ActionErrors errors = new ActionErrors();
         try {
             HttpSession session = request.getSession();
             UserView user = (UserView) session.getAttribute("userView");
@@ -89,17 +89,17 @@ public class DoSearchAction extends ActionBase {
             performExecuteQuery(request, executequeryform, user);
             }
         }
-        catch (GeneralException generalexception) {
-            generalexception.printStackTrace();
-            request.setAttribute("errordesc", generalexception.getErrorDescription());
-            actionerrors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError(generalexception.getErrorCode()));
-            if (actionerrors != null && !actionerrors.equals("")) {
-                saveErrors(request, actionerrors);
+        catch (GeneralException ge) {
+            ge.printStackTrace();
+            request.setAttribute("errordesc", ge.getErrorDescription());
+            errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError(ge.getErrorCode()));
+            if (errors != null && !errors.equals("")) {
+                saveErrors(request, errors);
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
-            if (actionerrors != null && !actionerrors.equals("")) {
-                saveErrors(request, actionerrors);
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (errors != null && !errors.equals("")) {
+                saveErrors(request, errors);
             }
         }
         return mapping.findForward("displaySearchResult");
