@@ -47,14 +47,14 @@ public class LogerHandler implements MethodInterceptor{
 		// funcItem may be null when taken from ConfigItem, so both null and empty suppress the
 		// function item prefix.
 		if ( funcItem!=null && !"".equals(funcItem) )
-			logStr.append( new StringBuilder().append("功能项:").append(funcItem).append(";").toString() );
+			logStr.append( "功能项:" + funcItem + ";" );
 		
     	String className = methodInvocation.getMethod().getDeclaringClass().toString();
     	// Class.toString prefixes "class "; only that prefix is removed, so an interface keeps its
     	// "interface " prefix.
     	className = className.replaceFirst("class ","");
-		logStr.append( new StringBuilder().append("ClassName:").append(className).append(";").toString() );
-		logStr.append( new StringBuilder().append("MethordName:").append(methodInvocation.getMethod().getName()).append(";\r\n").toString() );
+		logStr.append( "ClassName:" + className + ";" );
+		logStr.append( "MethordName:" + methodInvocation.getMethod().getName() + ";\r\n" );
 		
 		for ( int i=0; i<methodInvocation.getArguments().length; i++ ){
 			try{
@@ -70,20 +70,20 @@ public class LogerHandler implements MethodInterceptor{
 						}
 					}catch(Exception ex){
 						//其他非参数配置对象
-						logger.debug( new StringBuilder().append("读取参数出错，但是不影响业务操作").append(ex.getMessage()).toString() );						
+						logger.debug( "读取参数出错，但是不影响业务操作" + ex.getMessage() );						
 						paramStr = methodInvocation.getArguments()[i].toString();
 					}
-					logStr.append( new StringBuilder().append("          Param[").append(Integer.toString(i)).append("]:").append(paramStr).append(";\r\n").toString() );
+					logStr.append( "          Param[" + Integer.toString(i) + "]:" + paramStr + ";\r\n" );
 				}else{
-					logStr.append( new StringBuilder().append("          Param[").append(Integer.toString(i)).append("]:null;\r\n").toString() );
+					logStr.append( "          Param[" + Integer.toString(i) + "]:null;\r\n" );
 				}
 			}catch(Exception e){
 				//如果日志都出现其它错误，忽略掉
-				logger.debug( new StringBuilder().append("转换参数出错，但是不影响业务操作").append(e.getMessage()).toString() );				
+				logger.debug( "转换参数出错，但是不影响业务操作" + e.getMessage() );				
 			}
 		}
 		
-		logger.log(Level.INFO ,  new StringBuilder().append("开始执行-----").append(logStr.toString()).toString());
+		logger.log(Level.INFO ,  "开始执行-----" + logStr.toString());
 
 		//直接执行方法，出现的异常记录在exTmp中
 		Exception exTmp = null;
@@ -104,15 +104,15 @@ public class LogerHandler implements MethodInterceptor{
 		procTime = System.currentTimeMillis() - procTime;
 		// logStr still holds the start text, so the end message repeats the call details and adds
 		// the elapsed milliseconds.
-		logStr.append( new StringBuilder().append("          总耗时：").append(Long.toString(procTime)).append("毫秒\r\n").toString() );	
-		logger.log(Level.INFO , new StringBuilder().append("执行结束-----").append(logStr.toString()).toString());
+		logStr.append( "          总耗时：" + Long.toString(procTime) + "毫秒\r\n" );	
+		logger.log(Level.INFO , "执行结束-----" + logStr.toString());
 		//保存执行结果
 		try{
 			// A failure while saving is logged only at debug level and does not change the
 			// returned result.
 			saveLogInfoToDB(methodInvocation, funcItem, curTime, procTime, resultObj, exTmp );
 		}catch(Exception e){
-			logger.debug( new StringBuilder().append("保存日志出错，但是不影响业务操作").append(e.getMessage()).toString() );
+			logger.debug( "保存日志出错，但是不影响业务操作" + e.getMessage() );
 		}
 		
 		// When the invoked method fails, resultObj is still null, so the caller receives null
