@@ -1,9 +1,5 @@
--- Tables, views, sequences and aliases of the H2 database (MODE=Oracle). One section per part (issue).
--- ===== issue 2: build, start, CI =====
--- ===== end of issue 2 =====
--- ===== issue 3: shared foundation =====
--- ===== end of issue 3 =====
--- ===== issue 4: framework core =====
+-- Tables, views, sequences and aliases of the H2 database (MODE=Oracle). One section per part.
+-- ===== framework core =====
 -- the transaction log of the workflows (TradeLogManager, setting writelog) and their locks
 -- (CommonTxsLog: one row per locked workflow id)
 CREATE TABLE FR_TXLOG (
@@ -103,7 +99,7 @@ CREATE TABLE WZ_TEST (
 CREATE SEQUENCE wz_add_2006;
 CREATE SEQUENCE wz_update_2006;
 -- the data dictionary that frame.commons.dao.ContentDAO checks a row against before it writes it
--- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; issue 7's seed has one)
+-- (rules of SAVEFLAG '1' for the table DOMAIN_NAME; the query engine's seed has one)
 CREATE TABLE FIELDRULE (
   DOMAIN_NAME VARCHAR2(60),
   FIELD_NAME VARCHAR2(60),
@@ -114,16 +110,16 @@ CREATE TABLE FIELDRULE (
   EXPLAIN VARCHAR2(200),
   SAVEFLAG VARCHAR2(1)
 );
--- ===== end of issue 4 =====
--- ===== issue 5: UI components and tag libraries =====
+-- ===== end of framework core =====
+-- ===== UI components and tag libraries =====
 -- a code table of the utility code tags (cached as ui_code, /webcached_config.xml): code, name, parent code
 CREATE TABLE UI_CODE (
   DM VARCHAR2(10) PRIMARY KEY,
   DMZW_MC VARCHAR2(60),
   SJDM VARCHAR2(10)
 );
--- ===== end of issue 5 =====
--- ===== issue 6: administration =====
+-- ===== end of UI components and tag libraries =====
+-- ===== administration =====
 -- administration: users (PROFILE), departments (ORGANIZATION), roles (ROLEINFO), permissions and
 -- their groups, the grants to users, roles and user types, data partitions, audit records: the
 -- tables of the CMP entity beans (mapped in WEB-INF/openejb-cmp-orm.xml) and of the SQL of
@@ -427,9 +423,9 @@ CREATE TABLE WH_DMDZB (
   ZZDMZ VARCHAR(50),
   ZJDMZ VARCHAR(50)
 );
--- ===== end of issue 6 =====
--- ===== issue 7: query engine =====
--- The engine's tables (read as <QRYPRE><name>; QRYPRE is empty). Issue 8 (qrydef) writes the same
+-- ===== end of administration =====
+-- ===== query engine =====
+-- The engine's tables (read as <QRYPRE><name>; QRYPRE is empty). The query-definition screens (qrydef) write the same
 -- definition tables and reads these CREATE TABLEs.
 -- query classes and definitions
 CREATE TABLE QRYCLS (CLSID VARCHAR2(40) PRIMARY KEY, CLSNUM NUMBER(10), CLSNME VARCHAR2(200), FATID VARCHAR2(40));
@@ -524,22 +520,22 @@ CREATE TABLE TEMP_GROUP (USER_ID VARCHAR2(40), ROW1 VARCHAR2(200), ROW2 VARCHAR2
 -- the business table of the sample queries: tax paid per taxpayer, by tax office
 CREATE TABLE SAMPLE_TAX (ORGCODE VARCHAR2(20), TAXPAYER VARCHAR2(20), TAXPAYERNAME VARCHAR2(200),
   TAXTYPE VARCHAR2(20), TAXDATE VARCHAR2(10), AMOUNT NUMBER(16,2));
--- (FIELDRULE, which the definition screens' inserts check, is issue 4's)
+-- (FIELDRULE, which the definition screens' inserts check, is the framework core's)
 -- Oracle's TO_NUMBER, which H2 lacks (a definition's detail sorts its parameters by it)
 CREATE ALIAS TO_NUMBER FOR 'java.lang.Double.valueOf(java.lang.String)';
--- ===== end of issue 7 =====
--- ===== issue 8: query-definition administration =====
+-- ===== end of query engine =====
+-- ===== query-definition administration =====
 -- Query classes, definitions and their parameters, angles, buttons, plugins and table headers,
--- data sets, services and boxes: the tables of issue 7's section
+-- data sets, services and boxes: the tables of the query engine's section
 -- Data sets
 CREATE TABLE QRYDSCLS (CLSID VARCHAR2(40) PRIMARY KEY, CLSNUM NUMBER(10), CLSNME VARCHAR2(200), FATID VARCHAR2(40));
 -- Query services (QRYEXT: the tree of a service's queries) and query boxes
 -- Semantic dictionary
 CREATE TABLE SEMANTICDEF (SEMANTICID VARCHAR2(40) PRIMARY KEY, SEMANTICCODE VARCHAR2(100), SEMANTICNAME VARCHAR2(200),
   REMARK VARCHAR2(500));
--- Links and menus: hosts and the services on them are the linker's tables (FR_LINK_*, issue 10);
+-- Links and menus: hosts and the services on them are the linker's tables (FR_LINK_*, in the portal and integration section);
 -- menu entries:
--- shared with issue 11
+-- shared with the section of the utilities and the older framework
 CREATE TABLE SYS_MENU (MENU_ID VARCHAR2(40) PRIMARY KEY, MENU_MC VARCHAR2(200), MENU_SM VARCHAR2(500),
   FJ_ID VARCHAR2(40), ISLEAF VARCHAR2(10), URL VARCHAR2(500), ORDERID VARCHAR2(10), HOSTADDRESS VARCHAR2(40));
 -- The SQL wizard's views of the database's tables and columns (Oracle: the dictionary's comments)
@@ -547,8 +543,8 @@ CREATE VIEW QRY_TABLE_VIEW AS SELECT TABLE_SCHEMA OWNER, TABLE_NAME, REMARKS COM
   FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA <> 'INFORMATION_SCHEMA';
 CREATE VIEW QRY_COLUMN AS SELECT TABLE_NAME, COLUMN_NAME, REMARKS COMMENTS
   FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA <> 'INFORMATION_SCHEMA';
--- ===== end of issue 8 =====
--- ===== issue 9: reports and PDF =====
+-- ===== end of query-definition administration =====
+-- ===== reports and PDF =====
 -- report classes, definitions, input parameters, generated history and the per-day submission guard
 CREATE TABLE RPTCLS (CLSID VARCHAR2(20) PRIMARY KEY, CLSNUM NUMBER(6), CLSNME VARCHAR2(100));
 CREATE TABLE RPTDEF (RPTID VARCHAR2(20) PRIMARY KEY, CLSID VARCHAR2(20), RPTNM VARCHAR2(100), REMARK VARCHAR2(500),
@@ -560,8 +556,8 @@ CREATE TABLE RPTPARAIN (RPTID VARCHAR2(20), PARANUM NUMBER(4), PARATP VARCHAR2(1
 CREATE TABLE RPTHIS (RPTID VARCHAR2(20), CRTDATE VARCHAR2(30), REMARK VARCHAR2(500), FILENAME VARCHAR2(300),
   DATA_PART_ID VARCHAR2(10), OPER VARCHAR2(50));
 CREATE TABLE XT_RPTCTL (RQ_RPT VARCHAR2(30), USER_ID VARCHAR2(50), RPT_ID VARCHAR2(20), PRIMARY KEY (RQ_RPT, USER_ID, RPT_ID));
--- ===== end of issue 9 =====
--- ===== issue 10: portal and integration =====
+-- ===== end of reports and PDF =====
+-- ===== portal and integration =====
 -- SSO v1 tickets (portal.sso)
 CREATE TABLE FR_SSO_TICKET (
   TICKETID VARCHAR2(64) NOT NULL PRIMARY KEY,
@@ -569,7 +565,7 @@ CREATE TABLE FR_SSO_TICKET (
   CREATETIME DATE
 );
 -- linker: services, their hosts, and the access log
--- (also edited by the query-definition screens, issue 8: HOSTNAME, CREATETIME)
+-- (also edited by the query-definition screens: HOSTNAME, CREATETIME)
 CREATE TABLE FR_LINK_HOSTINFO (
   HOSTCODE VARCHAR2(40) NOT NULL PRIMARY KEY,
   HOSTNAME VARCHAR2(200),
@@ -619,16 +615,16 @@ CREATE TABLE FR_DOWNLOAD (
   FILEDATA BLOB
 );
 CREATE SEQUENCE SEQ_DOWNLOAD START WITH 1;
--- ===== end of issue 10 =====
--- ===== issue 11: utilities and the older framework =====
+-- ===== end of portal and integration =====
+-- ===== utilities and the older framework =====
 -- tree (TreeConfigInit): each tree and the IfTreeData class that gives its nodes
 CREATE TABLE SYS_TREECONFIG (TREEID VARCHAR2(40) PRIMARY KEY, TREEDSCLASS VARCHAR2(200), TREENAME VARCHAR2(200),
   ICONFOLDER VARCHAR2(200), URL VARCHAR2(500), ISNODELINK VARCHAR2(10));
--- the system menu (tree.MenuTreeData, util.menu): shared with issue 8, the same columns
+-- the system menu (tree.MenuTreeData, util.menu): shared with the query-definition administration's section, the same columns
 CREATE TABLE IF NOT EXISTS SYS_MENU (MENU_ID VARCHAR2(40) PRIMARY KEY, MENU_MC VARCHAR2(200), MENU_SM VARCHAR2(500),
   FJ_ID VARCHAR2(40), ISLEAF VARCHAR2(10), URL VARCHAR2(500), ORDERID VARCHAR2(10), HOSTADDRESS VARCHAR2(40));
--- leo.LogonForPw and the cached code table dm_swjg: users, departments and tax offices of issue 6
--- (the columns these read; issue 6 creates the tables)
+-- leo.LogonForPw and the cached code table dm_swjg: users, departments and tax offices of the administration
+-- (the columns these read; the administration section creates the tables)
 CREATE TABLE IF NOT EXISTS PROFILE (USER_ID VARCHAR(200) PRIMARY KEY, LOGON_NAME VARCHAR(200), USER_PWD VARCHAR(200),
   USER_FULL_NAME VARCHAR(200), USER_LEVEL VARCHAR(200), ORG_ID VARCHAR(200));
 CREATE TABLE IF NOT EXISTS ORGANIZATION (ORG_ID VARCHAR(200) PRIMARY KEY, ORG_NAME VARCHAR(200), ORG_DESC VARCHAR(200),
@@ -700,4 +696,4 @@ CREATE TABLE TO_SERVICE_ID_SORT (SERVICE_ID VARCHAR2(100) PRIMARY KEY, MASTER_SE
   FATHER_SERVICE_ID VARCHAR2(100), ORDER_NUMBER NUMBER(6));
 CREATE VIEW TO_DISPLAY_VIEW AS SELECT SERVICE_ID, FUNCTION_NAME, FORWARD_NAME, FORWARD_PAGE, FORWARD_SERVICE_ID
   FROM TO_FUNCTION;
--- ===== end of issue 11 =====
+-- ===== end of utilities and the older framework =====

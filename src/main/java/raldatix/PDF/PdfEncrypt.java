@@ -143,8 +143,8 @@ public class PdfEncrypt extends PdfObject
   j = 0;
   for (i=0; i<256; i++)
   {
-   j = (int) ((j + s[i] + k[i]) & 0xFF);
-   tmp = (byte) s[i];
+   j = (j + s[i] + k[i]) & 0xFF;
+   tmp = s[i];
    s[i] = s[j];
    s[j] = (byte) tmp;
   }
@@ -157,10 +157,10 @@ public class PdfEncrypt extends PdfObject
   {
    i = (i + 1) & 0xFF;
    j = (j + s[i]) & 0xFF;
-   tmp = (byte) s[i];
+   tmp = s[i];
    s[i] = s[j];
    s[j] = (byte) tmp;
-   t = s[(int) ((s[i] + s[j]) & 0xFF)];
+   t = s[(s[i] + s[j]) & 0xFF];
    enc[n] = (byte)((long)text[n] ^ t);
   }
 
@@ -262,7 +262,7 @@ public class PdfEncrypt extends PdfObject
 
   hex = new String("0123456789abcdef");
   value = n;
-  String it = new String("");
+  String it = "";
   for (int i=0; i<8; i++)
   {
    it = new String(hex.charAt((int) (Math.abs(value) % 16.0)) + it);
@@ -328,13 +328,13 @@ public class PdfEncrypt extends PdfObject
 
   public void setOwnerPasswd(String passwd)
   {
-   ownerPasswd = new String("");
+   ownerPasswd = "";
    ownerPasswd = ownerPasswd + passwd;
   }
 
   public void setUserPasswd(String passwd)
   {
-  userPasswd = new String("");
+  userPasswd = "";
   userPasswd = userPasswd + passwd;
   }
 

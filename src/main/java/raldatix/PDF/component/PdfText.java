@@ -180,7 +180,7 @@ public class PdfText extends PdfTextComponent {
 	}
 
 	private void writeTextString() {
-		boolean flag = false;
+		boolean lastRow = false;
 		int orgin_x = 0;
 		int orgin_y = 0;
 		int pdf_x = (int) x;
@@ -212,7 +212,7 @@ public class PdfText extends PdfTextComponent {
 		// underlineColor unless its first entry is -1, in which case they use the text color, and
 		// a line width of 3.
 		if ((withUnderLine) && (underLineString == null)) {
-			underLineString = new String("");
+			underLineString = "";
 			if (underlineColor[0] == -1) {
 				underLineString += textColor[0] + " " + textColor[1] + " "
 						+ textColor[2] + " RG\n";
@@ -223,7 +223,7 @@ public class PdfText extends PdfTextComponent {
 			underLineString += "3 w\n";
 		}
 		if ((withCirRectangle) && (cirRectString == null)) {
-			cirRectString = new String("");
+			cirRectString = "";
 			if (underlineColor[0] == -1) {
 				cirRectString += textColor[0] + " " + textColor[1] + " "
 						+ textColor[2] + " RG\n";
@@ -238,7 +238,7 @@ public class PdfText extends PdfTextComponent {
 		String row = "";
 		// Rows are split on "\n" only. Each row adds its own underline or rectangle path, and an
 		// empty row between two newlines still shows and moves down a row.
-		while (!flag) {
+		while (!lastRow) {
 			last_location = newline_location;
 			newline_location = contentText.indexOf("\n", last_location);
 			if (newline_location == -1) {
@@ -276,7 +276,7 @@ public class PdfText extends PdfTextComponent {
 				}
 			}
 			if (newline_location == contentText.length()) {
-				flag = true;
+				lastRow = true;
 				content += PdfTextFactory.TjString(row);
 			} else {
 				content += PdfTextFactory.TjString(row);
