@@ -235,11 +235,12 @@ public class SqlParserUtil {
 	/**
 	 * Each "X ISNULL" condition, found after the nearest preceding AND or WHERE and ending before
 	 * the next "AND", is replaced by "X is null". For example, "WHERE a ISNULL AND b=1" becomes
-	 * "WHERE a is null AND b=1".
+	 * "WHERE a is null AND b=1". An "ISNULL" with no AND or WHERE before it is left as it is.
 	 */
 	public static String updateNullSign(String sql){
-		while (sql.indexOf("ISNULL") != -1) {
-			int i = sql.indexOf("ISNULL");
+		int from = 0;
+		while (sql.indexOf("ISNULL", from) != -1) {
+			int i = sql.indexOf("ISNULL", from);
 			String upperHead = sql.toUpperCase().substring(0, i);
 			String rest = "";
 
@@ -250,15 +251,15 @@ public class SqlParserUtil {
 				rest = sql.substring(upperHead.lastIndexOf("WHERE") + 5);
 			}
 			else {
+				from = i + 1;
 				continue;
 			}
 
 			String field = rest.substring(0,rest.indexOf("AND")).trim();
 			String fieldID = field.substring(0,field.indexOf(" "));
 
-			// replaceAll reads the condition text as a regular expression. The replacement no
-			// longer contains "ISNULL", which is what lets the loop advance.
-			sql = sql.replaceAll(field, fieldID + " is null");
+			// The replacement no longer contains "ISNULL", which is what lets the loop advance.
+			sql = sql.replace(field, fieldID + " is null");
 		}
 		return sql;
 	}

@@ -180,9 +180,9 @@ public class SQLTranslateImpl  implements SQLTranslateOif{
 				tmpSql = tmpSql.substring(tmpSql.indexOf(mark)+mark.length());
 				
 				//如果需要 则sql语句中变量值前后自动附加单引号
-				String inputvalue = inParam;
+				String inputvalue = quoteLiteral(inParam);
 				if(Constant.QUERY_INPUT_VALUE_ADD_SINGLE_QUOTES){
-					inputvalue="'"+quoteLiteral(inputvalue)+"'";
+					inputvalue="'"+inputvalue+"'";
 				}
 				
 					
@@ -525,7 +525,7 @@ public class SQLTranslateImpl  implements SQLTranslateOif{
 			}
 		}
 		context.getQueryConfig().getQueryView().setQueryContent(sql);
-		context.getQueryConfig().setParamOfInDefs(paraInList);
+		context.getQueryConfig().setParaInValueList(paraInList);
 	
 	}
 	

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import cn.com.telnovex.e5s.query.config.QueryConfig;
 import cn.com.telnovex.e5s.query.module.QueryModuleContextImpl;
 import cn.com.telnovex.e5s.query.user.SqlParser;
+import cn.com.telnovex.e5s.query.util.SqlParserUtil;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
 import cn.com.telnovex.frame.valueobject.UserView;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -19,6 +22,12 @@ public class SQLTranslateImplTest {
 
 	private static String translate(String sql, String qrytype, String angle, String sort, String... values)
 			throws Exception {
+		QueryModuleContextImpl context = context(sql, qrytype, angle, sort, values);
+		new SQLTranslateImpl().execute(context);
+		return context.getQueryConfig().getQueryView().getQueryContent();
+	}
+
+	private static QueryModuleContextImpl context(String sql, String qrytype, String angle, String sort, String... values) {
 		QueryView view = new QueryView();
 		view.setQueryContent(sql);
 		view.setQrytype(qrytype);
@@ -39,8 +48,7 @@ public class SQLTranslateImplTest {
 		QueryModuleContextImpl context = new QueryModuleContextImpl();
 		context.setQueryConfig(config);
 		context.setUser(new UserView());
-		new SQLTranslateImpl().execute(context);
-		return context.getQueryConfig().getQueryView().getQueryContent();
+		return context;
 	}
 
 	@Test
@@ -63,6 +71,33 @@ public class SQLTranslateImplTest {
 	public void numberedMarksTakeTheInputOfTheirNumber() throws Exception {
 		assertEquals("SELECT A FROM T WHERE N > 5",
 				translate("SELECT A FROM T WHERE N > 1?", "1", "", "", "5"));
+		// the definition quotes the mark itself: a quote in the input stays inside the literal
+		assertEquals("SELECT A FROM T WHERE B = 'it''s'",
+				translate("SELECT A FROM T WHERE B = '1?'", "1", "", "", "it's"));
+	}
+
+	@Test
+	public void keyTransferKeepsTheRowsOfTheSavedKeys() throws Exception {
+		Connection conn = DriverManager.getConnection("jdbc:h2:mem:keys;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		conn.createStatement().execute("CREATE TABLE QRYPERSONDES (USER_ID VARCHAR2(40), TYPE VARCHAR2(10), EXT VARCHAR2(100))");
+		conn.createStatement().execute("INSERT INTO QRYPERSONDES VALUES ('u1', '101', 'PAYER')");
+		QueryModuleContextImpl context = context("SELECT A FROM T WHERE <<B = ?>> AND <<C = ?>>[keytransfer]", "1", "", "", "b", "%");
+		ParameterOfInDef payer = (ParameterOfInDef) context.getQueryConfig().getParamOfInDefs().get(0);
+		payer.setParaid("PAYER");
+		payer.setField("T.PAYER");
+		context.getQueryConfig().setKeytransfer(true);
+		context.getUser().setUserId("u1");
+		context.setConnection(conn);
+		new SQLTranslateImpl().execute(context);
+		assertEquals("SELECT A FROM T WHERE B = 'b' AND  1 = 1  and T.PAYER in (select n1 from QRYPERSON where user_id = 'u1' and type = '101') ",
+				context.getQueryConfig().getQueryView().getQueryContent());
+		conn.close();
+	}
+
+	@Test(timeout = 10000)
+	public void isNullMarksBecomeIsNullConditions() {
+		assertEquals("SELECT 'ISNULL' M FROM T WHERE TRIM(A) is null AND B = 1",
+				SqlParserUtil.updateNullSign("SELECT 'ISNULL' M FROM T WHERE TRIM(A) ISNULL AND B = 1"));
 	}
 
 	@Test
