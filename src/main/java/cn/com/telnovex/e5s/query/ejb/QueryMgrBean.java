@@ -133,9 +133,11 @@ public class QueryMgrBean implements SessionBean {
 		boolean procPending = false;
 		try {
 			QueryResult queryResult;
-			if (context.getQueryResult() == null)
+			if (context.getQueryResult() == null) {
 				queryResult = new QueryResult();
-			else
+				queryResult.setQueryView(queryView);
+				context.setQueryResult(queryResult);
+			} else
 				queryResult = context.getQueryResult();
 			queryResult.setRuntimeLog(log);
 			QueryMgrESB.esbCtl(context, "002");
