@@ -410,7 +410,9 @@ public class ParameterOfInDef extends BaseParameterDef{
 					defaultValue = dt.getPreviousMonth(1);
 				}
 			} else if (defaultvaluedefinition.startsWith("NEXTMONTH")) { //处理默认当前月之后的月份类型
-				defaultValue = dt.getCurrentDate();
+				// as PREVIOUSMONTH: "NEXTMONTH:3" calls getNextMonth(3), a bare "NEXTMONTH" means 1
+				defaultValue = dt.getNextMonth(defaultvaluedefinition.indexOf(":") > 0 ? Integer.parseInt(
+						defaultvaluedefinition.substring(defaultvaluedefinition.indexOf(":") + 1)) : 1);
 			} else if (defaultvaluedefinition.equals("CURRENTYEAR")) {
 				defaultValue = dt.getCurrentYear();
 			} else if (defaultvaluedefinition.startsWith("DATE(")) {
