@@ -247,8 +247,16 @@ public class QueryIT {
     @Test
     public void crossTabsTheResult() throws Exception {
         get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
-        String page = post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "AMOUNT",
-            "as_where", "1=1", "as_table", "TEMP_GROUP");
+        String page;
+        // another user's cross-tab rows in the same table stay out of this one
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            c.createStatement().execute("INSERT INTO TEMP_GROUP (USER_ID, ROW1, ROW2, ROW3) VALUES ('manager', '13702', '10101', '100')");
+            try {
+                page = post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "AMOUNT");
+            } finally {
+                c.createStatement().execute("DELETE FROM TEMP_GROUP WHERE USER_ID = 'manager'");
+            }
+        }
         assertTrue(page, page.contains("<th>税务机关</th><th>合计</th><th>增值税</th><th>企业所得税</th>")
             && page.contains("<td>青岛市税务局</td><td>59870.40</td><td>50850.40</td><td>9020.00</td>"));
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "ORGCODE").contains("横纵不能一样"));
@@ -257,7 +265,7 @@ public class QueryIT {
         // isCortab=true runs the definition's SQL again with the inputs posted beside it
         page = post("query/Cortab", "isCortab", "true", "paramOfInDefs[0].value", "137",
             "paramOfInDefs[1].value", "2024-03-01", "paramOfInDefs[2].value", "2024-12-31", "as_row", "ORGCODE",
-            "as_col", "TAXTYPE", "as_value", "AMOUNT", "as_where", "1=1", "as_table", "TEMP_GROUP");
+            "as_col", "TAXTYPE", "as_value", "AMOUNT");
         assertTrue(page, page.contains("<td>济南市税务局</td><td>15800.25</td><td>13700.00</td><td>2100.25</td>"));
     }
 

@@ -51,8 +51,9 @@ public class Cortab extends HttpServlet {
 		}
 
 		String as_value = request.getParameter("as_value");
-		String as_where = request.getParameter("as_where");
-		String as_table = request.getParameter("as_table");
+		// 交叉的数据是本用户刚写入临时表TEMP_GROUP的行
+		String as_where = "USER_ID = '" + String.valueOf(executeQueryForm.getUserView().getUserid()).replace("'", "''") + "'";
+		String as_table = "TEMP_GROUP";
 		ParameterOfOutDef outrow = executeQueryForm.getParamOfOutDefs(as_row);
 		ParameterOfOutDef outcol = executeQueryForm.getParamOfOutDefs(as_col);
 		if (outrow == null || outcol == null) {
