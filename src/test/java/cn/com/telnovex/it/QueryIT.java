@@ -379,6 +379,22 @@ public class QueryIT {
     }
 
     @Test
+    public void aButtonEditRefusedOnTheDefinitionScreenKeepsItsRow() throws Exception {
+        String list = "query/define/dzcxQrybutton.do?a_QRYID=DEMO01&a_QRYNME=x&a_QrybuttonFlag=1";
+        get(list);
+        post("query/define/dzcxQrybutton.do", "t_qryid", "DEMO01", "t_property", "b_two", "t_value", "two", "zt", "1", "b_save", "x");
+        try {
+            // the new button moved onto the key of the seeded one
+            get("query/define/dzcxQrybutton.do?a_QRYID=DEMO01&a_PROPERTY=b_two&a_QrybuttonFlag=2");
+            assertTrue(post("query/define/dzcxQrybutton.do", "t_property", "b_modules", "b_save", "x").contains("此记录已经存在,请核对序号!"));
+            assertEquals("b_modules b_two", sql("SELECT PROPERTY FROM QRYBUTTON WHERE QRYID = 'DEMO01' ORDER BY PROPERTY"));
+        } finally {
+            get(list);
+            post("query/define/dzcxQrybutton.do", "listForm.select[1]", "true", "b_delete", "x");
+        }
+    }
+
+    @Test
     public void pluginScreenAddsAQueryLoadPluginButNoneWithoutItsClass() throws Exception {
         assertTrue(post("query/define/plugin.do", "qryid", "DEMO02", "plugin_type", "query-load", "plugin_index", "2",
             "classname", "", "b_add", "x").contains("(插件类)的在数据字典中定义不能为空"));

@@ -74,13 +74,14 @@ public class DzcxQrybuttonSaveTran extends IBusiness {
 			} else {
 				ValueObject oldVo = (ValueObject) this.getFormHM().get("temp_vo");
 				// Deleted before the uniqueness check so that saving without changing QRYID or
-				// PROPERTY does not find the row itself.
+				// PROPERTY does not find the row itself; a refused save adds it back.
 				dao.deleteValueObject(oldVo);
 				ArrayList tt = dbTools.findResultByCondition(conn, "QRYBUTTON",
 						"QRYID='" + escapeSql((String) this.getFormHM().get("t_qryid")) + "' AND " + "PROPERTY='"
 								+ escapeSql((String) this.getFormHM().get("t_property")) + "'");
 				cat.debug("========tt==========" + tt);
 				if (tt.size() > 0) {
+					dao.addValueObject(oldVo);
 					throw new GeneralException("", "此记录已经存在,请核对序号!", "", "");
 				}
 				ValueObject vo = new ValueObject("QRYBUTTON");
