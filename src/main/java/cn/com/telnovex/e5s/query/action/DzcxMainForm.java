@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.Category;
 import org.apache.struts.action.ActionErrors;
@@ -87,6 +88,9 @@ public class DzcxMainForm extends BaseForm {
 	//设置添加或修改标志
 	private String bzForm = "1";
 
+	// The session of the request in hand, taken in validate; it keeps this user's "retlist".
+	private transient HttpSession session;
+
 	public DzcxMainForm() {
 	}
 
@@ -154,10 +158,9 @@ public class DzcxMainForm extends BaseForm {
 			// A missing "listForm" entry leaves the current list untouched rather than emptying
 			// it.
 			cat.debug("-----分离数据---- size = " + list.size());
-			// The servlet context is shared by all sessions, and the other forms in this package
-			// also write "retlist". Whichever form separates last decides what this attribute
-			// holds.
-			getServlet().getServletContext().setAttribute("retlist", list);
+			// Kept in this user's session, where the other forms in this package also write
+			// "retlist": whichever of them separates last decides what it holds.
+			session.setAttribute("retlist", list);
 		}
 		setConditionPamaHM((HashMap) getFormHM().get("conditionPamaHM"));
 		setRequestPamaHM((HashMap) getFormHM().get("requestPamaHM"));
@@ -188,12 +191,13 @@ public class DzcxMainForm extends BaseForm {
 	}
 
 	/**
-	 * Never adds an error, so validation always passes. It is used only to reset form state for
-	 * particular paths and buttons before the action runs.
+	 * Never adds an error, so validation always passes. It takes the request's session and resets
+	 * form state for particular paths and buttons before the action runs.
 	 */
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
 
 		ActionErrors errors = new ActionErrors();
+		session = request.getSession();
 
 		//请求参数 left 为 1 时清除列表和查询条件
 		if (mapping.getPath().equals("/query/define/dzcxMain")) {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.Category;
 import org.apache.struts.action.ActionErrors;
@@ -17,6 +18,9 @@ import org.apache.struts.action.ActionMapping;
  * separateFromHM under matching keys. bzForm starts at "2" and zt at "1".
  */
 public class DzcxParainForm extends BaseForm {
+
+	// The session of the request in hand, taken in validate; it keeps this user's "retlist".
+	private transient HttpSession session;
 
 	//	查询标识
 	private String t_qryid;
@@ -117,9 +121,9 @@ public class DzcxParainForm extends BaseForm {
 		if (list != null) {
 			getListForm().setList(list);
 			cat.debug("-----分离数据---- size = " + list.size());
-			// Writes the same application-wide "retlist" attribute as the other query forms, so
-			// the last form to separate wins for every session.
-			getServlet().getServletContext().setAttribute("retlist", list);
+			// Writes the same session attribute "retlist" as the other query forms, so the last
+			// form to separate wins for this user.
+			session.setAttribute("retlist", list);
 		}
 		setConditionPamaHM((HashMap) getFormHM().get("conditionPamaHM"));
 		setRequestPamaHM((HashMap) getFormHM().get("requestPamaHM"));
@@ -144,8 +148,9 @@ public class DzcxParainForm extends BaseForm {
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
 
 		ActionErrors errors = new ActionErrors();
-		// Never reports an error. It only clears state when the rollback button is posted to this
-		// path.
+		session = request.getSession();
+		// Never reports an error. Besides taking the session, it only clears state when the
+		// rollback button is posted to this path.
 		if (mapping.getPath().equals("/query/define/dzcxParain")) {
 
 			// The rollback clears the list, the shared map and the per-parameter fields. t_qryid,

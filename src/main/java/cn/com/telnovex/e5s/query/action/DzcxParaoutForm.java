@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.Category;
 import org.apache.struts.action.ActionErrors;
@@ -17,6 +18,9 @@ import org.apache.struts.action.ActionMapping;
  * separateFromHM under matching keys. bzForm starts at "2", zt at "1" and t_reportwidth at "100".
  */
 public class DzcxParaoutForm extends BaseForm {
+
+	// The session of the request in hand, taken in validate; it keeps this user's "retlist".
+	private transient HttpSession session;
 
 	//	查询编号
 	private String t_qryid;
@@ -121,9 +125,9 @@ public class DzcxParaoutForm extends BaseForm {
 		if (list != null) {
 			getListForm().setList(list);
 			cat.debug("-----分离数据---- size = " + list.size());
-			// The "retlist" context attribute is shared with the other query forms and with all
-			// sessions. Each call replaces what the last one stored.
-			getServlet().getServletContext().setAttribute("retlist", list);
+			// The "retlist" session attribute is shared with the other query forms of this user.
+			// Each call replaces what the last one stored.
+			session.setAttribute("retlist", list);
 		}
 		setConditionPamaHM((HashMap) getFormHM().get("conditionPamaHM"));
 		setRequestPamaHM((HashMap) getFormHM().get("requestPamaHM"));
@@ -150,8 +154,9 @@ public class DzcxParaoutForm extends BaseForm {
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
 
 		ActionErrors errors = new ActionErrors();
-		// Always returns an empty ActionErrors. Its only job is to clear the entry fields when
-		// rollback is posted to this path.
+		session = request.getSession();
+		// Always returns an empty ActionErrors. Besides taking the session, its only job is to
+		// clear the entry fields when rollback is posted to this path.
 		if (mapping.getPath().equals("/query/define/dzcxParaout")) {
 
 			// Clears the list, the shared map and the per-column fields. t_qryid, t_qrynme, bzForm

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.Category;
 import org.apache.struts.action.ActionErrors;
@@ -30,6 +31,8 @@ public class DzcxQrybuttonForm extends BaseForm{
 	private String zt = "1";    
 	
 	private static Category cat = Category.getInstance("cn.com.telnovex.zzds.transaction.xtwh.DzcxQrybuttonForm");
+	// The session of the request in hand, taken in validate; it keeps this user's "retlist".
+	private transient HttpSession session;
 	/**
 	 * Keys written here must match those read in separateFromHM. Any exception, such as a null
 	 * list form, is printed and skips all later puts.
@@ -75,9 +78,8 @@ public class DzcxQrybuttonForm extends BaseForm{
 			if(list!=null){
 				this.getListForm().setList(list);
 				cat.debug("-----分离数据---- size = " +list.size());
-				// ServletContext attributes are application-wide, so each call replaces "retlist"
-				// for every session, not just this user's.
-				this.getServlet().getServletContext().setAttribute("retlist",list); //放到servletContext
+				// Each call replaces "retlist" in this user's session only.
+				session.setAttribute("retlist",list); //放到session
 			}				
 		
 			this.setConditionPamaHM((HashMap)this.getFormHM().get("conditionPamaHM"));
@@ -96,11 +98,12 @@ public class DzcxQrybuttonForm extends BaseForm{
 	
 	
 	/**
-	 * Never adds errors; it only resets the form when the rollback parameter is present, whatever
-	 * its value.
+	 * Never adds errors; it takes the request's session, and resets the form when the rollback
+	 * parameter is present, whatever its value.
 	 */
 	public ActionErrors validate(ActionMapping mapping,HttpServletRequest request){
 			ActionErrors errors = new ActionErrors(); //进行输入数据的检查
+			session = request.getSession();
 			
 			
 			if(mapping.getPath().equals("/query/define/dzcxQrybutton")){
