@@ -44,8 +44,8 @@ public class CommDaoV2 {
 		ArrayList value = SqlConfig.getQueryParameter(modelName, methodName, parameter);
 		return dao.grantedFindByMethodAndRows(new ValueObject(modelName), methodName, value,maxRows,dataGrant);
 	}
-	public ArrayList find(String modelName ,String methodName,ValueObject parameter,Pagination pagination,DataGrant dataGrant) throws SQLException, MethodNotFoundException, OverQryRowsException {
+	public ArrayList find(String modelName ,String methodName,ValueObject parameter,Pagination pagination,DataGrant dataGrant) throws SQLException, MethodNotFoundException, OverQryRowsException, NoGrantException, FinderException {
 		ArrayList value = SqlConfig.getQueryParameter(modelName, methodName, parameter);
-		return dao.findByMethodAndRowsAndPagination(new ValueObject(modelName), methodName, value,pagination,0);
+		return dao.grantedFind(new ValueObject(modelName), methodName, value,dataGrant,pagination);
 	}
 }
