@@ -62,8 +62,6 @@ public class AddUserRoleAction extends ActionBase {
 
                 // Only the roles ticked on the add-role list are passed to the command.
                 cmd.setAddRoles(form.getAddRoleForm().getSelectedList());
-                // The command is executed directly here and then again through ActionBase.execute.
-                cmd.execute();
                 execute(cmd, aHttpServletRequest);
                 forward = anActionMapping.findForward("save");
             } else if (aHttpServletRequest.getParameter("cancel") != null) {
