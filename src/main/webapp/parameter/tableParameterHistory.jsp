@@ -10,7 +10,7 @@
 <div class="errors"><html:errors/></div>
 <table class="list">
 <tr><th>关键字</th><th>起始日期</th><th>操作员</th></tr>
-<logic:iterate id="row" name="records" property="items" scope="session" indexId="i">
+<logic:iterate id="row" name="historyRecords" property="items" scope="session" indexId="i">
 <tr class="row"><td class="keyCode"><bean:write name="row" property="keyCode" ignore="true"/></td><td class="startDate"><bean:write name="row" property="startDate" ignore="true"/></td><td class="operator"><bean:write name="row" property="operator" ignore="true"/></td></tr>
 </logic:iterate>
 </table>

@@ -248,6 +248,11 @@ public class AdminIT {
             "save", "x").contains("保存成功"));
         assertTrue(get("parameter/listtableparameterhistory.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1")
             .contains("2024-02-01"));
+        // a row opened for change after a look at its history shows the value of the listed (current) row
+        get("parameter/tableparametermgr.do?parameterID=HospitalGrade");
+        get("parameter/listtableparameterhistory.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1");
+        assertTrue(get("parameter/modifytableparameter.do?parameterID=HospitalGrade&keyCode=HospitalGradeGrade1")
+            .contains("name=\"value[2]\" value=\"900\""));
         get("parameter/addtableparameter.do?parameterID=HospitalGrade");
         assertTrue(post("parameter/saveaddtableparameter.do", "value[1]", "3", "value[2]", "1200", "save", "x").contains("保存成功"));
         get("parameter/addtableparameter.do?parameterID=HospitalGrade");

@@ -60,9 +60,9 @@ public class ListTableParameterHistory extends ActionBase {
             cmd.setKeyCode(keyCode);
             execute(cmd, aHttpServletRequest);
             TableParameter records = cmd.getRecords();
-            // This writes the session key "records", the same key ListTableParameterRecord reads
-            // and removes. It replaces any records loaded there before.
-            session.setAttribute("records", records);
+            // Its own session key: "records" keeps the current rows that ListTableParameterRecord's
+            // modify and add paths read.
+            session.setAttribute("historyRecords", records);
             actionForward = anActionMapping.findForward(
                     "tableparameterhistory");
         } catch (GeneralException pe) {
