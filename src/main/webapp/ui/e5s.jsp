@@ -44,7 +44,7 @@ if ("true".equals(request.getParameter("fail"))) {
   <e5s:tabContent index="1">
     <e5s:button property="b_back" value="Back" onclick="history.back()"/>
     <e5s:link href="utility.jsp?ID={ADDRESS}" name="params" operation="/ui/e5s#link">Utility tags</e5s:link>
-    <e5s:submit property="b_save" value="Save" validateArea="e5sForm"/>
+    <e5s:submit property="b_save" value="Save" validateArea="e5sForm" operation="admin.viewUser"/>
   </e5s:tabContent>
 </e5s:tabDiv>
 </form>

@@ -58,8 +58,12 @@ public class AdminPermissionIT {
         assertTrue(get("param/mdi/code/codeType.do").contains("代码管理"));
         assertTrue(get("admin/userManage.do").contains("您没有执行此操作的权限"));
         assertFalse(get("admin/departManage.do").contains("您没有执行此操作的权限"));
+        // the e5s submit tag shows the button of an operation that the user may not run disabled
+        String disabledSave = "(?s).*name=\"b_save\"[^>]* disabled=\"disabled\".*";
+        assertTrue(get("ui/e5s.jsp").matches(disabledSave));
 
         assertTrue(logOn("manager", "manager").contains("code/codeType.do"));
+        assertFalse(get("ui/e5s.jsp").matches(disabledSave));
         get("admin/userManageDisPerm.do?userId=" + id);
         post("admin/addUserDisPerm.do", select("admin/addUserDisPerm.do", "addDisPermForm", "admin.viewDepartment"), "true",
             "save", "x");

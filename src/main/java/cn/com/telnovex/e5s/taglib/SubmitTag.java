@@ -3,6 +3,7 @@ package cn.com.telnovex.e5s.taglib;
 import cn.com.telnovex.e5s.parameter.ParameterAccess;
 import cn.com.telnovex.e5s.utility.OperatePermMgr;
 import cn.com.telnovex.e5s.utility.OperatePermission;
+import cn.com.telnovex.frame.constant.SystemConfig;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
@@ -85,7 +86,7 @@ public class SubmitTag extends org.apache.struts.taglib.html.SubmitTag {
 		}
 		HtmlSytleDefault.setDefualtButtonStyle(this);
 		
-		String eTaxBuilder=null;
+		String eTaxBuilder=SystemConfig.getProp("eTaxBuilder");
 		if(eTaxBuilder==null) eTaxBuilder="0";
 		
 		if(operation==null && eTaxBuilder.equals("1")){
