@@ -312,5 +312,7 @@ public class UtilsIT {
         // codes out of use are left out unless the table shows their status
         assertFalse(contains(book, "未说明"));
         assertTrue(Host.get("leostudio/tool?classname=java.lang.String").body.contains("is not a servlet or executer."));
+        // a class that is neither is not made: one without a no-argument constructor gets the same answer
+        assertTrue(Host.get("leostudio/tool?classname=java.lang.Integer").body.contains("is not a servlet or executer."));
     }
 }

@@ -21,14 +21,15 @@ public class MainServlet extends HttpServlet implements SingleThreadModel{
     }
     
     /**
-     * 按请求参数classname实例化对应的类，并作为Servlet或Executer执行。
+     * 按请求参数classname实例化对应的类，并作为Servlet或Executer执行；其他类不实例化。
      * @param request 请求
      * @param response 输出
      */
     public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
         try {
             String classname = request.getParameter("classname");
-            Object obj = this.getClass().forName(classname).newInstance();
+            Class cls = Class.forName(classname, false, this.getClass().getClassLoader());
+            Object obj = Servlet.class.isAssignableFrom(cls) || Executer.class.isAssignableFrom(cls) ? cls.newInstance() : null;
             if ( obj instanceof Servlet){
                 Servlet servlet = (Servlet) obj;
                 servlet.init(this.getServletConfig());
