@@ -26,10 +26,10 @@ public class ConfigurationData {
     private static final String HELPER_CLASS = "helper-class";
 
     /**
-     * Shared by every caller. Each getEnterpriseBeanMetaData call replaces it, and narrowObject
-     * reads whatever was stored last.
+     * Each thread's own. Each getEnterpriseBeanMetaData call on a thread replaces it, and
+     * narrowObject reads what that thread stored last.
      */
-    private static EnterpriseBeanMetaData enterpriseBeanMetaData = null;
+    private static final ThreadLocal enterpriseBeanMetaData = new ThreadLocal();
 
     private static volatile ConfigurationData aConfigurationData = null;
     private DocumentBuilderFactory dbf = null;
@@ -86,8 +86,9 @@ public class ConfigurationData {
         return aConfigurationData;
     }
 
-    public static EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName) {
-        enterpriseBeanMetaData = new EnterpriseBeanMetaData();
+    public static synchronized EnterpriseBeanMetaData getEnterpriseBeanMetaData(String homeClassName) {
+        EnterpriseBeanMetaData enterpriseBeanMetaData = new EnterpriseBeanMetaData();
+        ConfigurationData.enterpriseBeanMetaData.set(enterpriseBeanMetaData);
 
         // With no loaded singleton or configuration, the caller gets fresh, unfilled metadata.
         if (aConfigurationData == null || aConfigurationData.globalNodeList == null)
@@ -109,13 +110,14 @@ public class ConfigurationData {
     }
 
     public static void setEnterpriseBeanMetaData(EnterpriseBeanMetaData metadata) {
-        enterpriseBeanMetaData = metadata;
+        enterpriseBeanMetaData.set(metadata);
     }
 
     public Object narrowObject(Object objref)
 		    throws RemoteException
     {	
         Object home = null;
+        EnterpriseBeanMetaData enterpriseBeanMetaData = (EnterpriseBeanMetaData) ConfigurationData.enterpriseBeanMetaData.get();
 
         // getSubTagValue never returns null, so metadata filled by getEnterpriseBeanMetaData from
         // a loaded file always takes the else branch.
@@ -289,7 +291,8 @@ public class ConfigurationData {
                     getPropertyKey(tmpStr[i]),
                     getPropertyValue(tmpStr[i]));
         }
-        // Writes into the shared static metadata.
+        // Writes into this thread's metadata.
+        EnterpriseBeanMetaData enterpriseBeanMetaData = (EnterpriseBeanMetaData) ConfigurationData.enterpriseBeanMetaData.get();
         enterpriseBeanMetaData.jndiProperties = jndiProperties;
 
         tmpNodeList = element.getElementsByTagName(JNDI_NAME);
