@@ -151,9 +151,9 @@ public class WriteLog implements Serializable
 
 	/**
 	 * Checks once, waits one second and checks again if locked. Returns true only when the last
-	 * check found no lock, after lock() was called.
+	 * check found no lock, after lock() was called. One caller at a time checks and locks.
 	 */
-	public static boolean isCanExecute(String id)
+	public static synchronized boolean isCanExecute(String id)
 	{
 		boolean is = false;
 		
