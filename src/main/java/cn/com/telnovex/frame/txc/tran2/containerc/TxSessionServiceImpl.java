@@ -87,10 +87,10 @@ public class TxSessionServiceImpl implements TxSessionService {
                 && workFlowConfigObject.getWfMappingsItem().getWfiMapping() != null
                 && workFlowConfigObject.getWfMappingsItem().getWfiMapping().getContainerTransaction()) {
             
-        	// The EJB protocol takes the transaction from the session context. Other protocols
-        	// look it up in JNDI and fall back to ConnectionUserTransaction only when the lookup
-        	// throws NamingException.
-        	if(WorkFlowConfigObject.ProtocolEJB.equals(workFlowConfigObject.getWorkFlow().getProtocoltype())){
+        	// The EJB protocol takes the transaction from the session context when one is set.
+        	// Otherwise it is looked up in JNDI, with ConnectionUserTransaction as the fallback only
+        	// when the lookup throws NamingException.
+        	if(WorkFlowConfigObject.ProtocolEJB.equals(workFlowConfigObject.getWorkFlow().getProtocoltype()) && sessionContex != null){
         		//判断是否为ejb处理方式
         		userTransaction = sessionContex.getUserTransaction();
         	}else{
