@@ -136,6 +136,8 @@ public class BatchQueryMgrBean implements SessionBean {
         try {
             if (context.getQueryResult() == null) {
                 result = new QueryResult();
+                result.setQueryView(view);
+                context.setQueryResult(result);
             } else {
                 result = context.getQueryResult();
             }
