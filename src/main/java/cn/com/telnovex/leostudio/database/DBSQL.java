@@ -46,9 +46,7 @@ public abstract class DBSQL {
 	
 		String strSQL = getUpdateSQL(fields, values, whereFields, whereValues);
 
-		dbbean.updateSQL(strSQL);
-		
-		return true;
+		return dbbean.updateSQL(strSQL) > 0;
 	}
 	
 	public int update(String[] fields, Object[] values, String whereSQL) throws SQLException {
