@@ -103,6 +103,37 @@ public class UtilsIT {
         assertEquals("false", p(refused, "service"));
         assertEquals("true", p(Host.get(user + "x&serviceId=not.a.function"), "service"));
         assertEquals("no user", p(Host.get("leostudio/userInfo.jsp?logonid=nobody"), "error"));
+        // a user whose role holds the menu function 01 with a data right on 110100, and whose identity
+        // signs the property PASSWORD of function 0101 (leostudio.user)
+        String[] rows = {"INSERT INTO SYS_USER (LOGONID, DEPARTID, NAME, PASSWORD, STATE, IDENTID) VALUES ('itsigner', '110100', '签收员', 'lueSGJZetyySpUndWjMBEg==', '1', 'IT9')",
+            "INSERT INTO SYS_USERROLEGRANT VALUES ('RIT9', 'itsigner')", "INSERT INTO SYS_ROLEFUNITEMGRANT VALUES ('RIT9', '01')",
+            "INSERT INTO SYS_ROLEDEPARTGROUPGRANT VALUES ('RIT9', 'DIT9')", "INSERT INTO SYS_DATAGRANT VALUES ('DIT9', '110100')",
+            "INSERT INTO SYS_ROLE VALUES ('RIT9', '签收', NULL, '1')", "INSERT INTO SYS_DEPARTGROUP VALUES ('DIT9', '东城', NULL)",
+            "INSERT INTO SYS_IDENTITY (IDENTID, IDENTNAME, STATE) VALUES ('IT9', '签收', '1')", "INSERT INTO SYS_IDENTGRANT VALUES ('IT9', '0101', 'PASSWORD')",
+            "INSERT INTO SYS_INPUTITEM (FUNID, SERVICEID, FUNNAME, PROPERTY, INPUTNAME, STATE) VALUES ('0101', 'leostudio.user', '用户管理', 'PASSWORD', '密码', '1')"};
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            for (String row : rows) {
+                c.createStatement().executeUpdate(row);
+            }
+            try {
+                assertEquals("itsigner", p(Host.get("leostudio/userInfo.jsp?logonid=itsigner&password=111111&logon=1"), "logon"));
+                assertEquals(200, Host.get("util/menu?PID=0&CAT=00&cqap.query.data=leostudio.admin").status);
+                Class<?> userInfo = Host.applicationClassLoader().loadClass("cn.com.telnovex.leostudio.auth.UserInfo");
+                Object signer = userInfo.getConstructor(String.class).newInstance("itsigner");
+                userInfo.getMethod("initDataRight", String.class).invoke(signer, "leostudio.admin");
+                assertEquals("[1101%]", String.valueOf(userInfo.getMethod("getDataGroupids").invoke(signer)));
+                userInfo.getMethod("checkIdentity", String.class).invoke(signer, "leostudio.user");
+                assertEquals(true, userInfo.getMethod("isNeedIdentityRight").invoke(signer));
+                assertEquals(true, userInfo.getMethod("hasInputRight", String.class).invoke(signer, "PASSWORD"));
+            } finally {
+                for (String delete : new String[] {"SYS_USER WHERE LOGONID = 'itsigner'", "SYS_USERROLEGRANT WHERE ROLEID = 'RIT9'",
+                        "SYS_ROLEFUNITEMGRANT WHERE ROLEID = 'RIT9'", "SYS_ROLEDEPARTGROUPGRANT WHERE ROLEID = 'RIT9'",
+                        "SYS_DATAGRANT WHERE DEPARTGROUPID = 'DIT9'", "SYS_ROLE WHERE ROLEID = 'RIT9'", "SYS_DEPARTGROUP WHERE DEPARTGROUPID = 'DIT9'",
+                        "SYS_IDENTITY WHERE IDENTID = 'IT9'", "SYS_IDENTGRANT WHERE IDENTID = 'IT9'", "SYS_INPUTITEM WHERE FUNID = '0101'"}) {
+                    c.createStatement().executeUpdate("DELETE FROM " + delete);
+                }
+            }
+        }
     }
 
 

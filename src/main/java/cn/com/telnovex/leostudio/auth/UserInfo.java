@@ -2,6 +2,8 @@ package cn.com.telnovex.leostudio.auth;
 
 import cn.com.telnovex.commons.dao.util.DataGrant;
 import cn.com.telnovex.leostudio.auth.bean.DepartmentBean;
+import cn.com.telnovex.leostudio.auth.bean.IdentityBean;
+import cn.com.telnovex.leostudio.auth.bean.InputItemBean;
 import cn.com.telnovex.leostudio.auth.bean.RoleBean;
 import cn.com.telnovex.leostudio.auth.bean.UserBean;
 import cn.com.telnovex.leostudio.log.JLog;
@@ -95,7 +97,7 @@ public class UserInfo implements User,DataGrant,Serializable {
     }
 
     /**
-     * 初始化用户所属部门信息，角色信息(所有角色)，功能菜单(所有功能菜单)
+     * 初始化用户所属部门信息，角色信息(所有角色)，功能菜单(所有功能菜单)，角色的数据权限，身份验证的功能模块与属性
      */
     private void loadUserInformation() {
         DepartmentBean departmentBean = new DepartmentBean();
@@ -104,10 +106,20 @@ public class UserInfo implements User,DataGrant,Serializable {
         roles = roleBean.getRolesbyUser(logonUser);
         Iterator it = roles.values().iterator();
         functionItems = new HashMap();
+        dataRights = new HashMap();
         while (it.hasNext()) {
             RoleVO role = (RoleVO) it.next();
             HashMap funs = roleBean.getFunctionsbyRole(role);
             functionItems.put(role, funs);
+            dataRights.put(role, roleBean.getDataRightsbyRole(role));
+        }
+        IdentityBean identityBean = new IdentityBean();
+        identityServices = identityBean.getServiceids(logonUser.getIdentityid());
+        identityRights = new HashMap();
+        Iterator funids = identityBean.getFunids(logonUser.getIdentityid()).iterator();
+        while (funids.hasNext()) {
+            String funid = (String) funids.next();
+            identityRights.put(funid, new InputItemBean().getPropertys(funid, logonUser.getIdentityid()));
         }
     }
 
