@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -206,9 +207,8 @@ public class ValueObject2ObjectImpl implements IConvertObject {
                     //调用方法名为fieldName[0] + fieldName.SubString(1)属性赋值
                     argList[0] = vo.getString(mapping.get(fieldName).toString()
                                                      .toUpperCase());
-                    // The value is always passed as a String, so the mapped field's setter must
-                    // take a String.
-                    meth.invoke(returnObj, argList);
+                    // The String value is converted to the type of the mapped field's setter.
+                    meth.invoke(returnObj, new Object[] { ConvertUtils.convert(argList[0], partypes[0]) });
                 }
             }
         }
