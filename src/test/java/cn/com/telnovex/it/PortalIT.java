@@ -251,6 +251,11 @@ public class PortalIT {
         request("GET", "integrate/LoadConfigService", null, null, null);
         assertEquals(set("城市=杭州", "数量=7"), items(remoteCall("LINKER.TEST", "城市=杭州;数量=7;")));
         assertEquals(set("k=v2"), items(remoteCall("LINKER.TEST.JSON", "{\"k\":\"v2\"}")));
+        // the service refuses a parameter that is not JSON: the call fails, it does not answer null
+        Reply failed = request("GET", "integrate/RemoteCall.jsp?FuncItemID=LINKER.TEST.JSON&Params=" + URLEncoder.encode("{bad", "GBK"),
+            null, null, null);
+        assertEquals(500, failed.status);
+        assertTrue(failed.body.contains("FailCallException"));
     }
 
     private String remoteCall(String item, String params) throws Exception {

@@ -22,7 +22,7 @@ public class LogerHandler implements MethodInterceptor{
 	/*
 	 * 输出方法执行日志：
 	 * 功能点取自第一个参数：ConfigItem取system_fun_id，HttpServletRequest取FuncItemID参数
-	 * 执行中出现的异常被捕获，不向上抛出
+	 * 执行中出现的异常被捕获，记录日志后向上抛出
 	 */
 	public Object invoke(MethodInvocation methodInvocation) throws Throwable {		
 		//日志要记录的执行功能点(从FuncItemID参数中获得)
@@ -87,9 +87,10 @@ public class LogerHandler implements MethodInterceptor{
 
 		//直接执行方法，出现的异常记录在exTmp中
 		Exception exTmp = null;
+		Throwable failure = null;
 		try{
 			// The inner catch records only Exceptions in exTmp before rethrowing; the outer catch
-			// also swallows Errors, which leave exTmp null.
+			// keeps any failure, Errors included, to throw after the log.
 			try{
 				resultObj =methodInvocation.proceed();
 			}catch(Exception ex){
@@ -98,7 +99,8 @@ public class LogerHandler implements MethodInterceptor{
 			}
 
 		}catch(Throwable e){
-			//异常不向上抛出
+			//异常记录日志后向上抛出
+			failure = e;
 		}
 		//计时器停止，获取记时器结果
 		procTime = System.currentTimeMillis() - procTime;
@@ -115,8 +117,8 @@ public class LogerHandler implements MethodInterceptor{
 			logger.debug( "保存日志出错，但是不影响业务操作" + e.getMessage() );
 		}
 		
-		// When the invoked method fails, resultObj is still null, so the caller receives null
-		// instead of an exception.
+		if (failure != null)
+			throw failure;
 		return resultObj;
 	}
 		
