@@ -66,9 +66,13 @@ public class CookieBean {
 	// 清空cookie
 	public static boolean DelCookie(HttpServletResponse response, String CookieName) {
 		try {
-			// Max age 0 tells the browser to drop the cookie stored under the same path as AddCookie's.
+			// Max age 0 tells the browser to drop the cookie stored under the same path and domain as
+			// AddCookie's, which SSOLogin gives the configured cookie domain.
 			Cookie ck = new Cookie(CookieName, null);
 			ck.setMaxAge(0);
+			if (InitConfig.cookie_Domain != null && !InitConfig.cookie_Domain.equals("")) {
+				ck.setDomain(InitConfig.cookie_Domain);
+			}
 			ck.setPath("/");
 			response.addCookie(ck);
 			return true;

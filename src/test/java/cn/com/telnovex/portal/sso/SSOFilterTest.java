@@ -11,7 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.FilterChain;
@@ -27,8 +29,9 @@ import org.junit.Test;
 /**
  * The SSO filters. SSO v1's: excluded paths (lower-cased, and every path under an excluded one) go
  * through untouched; a request the application's check refuses and that has no ticket goes to the
- * log-on page. SSO v2's client (SsoFilter): a ticket logs in, through the configured DisposeAppSession,
- * the user that the ticket server answers over HTTP for this application; a ticket the server doesn't
+ * log-on page; its log-out drops the ticket cookie of the configured domain. SSO v2's client
+ * (SsoFilter): a ticket logs in, through the configured DisposeAppSession, the user that the ticket
+ * server answers over HTTP for this application; a ticket the server doesn't
  * know goes to the log-on page. Its ticket server is the test's own on a free port (the application's,
  * GetUserInfoServlet, answers in PortalIT, whose random port GET_USER_URL can't name).
  */
@@ -81,6 +84,30 @@ public class SSOFilterTest {
         filter.doFilter(request("/sso/index.jsp"), response(), chain);
         assertEquals(2, served);
         assertEquals("/query/index.jsp", redirect);
+    }
+
+    @Test
+    public void logOutDropsTheTicketCookieOfTheConfiguredDomain() {
+        String name = InitConfig.cookie_ticketid;
+        String domain = InitConfig.cookie_Domain;
+        InitConfig.cookie_ticketid = "TICKET";
+        InitConfig.cookie_Domain = "example.org";
+        try {
+            List<Cookie> cookies = new ArrayList<>();
+            new SSOLogin().loginOut(request("/sso/logout.jsp"), (HttpServletResponse) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] {HttpServletResponse.class}, (p, m, a) -> {
+                    if (m.getName().equals("addCookie")) {
+                        cookies.add((Cookie) a[0]);
+                    }
+                    return null;
+                }));
+            assertEquals(1, cookies.size());
+            assertEquals(0, cookies.get(0).getMaxAge());
+            assertEquals("example.org", cookies.get(0).getDomain());
+        } finally {
+            InitConfig.cookie_ticketid = name;
+            InitConfig.cookie_Domain = domain;
+        }
     }
 
     @Test
