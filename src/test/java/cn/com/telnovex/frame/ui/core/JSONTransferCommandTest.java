@@ -1,6 +1,7 @@
 package cn.com.telnovex.frame.ui.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.telnovex.commons.dao.ValueObject;
@@ -78,6 +79,16 @@ public class JSONTransferCommandTest {
         params.put("jsonData", "[{dsName:'org',records:[{orgId:'1'}]}]");
         DataSet orgs = (DataSet) new JSONTransferCommand().parseRequest(request(params)).getData().get("org");
         assertEquals("1", ((OrgBean) orgs.getData().get(0)).getOrgId());
+    }
+
+    @Test
+    public void recordThatCannotFillItsBeanFailsTheRequest() {
+        Map<String, String> params = new HashMap<>();
+        params.put("requestDataSet", "org");
+        params.put("jsonData", "[{dsName:'org',records:[{orgId:'1',upOrgInfo:{orgId:'p1'}}]}]");
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
+            () -> new JSONTransferCommand().parseRequest(request(params)));
+        assertTrue(e.getMessage(), e.getMessage().contains("setUpOrgInfo"));
     }
 
     @Test

@@ -56,19 +56,22 @@ public class BeanDataSetFactoryImpl extends SpringFactory implements
 					+ value);
 		Object object = getBean(name);
 
-		// A null map returns the bean unpopulated. Population errors are only printed, and the
-		// bean is still returned, possibly partly filled.
+		// A null map returns the bean unpopulated. A population error is printed and thrown, so no
+		// partly filled bean is returned.
 		if (value != null)
 			try {
 				OtpBeanUtils.populate(object, value);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} catch (IllegalArgumentException e) {
 				System.out.println("<Error>JavaBean=" + name + ",value="
 						+ value);
 				e.printStackTrace();
+				throw e;
 			}
 		return object;
 	}
