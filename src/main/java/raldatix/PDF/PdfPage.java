@@ -195,23 +195,24 @@ public class PdfPage extends PdfObject {
 	}
 
 	/**
-	 * The name is matched without regard to case. A null name throws NullPointerException. An
-	 * unknown name throws and leaves the current size unchanged.
+	 * The name is matched without regard to case and gives the size of PdfFile's A4, A3, B4 or B5
+	 * in points. A null name throws NullPointerException. An unknown name throws and leaves the
+	 * current size unchanged.
 	 */
 	public static void setCommonPageSize(String pageTypeName)
 			throws PageSizeErrorException {
 		if (pageTypeName.equalsIgnoreCase("a4")) {
-			PdfPage.pageCommonWidth = 612;
-			PdfPage.pageCommonHeight = 792;
+			PdfPage.pageCommonWidth = 595;
+			PdfPage.pageCommonHeight = 842;
 		} else if (pageTypeName.equalsIgnoreCase("a3")) {
-			PdfPage.pageCommonWidth = 792;
-			PdfPage.pageCommonHeight = 1124;
+			PdfPage.pageCommonWidth = 842;
+			PdfPage.pageCommonHeight = 1190;
 		} else if (pageTypeName.equalsIgnoreCase("b4")) {
-			PdfPage.pageCommonWidth = 512;
-			PdfPage.pageCommonHeight = 600;
+			PdfPage.pageCommonWidth = 709;
+			PdfPage.pageCommonHeight = 1002;
 		} else if (pageTypeName.equalsIgnoreCase("b5")) {
-			PdfPage.pageCommonWidth = 432;
-			PdfPage.pageCommonHeight = 612;
+			PdfPage.pageCommonWidth = 501;
+			PdfPage.pageCommonHeight = 709;
 		} else {
 			throw new PageSizeErrorException(
 					"You must set size as A4,A3,B4,B5.\nOtherwise, please use setPageSize(int,int).");

@@ -153,6 +153,15 @@ public class PdfFileTest {
 		assertTrue(stream.contains("(567894)Tj"));
 	}
 
+	/** A size named as in PdfFile is its ISO size in points. */
+	@Test
+	public void pageSizeByNameIsTheIsoSize() throws Exception {
+		PdfPage.setCommonPageSize("B5");
+		assertEquals("501 x 709", PdfPage.getCommonPageWidth() + " x " + PdfPage.getCommonPageHeight());
+		PdfPage.setCommonPageSize("a4");
+		assertEquals("595 x 842", PdfPage.getCommonPageWidth() + " x " + PdfPage.getCommonPageHeight());
+	}
+
 	@Test
 	public void writesJpegAndTiffImages() throws Exception {
 		BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
