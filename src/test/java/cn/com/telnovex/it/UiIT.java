@@ -247,6 +247,9 @@ public class UiIT {
         assertTrue(paged.contains("class='tabs-on'  id='td_tab' onclick='tab_switchTD()'>Pager</td>"));
         assertTrue(paged.contains("<div id='div_content' style='display:none'>\n\n    <table id=\"iterator\">"));
         assertTrue(paged.contains("第2页 共有7条信息"));
+        // the links' onclick reach the form through document: there this is the link
+        assertTrue(paged.contains("onclick=\"document.form.paginationAction.value='Next';\""));
+        assertTrue(paged.contains("onclick=\"if(document.form.pageSelect.value==''){"));
         assertTrue(paged.contains("<input type=\"text\" name=\"listForm.list[0].orgName\"  require=\"false\" "));
         assertTrue(paged.contains("value=\"Org 4\""));
         Host.Response tampered = Host.get("ui/strutsext.jsp?colIndex=%3Cscript%3E");

@@ -212,8 +212,8 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 		results += "</div>";
 		results += " <div class=\"p_r\">";
 		// Hidden fields carry the current page and the chosen action; each link sets the action
-		// value in onclick, then submits the form this.document.<name>, so name must match the
-		// form's name.
+		// value in onclick through document.<name> (there this is the link), then its href submits
+		// the form this.document.<name>, so name must match the form's name.
 		results += "<input type=\"hidden\" name=\"" + currentTag
 				+ "\" value=\"" + pagination.getCurrent() + "\">";
 		results += "<input type=\"hidden\" name=\"" + paginationActionTag
@@ -223,7 +223,7 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 		// An enabled button becomes a link; a disabled one shows the "_h" image with no link.
 		if (pagination.firstEnable()) {
 			results += "<a href=\"javascript:" + url
-					+ "\" onclick=\"this.document." + name + "."
+					+ "\" onclick=\"document." + name + "."
 					+ paginationActionTag + ".value='"
 					+ Pagination.firstAction + "';\"";
 			// target is written only when set.
@@ -243,7 +243,7 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 
 		if (pagination.previoEnable()) {
 			results += "<a href=\"javascript:" + url
-					+ "\" onclick=\"this.document." + name + "."
+					+ "\" onclick=\"document." + name + "."
 					+ paginationActionTag + ".value='"
 					+ Pagination.previoAction + "';\"";
 			if (target != null) {
@@ -269,7 +269,7 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 
 		if (pagination.nextEnable()) {
 			results += "<a href=\"javascript:" + url
-					+ "\" onclick=\"this.document." + name + "."
+					+ "\" onclick=\"document." + name + "."
 					+ paginationActionTag + ".value='" + Pagination.nextAction
 					+ "';\"";
 			if (target != null) {
@@ -287,7 +287,7 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 
 		if (pagination.lastEnable()) {
 			results += "<a href=\"javascript:" + url
-					+ "\" onclick=\"this.document." + name + "."
+					+ "\" onclick=\"document." + name + "."
 					+ paginationActionTag + ".value='" + Pagination.lastAction
 					+ "';\"";
 			if (target != null) {
@@ -308,13 +308,13 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 		// the submit is cancelled.
 		results += "<a href=\"javascript:"
 				+ url
-				+ "\" onclick=\"if(this.document."
+				+ "\" onclick=\"if(document."
 				+ name
 				+ "."
 				+ Pagination.pageSelect
 				+ ".value==''){ alert('"
 				+ this.getPaginame()
-				+ "号必须输入');return false;} else this.document."
+				+ "号必须输入');return false;} else document."
 				+ name
 				+ "."
 				+ paginationActionTag
