@@ -194,12 +194,15 @@ public class PaginationLinkTag4HNDS extends LinkTag {
 		String currentTag = Pagination.currentTag;
 
 		// Must run before the lookup: it may replace name and prefix property, and the resolved
-		// name is also the form name used in the script below.
+		// name is also the form name used in the script below. The given property is put back
+		// after the lookup, so a reused handler does not prefix it again.
+		String givenProperty = property;
 		this.extendProcess();
 
 		String results = "";// 定义返回的字符串对象
 		Pagination pagination = (Pagination) RequestUtils.lookup(pageContext,
 				name, property, scope);
+		property = givenProperty;
 		// 添加翻页控件
 		results += "<table class=\"pageTab\" cellspacing=\"0\" cellpadding=\"0\" id=\"pageTable\">";
 		results += "<tr>";
