@@ -2,6 +2,7 @@ package cn.com.telnovex.e5s.admin.command;
 
 import cn.com.telnovex.e5s.constant.BusinessConstant;
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.utility.CommandBase;
 import cn.com.telnovex.frame.utility.DBConnectionMgr;
 
@@ -56,6 +57,7 @@ public class GetUserNewDmCmd extends CommandBase {
 		} catch (Exception e) {
 			cat.debug("-----------------------------login generalexception command");
 			cat.debug(e);
+			throw GeneralExceptionHandler.Handle(e);
 		} finally {
 			// Resources are closed in reverse order of opening. Errors on close are ignored.
 			try{

@@ -2,6 +2,7 @@ package cn.com.telnovex.e5s.admin.command;
 
 import cn.com.telnovex.e5s.constant.BusinessConstant;
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.utility.CommandBase;
 import cn.com.telnovex.e5s.utility.DBConnectionMgr;
 
@@ -13,7 +14,7 @@ import org.apache.log4j.Category;
 
 /**
  * Reads the number of rows per page that the user's result pages show (PROFILE.PAGE_COUNT). Like
- * GetUserNewDmCmd, a failed lookup leaves the value null and is only logged.
+ * GetUserNewDmCmd, a user without a row leaves the value null; a failed lookup is thrown.
  */
 public class GetUserPageCountCmd extends CommandBase {
 	Category cat = Category.getInstance("cn.com.telnovex.e5s.admin.command.GetUserPageCountCmd");
@@ -35,6 +36,7 @@ public class GetUserPageCountCmd extends CommandBase {
 			rs.close();
 		} catch (Exception e) {
 			cat.debug(e);
+			throw GeneralExceptionHandler.Handle(e);
 		} finally {
 			dbConn.cleanup(conn, ps);
 		}
