@@ -219,6 +219,9 @@ public class AdminIT {
         get("param/mdi/code/modifyCode.do?codeId=31");
         assertTrue(post("param/mdi/code/modifyCode.do", "selectCode.codeName", "特殊病门诊", "modify", "x").contains(">特殊病门诊<"));
         delete("param/mdi/code/listCodes.do", "listCodeForm", "32", "家庭病床");
+        // its audit record names the type and the codes that were deleted
+        assertEquals("删除剂型代码： 编码(32),名称(家庭病床)", sql("select DESCRIPTION from AUDITINFORMATION"
+            + " where COMMAND_NAME = '删除剂型代码' order by OPERATE_TIME desc"));
         // the cash write-off list has a page and entity bean of its own
         get("param/mdi/code/listCodes.do?codeType=CashWriteOut");
         post("param/mdi/code/listCodes.do", "add", "x");

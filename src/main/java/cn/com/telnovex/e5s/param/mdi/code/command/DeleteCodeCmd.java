@@ -89,6 +89,9 @@ public class DeleteCodeCmd extends CommandBase {
 			       for(int i=0;i<deleteCodes.size();i++)
 			       {
 			    	   temp = (CodeInfoView)deleteCodes.get(i);
+			    	   mstrCodeTypeName = temp.getCodeType().getCodeTypeDesc();
+			    	   mstrIds += (i == 0 ? "" : ",") + temp.getCodeId();
+			    	   mstrNames += (i == 0 ? "" : ",") + temp.getCodeName();
                        if(temp.getCodeType().isCashWriteOut()){
                            codeManager.deleteCashWriteOutInfor((CashWriteOutView)temp);
                        }
