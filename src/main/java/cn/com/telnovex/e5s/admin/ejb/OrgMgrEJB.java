@@ -181,9 +181,9 @@ public boolean createOrg(OrgView orgView, boolean isCreateDataPart) throws Remot
                     //创建机构
 		    orgView.setOrgId(dataPartId);
                     orgView.setDataPartId(dataPartId);
-                    Org org = this.currentOrgHome.create(orgView);
-                    createOrgAdminRole(org);
                 }
+                Org org = this.currentOrgHome.create(orgView);
+                createOrgAdminRole(org);
             }catch(RemoteException re){
 		GeneralExceptionHandler handle = new GeneralExceptionHandler();
 		cat.debug(re.getMessage());
