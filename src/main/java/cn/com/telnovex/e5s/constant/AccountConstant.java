@@ -952,7 +952,7 @@ public  final class AccountConstant {
     public static String ForAgedPerAccShouPay = "RPARN"; 
     
      // 补充医疗个人收益 
-    public static String GenPerAccIncome = "MACCIC"; 
+    public static String GenPerAccIncome = "GACCIC"; 
      // 补充医疗个人支付
     public static String GenPerAccPayment = "GACCTPM";
      // 补充个人交款
@@ -966,7 +966,7 @@ public  final class AccountConstant {
     public static String InjuredPerAccShouPay = "IPARN";
     
     // 医疗个人收益 
-    public static String MediPerAccIncome = "MATFRD";
+    public static String MediPerAccIncome = "MACCIC";
     // 医疗个人支付
     public static String MediPerAccPayment = "MACCTPM";
     // 基本医疗个人交款
