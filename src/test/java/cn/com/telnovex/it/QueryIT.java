@@ -24,6 +24,9 @@ import javax.imageio.ImageIO;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
+import jxl.Sheet;
+import jxl.Workbook;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -225,6 +228,19 @@ public class QueryIT {
         assertTrue(new String(Host.get("query/ExecuteQuery.do?MakeReport=1").bytes, "ISO-8859-1").startsWith("%PDF"));
         assertTrue(new String(Host.get("query/ExecuteQuery.do?batchDownload=1&currentlyDownloadNum=1&batchFileType=txt")
             .bytes, "GBK").contains("泉城印刷厂"));
+        // the Excel total of amounts is rounded to cents: 0.10 + 0.70 is a little under 0.80 as a double
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            c.createStatement().execute("INSERT INTO SAMPLE_TAX VALUES ('9990001', '99900010001', 'one', '10101', '2024-07-01', 0.10),"
+                + " ('9990001', '99900010002', 'two', '10104', '2024-07-02', 0.70)");
+            try {
+                runDemo01("9990001", "", "");
+                Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(Host.get("query/ExecuteQuery.do?XlsReport=1").bytes))
+                    .getSheet(0);
+                assertEquals("0.8", sheet.getCell(5, sheet.findCell("合计").getRow()).getContents());
+            } finally {
+                c.createStatement().execute("DELETE FROM SAMPLE_TAX WHERE ORGCODE = '9990001'");
+            }
+        }
     }
 
     @Test

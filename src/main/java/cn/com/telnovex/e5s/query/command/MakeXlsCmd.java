@@ -224,7 +224,7 @@ public class MakeXlsCmd extends DataExportBaseCmd {
                             String lh = Integer.toString(j);
                             String cz = (String) hjDatahm.get(lh);
                             // Columns without a total leave null in the total row. Type "3" totals
-                            // are cut to two decimals by formatdb.
+                            // are rounded to two decimals by formatdb.
                             if (outDef.getParameterType().equals("3") && cz != null) {
                                 cz = formatdb(Double.parseDouble(cz));
                             }
@@ -322,7 +322,7 @@ public class MakeXlsCmd extends DataExportBaseCmd {
       }
       strSum=strSum+temp1;
     }else{
-      strSum=Double.toString(sum);
+      strSum=Double.toString(javaRound(sum,2));
     }
     int p=strSum.indexOf(".");
     if (p>=0){
