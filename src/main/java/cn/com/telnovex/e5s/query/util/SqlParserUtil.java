@@ -99,9 +99,10 @@ public class SqlParserUtil {
             ParameterOfOutDef paraOfOutItem = (ParameterOfOutDef)paramOutDefs.get(i);
             String hasCode = paraOfOutItem.getHasCode();
             // hasCode "3" marks the dynamic columns and "4" the sum column. The code type comes
-            // from the definition at which the loop stops, which is the last one unless both flags
-            // were found earlier.
-            codetype = paraOfOutItem.getCodeType();
+            // from the first "3" definition; without one, the code values are not used.
+            if (!isDynType) {
+                codetype = paraOfOutItem.getCodeType();
+            }
             if ("3".equals(hasCode.trim())) {
                 isDynType = true;
             } else if ("4".equals(hasCode.trim())) {
@@ -234,8 +235,9 @@ public class SqlParserUtil {
 
 	/**
 	 * Each "X ISNULL" condition, found after the nearest preceding AND or WHERE and ending before
-	 * the next "AND", is replaced by "X is null". For example, "WHERE a ISNULL AND b=1" becomes
-	 * "WHERE a is null AND b=1". An "ISNULL" with no AND or WHERE before it is left as it is.
+	 * the next "AND", or at the ISNULL when no AND follows, is replaced by "X is null". For
+	 * example, "WHERE a ISNULL AND b=1" becomes "WHERE a is null AND b=1". An "ISNULL" with no AND
+	 * or WHERE before it is left as it is.
 	 */
 	public static String updateNullSign(String sql){
 		int from = 0;
@@ -255,7 +257,8 @@ public class SqlParserUtil {
 				continue;
 			}
 
-			String field = rest.substring(0,rest.indexOf("AND")).trim();
+			int end = rest.indexOf("AND");
+			String field = rest.substring(0, end != -1 ? end : rest.indexOf("ISNULL") + 6).trim();
 			String fieldID = field.substring(0,field.indexOf(" "));
 
 			// The replacement no longer contains "ISNULL", which is what lets the loop advance.

@@ -7,6 +7,7 @@ import cn.com.telnovex.e5s.query.module.QueryModuleContextImpl;
 import cn.com.telnovex.e5s.query.user.SqlParser;
 import cn.com.telnovex.e5s.query.util.SqlParserUtil;
 import cn.com.telnovex.e5s.query.valueobject.ParameterOfInDef;
+import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
 import cn.com.telnovex.frame.valueobject.UserView;
 
@@ -98,6 +99,30 @@ public class SQLTranslateImplTest {
 	public void isNullMarksBecomeIsNullConditions() {
 		assertEquals("SELECT 'ISNULL' M FROM T WHERE TRIM(A) is null AND B = 1",
 				SqlParserUtil.updateNullSign("SELECT 'ISNULL' M FROM T WHERE TRIM(A) ISNULL AND B = 1"));
+		// the last condition, with no AND after it
+		assertEquals("SELECT A FROM T WHERE B = 1 AND A is null ORDER BY A",
+				SqlParserUtil.updateNullSign("SELECT A FROM T WHERE B = 1 AND A ISNULL ORDER BY A"));
+	}
+
+	@Test
+	public void aCodeOutputBecomesOneColumnForEachCodeOfItsType() throws Exception {
+		Connection conn = DriverManager.getConnection("jdbc:h2:mem:codes;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		conn.createStatement().execute("CREATE TABLE CODE (CODETYPE VARCHAR2(40), CODENO VARCHAR2(20), CODENAME VARCHAR2(100))");
+		conn.createStatement().execute("INSERT INTO CODE VALUES ('SZ', '02', 'two'), ('SZ', '01', 'one'), ('XB', '1', 'm')");
+		QueryModuleContextImpl context = context("SELECT P, [CASEWHEN:SZ:SUM(CASE WHEN T='{CODE_VALUE}' THEN X ELSE 0 END) as "
+				+ "STATE_DM_], COUNT(*) FROM T GROUP BY P", "1", "", "");
+		ParameterOfOutDef codes = new ParameterOfOutDef();
+		codes.setHasCode("3");
+		codes.setCodeType("SZ(sort(CODENO=asc))");
+		// an output after it without a code type
+		ParameterOfOutDef count = new ParameterOfOutDef();
+		count.setHasCode("2");
+		context.getQueryConfig().setParamOfOutDefs(new ArrayList(Arrays.asList(codes, count)));
+		context.setConnection(conn);
+		new SQLTranslateImpl().execute(context);
+		assertEquals("SELECT P, SUM(CASE WHEN T='01' THEN X ELSE 0 END) as STATE_DM_0,SUM(CASE WHEN T='02' THEN X ELSE 0 END) as "
+				+ "STATE_DM_1, COUNT(*) FROM T GROUP BY P", context.getQueryConfig().getQueryView().getQueryContent());
+		conn.close();
 	}
 
 	@Test
