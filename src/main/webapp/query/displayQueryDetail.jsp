@@ -12,6 +12,6 @@
 <%= new HtmlData().getRowDetail(f.getParamOfOutDefs(), (ResultRow) it.next()) %>
 <% } %>
 </div>
-<p><a href="<%= request.getContextPath() %>/query/ExecuteQuery.do?querybutton=retu">返回</a></p>
+<p><a href="javascript:history.back()">返回</a></p>
 </body>
 </html>

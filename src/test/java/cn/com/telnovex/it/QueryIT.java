@@ -204,6 +204,8 @@ public class QueryIT {
         assertTrue(get("query/ExecuteQuery.do?querybutton=retu").contains("纳税明细"));
         String link = find(page, "href=\"/query/(ExecuteQuery\\.do\\?query=childqry&queryFrom=4&qryId=DEMO02[^\"]*)\"");
         assertTrue(get(link).contains("纳税明细(DEMO01)---机关税收汇总(DEMO02)"));
+        get("query/ExecuteQuery.do?querybutton=retu");
+        assertTrue(get("query/ExecuteQuery.do?querybutton=retu").contains("name=\"paramOfInDefs[2].value\""));
     }
 
     @Test

@@ -914,7 +914,8 @@ public class ExecuteQueryAction extends ActionBase {
 						}
 					}
 				}
-				actionforward = actionmapping.findForward("displayQueryResult");// 转向displayQueryResult页面
+				if (actionforward == null)
+					actionforward = actionmapping.findForward("displayQueryResult");// 转向displayQueryResult页面
 				/* 当功能号包含GetQueryDef 开始读取查询定义 */
 
 			} else if (functionNo.indexOf("GetQueryDef") >= 0) {
