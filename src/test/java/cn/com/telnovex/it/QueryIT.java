@@ -328,6 +328,9 @@ public class QueryIT {
         String id = find(get("query/usersetting.jsp?save=mine"), "SettingId=(\\w+)\">mine<");
         get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list");
         assertTrue(get("query/GetQueryDef.do?qryId=DEMO01&SettingId=" + id).contains("value=\"1370102\""));
+        // clearing the setting of a query opened from a return link shows that query again
+        get("query/GetQueryDef.do?qryId=DEMO01&setting=1&queryFrom=1&cl=list");
+        assertTrue(get("query/GetQueryDef.do?SettingId=0&queryFrom=1").contains("纳税明细(DEMO01)"));
         assertTrue(get("query/adhoc.jsp").contains("ORGCODE:DATEBEGIN:DATEEND:"));
         String call = "callCount=1\npage=/query/query/adhoc.jsp\nhttpSessionId=" + Host.sessionId()
             + "\nscriptSessionId=x\nc0-scriptName=GetHocList\nc0-methodName=getHocList\nc0-id=0\n"

@@ -411,7 +411,9 @@ public class ExecuteQueryAction extends ActionBase {
 		} else {
 			/* 起始取得设置 */
 			if (executequeryform.isUserSetting()) {
-				QryUserSettingActionManager.performGetDef(executequeryform, httpservletrequest, qryId, serId);
+				String[] ids = QryUserSettingActionManager.performGetDef(executequeryform, httpservletrequest, qryId, serId);
+				qryId = ids[0];
+				serId = ids[1];
 			}
 			/* 取得设置 end */
 			PaginationForm pagForm = (PaginationForm) CloneUtil

@@ -62,7 +62,7 @@ public class QryUserSettingActionManager {
 
 	}
 
-	public static void performGetDef(ExecuteQueryForm executequeryform, HttpServletRequest httpservletrequest, String s2, String serId) {
+	public static String[] performGetDef(ExecuteQueryForm executequeryform, HttpServletRequest httpservletrequest, String s2, String serId) {
 		if ("0".equals(httpservletrequest.getParameter("SettingId")) && httpservletrequest.getSession().getAttribute("returnsetting") != null) {
 			httpservletrequest.getSession().removeAttribute("returnsetting");
 			if (executequeryform.getSelectedQuery() != null) {
@@ -70,6 +70,7 @@ public class QryUserSettingActionManager {
 				serId = executequeryform.getSelectedQuery().getSerId();
 			}
 		}
+		return new String[] { s2, serId };
 	}
 
 	public static void performGetDefSave(ExecuteQueryForm executequeryform, HttpServletRequest httpservletrequest, UserView user, String deffrom) {
