@@ -71,7 +71,7 @@ public class QuerySort {
 			String field = outDef.getSortfield().trim();
 			if(sortList!=null&&sortList.size()>0&&(selected==null)&&(!"".equals(selected))
 					&&outDef.getDefaultSort()!=null&&!outDef.getDefaultSort().equals("2")){
-				QryUserSettingActionManager.QryUserSettingQuerySort(selected, isSetting,field, form, sortList, qs, hasselectedMap, noselectedList, outDef);
+				isSetting = QryUserSettingActionManager.QryUserSettingQuerySort(selected, isSetting,field, form, sortList, qs, hasselectedMap, noselectedList, outDef);
 			}else if(selected == null && outDef.getDefaultSort()!=null&&outDef.getDefaultSort().equals("1")){ //查询定义里默认为升序
 					qs = new QuerySort(outDef.getSortfield(),outDef.getParameterName(),"ASC");
 					hasselectedMap.put(outDef.getSortfield(), qs);	
@@ -96,7 +96,7 @@ public class QuerySort {
 		}	
 		String hasselect="";
 		if(isSetting)
-			QryUserSettingActionManager.QryUserSettingQuerySortSelect(hasselect, sortList, hasselectedMap);
+			hasselect = QryUserSettingActionManager.QryUserSettingQuerySortSelect(sortList, hasselectedMap);
 		else
 			hasselect = getSortedField(hasselectedMap);
 		String noselect = getSortableField(noselectedList);

@@ -181,7 +181,7 @@ public class QryUserSettingActionManager {
 		}
 	}
 
-	public static void QryUserSettingQuerySort(String selected, boolean isSetting, String field, ExecuteQueryForm form, ArrayList sortList, QuerySort qs, LinkedHashMap hasselectedMap, ArrayList noselectedList, ParameterOfOutDef outDef) {
+	public static boolean QryUserSettingQuerySort(String selected, boolean isSetting, String field, ExecuteQueryForm form, ArrayList sortList, QuerySort qs, LinkedHashMap hasselectedMap, ArrayList noselectedList, ParameterOfOutDef outDef) {
 		if (selected == null && !"".equals(form.getSelectQrySettingId()) && sortList != null) {
 			isSetting = true;
 			{
@@ -201,9 +201,10 @@ public class QryUserSettingActionManager {
 				}
 			}
 		}
+		return isSetting;
 	}
 
-	public static void QryUserSettingQuerySortSelect(String hasselect, ArrayList sortList, LinkedHashMap hasselectedMap) {
+	public static String QryUserSettingQuerySortSelect(ArrayList sortList, LinkedHashMap hasselectedMap) {
 		QuerySort qs1 = null;
 		ArrayList qList = new ArrayList();
 		for (int sorti = 0; sorti < sortList.size(); sorti++) {
@@ -214,7 +215,7 @@ public class QryUserSettingActionManager {
 				qList.add(qs1);
 			}
 		}
-		hasselect = getUserSettingSorts(qList);
+		return getUserSettingSorts(qList);
 
 	}
 
