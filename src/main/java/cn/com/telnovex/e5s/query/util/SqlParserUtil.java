@@ -194,6 +194,16 @@ public class SqlParserUtil {
 
             } catch (SQLException sqle) {
                 sqle.printStackTrace();
+                throw new RuntimeException(sqle);
+            } finally {
+                try {
+                    if (rs != null)
+                        rs.close();
+                    if (stat != null)
+                        stat.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return codeValueList;

@@ -1,6 +1,8 @@
 package cn.com.telnovex.e5s.query.module.SQLTranslate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cn.com.telnovex.e5s.query.config.QueryConfig;
 import cn.com.telnovex.e5s.query.module.QueryModuleContextImpl;
@@ -11,8 +13,10 @@ import cn.com.telnovex.e5s.query.valueobject.ParameterOfOutDef;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
 import cn.com.telnovex.frame.valueobject.UserView;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -106,11 +110,20 @@ public class SQLTranslateImplTest {
 
 	@Test
 	public void aCodeOutputBecomesOneColumnForEachCodeOfItsType() throws Exception {
-		Connection conn = DriverManager.getConnection("jdbc:h2:mem:codes;MODE=Oracle;DB_CLOSE_DELAY=-1");
-		conn.createStatement().execute("CREATE TABLE CODE (CODETYPE VARCHAR2(40), CODENO VARCHAR2(20), CODENAME VARCHAR2(100))");
-		conn.createStatement().execute("INSERT INTO CODE VALUES ('SZ', '02', 'two'), ('SZ', '01', 'one'), ('XB', '1', 'm')");
-		QueryModuleContextImpl context = context("SELECT P, [CASEWHEN:SZ:SUM(CASE WHEN T='{CODE_VALUE}' THEN X ELSE 0 END) as "
-				+ "STATE_DM_], COUNT(*) FROM T GROUP BY P", "1", "", "");
+		final Connection h2 = DriverManager.getConnection("jdbc:h2:mem:codes;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		h2.createStatement().execute("CREATE TABLE CODE (CODETYPE VARCHAR2(40), CODENO VARCHAR2(20), CODENAME VARCHAR2(100))");
+		h2.createStatement().execute("INSERT INTO CODE VALUES ('SZ', '02', 'two'), ('SZ', '01', 'one'), ('XB', '1', 'm')");
+		// the code lookups get a connection that keeps the statements it hands out
+		final ArrayList statements = new ArrayList();
+		Connection conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Connection.class},
+				(proxy, method, args) -> {
+					Object made = method.invoke(h2, args);
+					if (made instanceof Statement)
+						statements.add(made);
+					return made;
+				});
+		String sql = "SELECT P, [CASEWHEN:SZ:SUM(CASE WHEN T='{CODE_VALUE}' THEN X ELSE 0 END) as STATE_DM_], COUNT(*) FROM T GROUP BY P";
+		QueryModuleContextImpl context = context(sql, "1", "", "");
 		ParameterOfOutDef codes = new ParameterOfOutDef();
 		codes.setHasCode("3");
 		codes.setCodeType("SZ(sort(CODENO=asc))");
@@ -122,7 +135,16 @@ public class SQLTranslateImplTest {
 		new SQLTranslateImpl().execute(context);
 		assertEquals("SELECT P, SUM(CASE WHEN T='01' THEN X ELSE 0 END) as STATE_DM_0,SUM(CASE WHEN T='02' THEN X ELSE 0 END) as "
 				+ "STATE_DM_1, COUNT(*) FROM T GROUP BY P", context.getQueryConfig().getQueryView().getQueryContent());
-		conn.close();
+		assertTrue(((Statement) statements.get(0)).isClosed());
+		// a lookup that fails on the code table fails the translation
+		codes.setCodeType("SZ(KIND=1)");
+		context.getQueryConfig().getQueryView().setQueryContent(sql);
+		try {
+			new SQLTranslateImpl().execute(context);
+			fail("no error for a failed code lookup");
+		} catch (RuntimeException expected) {
+		}
+		h2.close();
 	}
 
 	@Test
