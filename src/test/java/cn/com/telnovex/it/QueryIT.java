@@ -285,6 +285,25 @@ public class QueryIT {
             "paramOfInDefs[1].value", "2024-03-01", "paramOfInDefs[2].value", "2024-12-31", "as_row", "ORGCODE",
             "as_col", "TAXTYPE", "as_value", "AMOUNT");
         assertTrue(page, page.contains("<td>济南市税务局</td><td>15800.25</td><td>13700.00</td><td>2100.25</td>"));
+        // an empty tax office drops its own condition, and each date condition keeps its own input
+        page = cortab("", "2024-03-01", "2024-12-31");
+        assertTrue(page, page.contains("<td>济南市税务局</td><td>15800.25</td>") && page.contains("<td>青岛市税务局</td><td>18820.00</td>"));
+        // after a condition that is always there, each dynamic condition takes its own input
+        try (Connection c = DriverManager.getConnection("jdbc:h2:./target/db/query;MODE=Oracle;AUTO_SERVER=TRUE", "sa", "")) {
+            c.createStatement().execute("UPDATE QRYDEF SET QRYCNT = REPLACE(QRYCNT, '<<ORGCODE LIKE ?>>', 'ORGCODE LIKE ?') WHERE QRYID = 'DEMO02'");
+            try {
+                get("query/GetQueryDef.do?qryId=DEMO02&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
+                page = cortab("137", "2024-03-01", "");
+            } finally {
+                c.createStatement().execute("UPDATE QRYDEF SET QRYCNT = REPLACE(QRYCNT, 'WHERE ORGCODE LIKE ?', 'WHERE <<ORGCODE LIKE ?>>') WHERE QRYID = 'DEMO02'");
+            }
+        }
+        assertTrue(page, page.contains("<td>济南市税务局</td><td>15800.25</td>"));
+    }
+
+    static String cortab(String office, String from, String to) throws Exception {
+        return post("query/Cortab", "isCortab", "true", "paramOfInDefs[0].value", office, "paramOfInDefs[1].value", from,
+            "paramOfInDefs[2].value", to, "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "AMOUNT");
     }
 
     @Test

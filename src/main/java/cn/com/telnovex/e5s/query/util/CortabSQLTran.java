@@ -33,6 +33,11 @@ public class CortabSQLTran {
 	
 	QueryView queryView = null;
 	
+	/**
+	 * 代入变量前的SQL（取动态sql的变量位置）
+	 */
+	String paraSql = null;
+	
 	public String execute(ExecuteQueryForm form) throws GeneralException {
 
 		queryView = new QueryView();
@@ -65,6 +70,7 @@ public class CortabSQLTran {
 		TranConstantValue (form);
 		
 		String sql  = queryView.getQueryContent();		
+		paraSql = sql;
 		if (sql.indexOf("1?") != -1)
 		{
 			//以实际参数个数清晰取代占位符
@@ -134,8 +140,8 @@ public class CortabSQLTran {
 		if(ydynamicIndex>=0) {
 			
 			while ( ydynamicIndex >= 0 ) {
-				//变量位置
-				int valueIndex = StringUtils.countMatches(returnSql.substring(0,ydynamicIndex), "?");
+				//变量位置：代入变量前，此token之前不在动态sql中的?个数
+				int valueIndex = StringUtils.countMatches(paraSql.substring(0,paraSql.indexOf("<<")), "?");
 				//动态sql token
 				String dynamicTokenSql = substringBetween(returnSql,"<<",">>");
 				//获取相应变量值
@@ -163,6 +169,7 @@ public class CortabSQLTran {
 				
 				//从原sql留下不是动态sql的其它 变量
 				returnValueList.remove(valueIndex);
+				paraSql = StringUtils.replaceOnce(paraSql,"<<"+substringBetween(paraSql,"<<",">>")+">>","");
 				//循环
 				ydynamicIndex = returnSql.indexOf("<<");
 			}
@@ -480,7 +487,7 @@ public class CortabSQLTran {
 					String ss3 = ss1.trim();
 					ss3 =ss3.substring(0,ss3.length()-4).trim();
 
-					while(!ss3.endsWith(" ") && !ss3.endsWith("("))
+					while(!ss3.endsWith(" ") && !ss3.endsWith("(") && !ss3.endsWith("<<"))
 					{
 						ss3 =ss3.substring(0,ss3.length()-1);
 					}
