@@ -299,6 +299,10 @@ public class QueryIT {
             }
         }
         assertTrue(page, page.contains("<td>济南市税务局</td><td>15800.25</td>"));
+        // a failure filling the rows is shown, not an empty result: DEMO04 at the city names a column SUBSTR(ORGCODE,1,5)
+        get("query/GetQueryDef.do?qryId=DEMO04&queryFrom=1&cl=list&queryExecute=true&paraidORGCODE=137");
+        page = cortab("137", "", "");
+        assertTrue(page, !page.contains("查询结果为空") && page.contains("insert into TEMP_GROUP"));
     }
 
     static String cortab(String office, String from, String to) throws Exception {

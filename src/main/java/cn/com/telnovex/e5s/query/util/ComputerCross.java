@@ -45,7 +45,7 @@ public class ComputerCross {
 					sql = cst.execute(executeQueryForm);
 				} catch (GeneralException e1) {
 					e1.printStackTrace();
-					return;
+					throw e1;
 				}
 				String rowNames = "";
 				for (int i = 1; i < executeQueryForm.getParamOfOutDefs().size() + 1; i++) {
@@ -108,6 +108,7 @@ public class ComputerCross {
 		} catch (Exception e) {
 			System.out.println("saveCrossToTemp error ");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (ps != null)
