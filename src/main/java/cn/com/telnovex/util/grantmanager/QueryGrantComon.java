@@ -43,7 +43,7 @@ public class QueryGrantComon {
                         tmpDO.getString("MENU_ID");
                 }
                 else {
-                    tmpSeviceId = String.valueOf(tmpDO.getString("SERVICEID"));
+                    tmpSeviceId = this.MENU_GRANT_HEAD + tmpDO.getString("SERVICEID");
                 }
                 if (pDatagrant.hasPermission(tmpSeviceId)) {
                     resultList.add(tmpDO);

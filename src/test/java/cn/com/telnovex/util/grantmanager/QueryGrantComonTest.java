@@ -35,7 +35,7 @@ public class QueryGrantComonTest {
 
     @Test
     public void menuRowsWithoutThePermissionAreLeftOutOrMarked() {
-        UserView user = allowing("cqap.menu.M1", "S2");
+        UserView user = allowing("cqap.menu.M1", "cqap.menu.S2");
         ArrayList rows = new ArrayList(Arrays.asList(row("MENU_ID", "M1"), row("MENU_ID", "M3"), row("SERVICEID", "S2")));
         QueryGrantComon grant = new QueryGrantComon();
         List kept = grant.filterMenuList(rows, user);
@@ -46,8 +46,7 @@ public class QueryGrantComonTest {
         assertEquals(3, marked.size());
         assertNull(((DataObject) marked.get(0)).getString("HASFUNGRANT"));
         assertEquals("false", ((DataObject) marked.get(1)).getString("HASFUNGRANT"));
-        // operateMenuList prefixes the service id too, so S2 is not granted as cqap.menu.S2
-        assertEquals("false", ((DataObject) marked.get(2)).getString("HASFUNGRANT"));
+        assertNull(((DataObject) marked.get(2)).getString("HASFUNGRANT"));
     }
 
     @Test
