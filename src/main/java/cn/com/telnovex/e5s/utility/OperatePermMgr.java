@@ -17,7 +17,7 @@ public class OperatePermMgr implements MonitoredObject {
 	public static String attributeName = "operatePermission";
 	public static volatile OperatePermission operatePerm = null;
 
-	public static OperatePermission getOperatePerm(Servlet servlet) {
+	public static OperatePermission getOperatePerm(Servlet servlet) throws GeneralException {
 		operatePerm = (OperatePermission) servlet.getServletConfig()
 				.getServletContext().getAttribute(attributeName);
 		if (operatePerm == null) {
@@ -25,6 +25,7 @@ public class OperatePermMgr implements MonitoredObject {
 				operatePerm = createOperatePerm();
 			} catch (GeneralException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			servlet.getServletConfig().getServletContext().setAttribute(
 					attributeName, operatePerm);
@@ -51,6 +52,7 @@ public class OperatePermMgr implements MonitoredObject {
 				operatePerm = createOperatePerm();
 			} catch (GeneralException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return operatePerm;
