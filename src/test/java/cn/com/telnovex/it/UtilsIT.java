@@ -16,6 +16,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,6 +72,12 @@ public class UtilsIT {
         assertTrue(page.body, page.body.contains("loaded: true"));
         String table = page.body.substring(page.body.indexOf("<table id=\"dm_swjg\">"));
         assertTrue(table, table.indexOf("<td>110000</td><td>北京市局</td>") < table.indexOf("<td>110100</td><td>东城分局</td>"));
+        // the static codes of a type under a parent code are that code's children (CodeImpl)
+        Object code = Host.applicationClassLoader().loadClass("cn.com.telnovex.e5s.utility.CodeImpl").getConstructor().newInstance();
+        List<?> children = new ArrayList<>((Collection<?>) code.getClass().getMethod("getStaticCodes", String.class, String.class)
+            .invoke(code, "DM_DEMO_SWJG", "13702"));
+        assertEquals(2, children.size());
+        assertEquals("1370201", children.get(0).getClass().getMethod("getCodeNo").invoke(children.get(0)));
     }
 
     @Test

@@ -57,9 +57,9 @@ public class CodeImpl
 
     public Collection getStaticCodes(String codeType, String fatherNo)
     {
-        // fatherNo is not used: this returns every code of the type, the same as the one-argument
-        // form.
-        return getStaticCodes(codeType);
+        CodeManager cm = CodeManager.getInstance();
+
+        return cm.getSubCodeListByFather(codeType, fatherNo);
     }
 
     public Collection getDynamicCodes(String sql, ArrayList params)

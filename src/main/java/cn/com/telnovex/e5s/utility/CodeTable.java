@@ -155,9 +155,7 @@ public class CodeTable implements Serializable
         CodeItem item;
         while (codeItems.hasNext()) {
             item = (CodeItem) codeItems.next();
-            // Every item of the type must have a non-null father number, or this throws
-            // NullPointerException.
-            if (item.getFatherNo().equals(fatherNo))
+            if (item.getFatherNo() != null && item.getFatherNo().equals(fatherNo))
                 sub.add(item);
         }
         return sub;
