@@ -1,6 +1,7 @@
 package cn.com.telnovex.e5s.query.module.QryBoxList;
 
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.query.module.QueryModuleContext;
 import cn.com.telnovex.e5s.query.services.QueryServiceUtil;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
@@ -158,7 +159,7 @@ public class QryBoxListImpl implements QryBoxListOif {
                 context.getQryList().addAll(arrList);
             }
         } catch (SQLException sqle) {
-            sqle.printStackTrace();
+            throw GeneralExceptionHandler.Handle(sqle);
         } finally {
             try {
                 if (rs != null)

@@ -1,6 +1,7 @@
 package cn.com.telnovex.e5s.query.module.QryList;
 
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.query.module.QueryModuleContext;
 import cn.com.telnovex.e5s.query.services.QueryServiceUtil;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
@@ -186,8 +187,7 @@ public class QryListImpl implements QryListOif
 			ctx.setQryList(arrList);
 
 		} catch (SQLException sqle) {
-			// On an SQLException the error is printed and setQryList is not called.
-			sqle.printStackTrace();
+			throw GeneralExceptionHandler.Handle(sqle);
 		} finally {
 			try {
 				if (rs != null) {

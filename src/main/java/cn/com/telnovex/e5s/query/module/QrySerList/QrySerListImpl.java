@@ -1,6 +1,7 @@
 package cn.com.telnovex.e5s.query.module.QrySerList;
 
 import cn.com.telnovex.e5s.exception.GeneralException;
+import cn.com.telnovex.e5s.exception.GeneralExceptionHandler;
 import cn.com.telnovex.e5s.query.module.QueryModuleContext;
 import cn.com.telnovex.e5s.query.services.QueryServiceUtil;
 import cn.com.telnovex.e5s.query.valueobject.QueryView;
@@ -198,8 +199,7 @@ public class QrySerListImpl implements QrySerListOif
 
         catch (SQLException sqle)
         {
-            // SQL failures are only printed, so the context lists are left unset.
-            sqle.printStackTrace();
+            throw GeneralExceptionHandler.Handle(sqle);
         }
          finally
         {
