@@ -113,7 +113,8 @@ public class TxErrorFactory {
 		} else if (exception instanceof RemoteException) {
 			errorCode = ErrorCode_BatchUpdateException;
 		} else {
-			errorCode = ErrorCode_NumberFormatException;
+			// Unlisted exceptions get no code here, so TxError gives them FAILURE.UNKNOWN_ERROR.
+			errorCode = null;
 		}
 		return errorCode;
 	}

@@ -18,8 +18,8 @@ public class GeneralException extends AbstractException {
 		if (e instanceof OverQryRowsException) {
 			errorCode = e.getMessage() + "\u8BF7\u589E\u52A0\u8BE6\u7EC6\u6761\u4EF6,\u7136\u540E\u518D\u67E5\u8BE2!";
 			super.setErrorCode(errorCode);
-			this.setException(e);
 		}
+		this.setException(e);
 	}
 	
 	/*

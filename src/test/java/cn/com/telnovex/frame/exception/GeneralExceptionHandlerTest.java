@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.telnovex.core.exception.TxErrorFactory;
+
 import java.sql.SQLException;
 import java.util.HashMap;
 
@@ -21,6 +23,7 @@ public class GeneralExceptionHandlerTest {
 		assertSame(cause, ge.getException());
 		assertSame(errors, ge.getErrorHm());
 		assertSame(ge, GeneralExceptionHandler.Handle(ge));
+		assertSame(cause, new GeneralException("err.system.saveunSingle", cause).getException());
 	}
 
 	@Test
@@ -29,6 +32,7 @@ public class GeneralExceptionHandlerTest {
 		assertEquals("未知的出错类型，请联系管理员！", ge.getErrorCode());
 		assertEquals("boom", ge.getErrorDescription());
 		assertEquals("boom", ge.getDetailMessage());
+		assertEquals("FAILURE.UNKNOWN_ERROR", TxErrorFactory.Handle(new IllegalStateException("boom")).getCode());
 	}
 
 	@Test
