@@ -911,8 +911,8 @@ public class PdfEncoding {
 			break;
 
 			default:
-				// new String decodes with the platform default charset.
-				returnString = new String (myBytes);
+				// ISO-8859-1 keeps each byte as one char, so the binary data and its length survive.
+				returnString = new String (myBytes, java.nio.charset.StandardCharsets.ISO_8859_1);
 				break;
 		}
 		return returnString;

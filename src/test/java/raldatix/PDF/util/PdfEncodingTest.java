@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -65,6 +66,18 @@ public class PdfEncodingTest {
 		String text = new String(sample());
 		String packed = PdfEncoding.compress(text, PdfEncoding.LZW, PdfEncoding.ASCII85);
 		assertArrayEquals(text.getBytes(), lzwDecode(ascii85Decode(packed.trim())));
+	}
+
+	/** With no ASCII encoding each byte of the Flate data is one char, as /Length counts it. */
+	@Test
+	public void compressWithoutEncodingKeepsEveryByte() throws Exception {
+		byte[] data = sample();
+		String packed = PdfEncoding.compress(new String(data), PdfEncoding.FLATE, 0);
+		Inflater inflater = new Inflater();
+		inflater.setInput(packed.getBytes(StandardCharsets.ISO_8859_1));
+		byte[] out = new byte[data.length];
+		assertEquals(data.length, inflater.inflate(out));
+		assertArrayEquals(data, out);
 	}
 
 	/** PDF LZWDecode with EarlyChange 1; the writer tests read content streams with it. */
