@@ -62,7 +62,7 @@ public class QryUserSettingActionManager {
 
 	}
 
-	public static void performGetDef(ExecuteQueryForm executequeryform, HttpServletRequest httpservletrequest, String s2, String serId) {
+	public static String[] performGetDef(ExecuteQueryForm executequeryform, HttpServletRequest httpservletrequest, String s2, String serId) {
 		if ("0".equals(httpservletrequest.getParameter("SettingId")) && httpservletrequest.getSession().getAttribute("returnsetting") != null) {
 			httpservletrequest.getSession().removeAttribute("returnsetting");
 			if (executequeryform.getSelectedQuery() != null) {
@@ -70,6 +70,7 @@ public class QryUserSettingActionManager {
 				serId = executequeryform.getSelectedQuery().getSerId();
 			}
 		}
+		return new String[] { s2, serId };
 	}
 
 	public static void performGetDefSave(ExecuteQueryForm executequeryform, HttpServletRequest httpservletrequest, UserView user, String deffrom) {
@@ -180,7 +181,7 @@ public class QryUserSettingActionManager {
 		}
 	}
 
-	public static void QryUserSettingQuerySort(String selected, boolean isSetting, String field, ExecuteQueryForm form, ArrayList sortList, QuerySort qs, LinkedHashMap hasselectedMap, ArrayList noselectedList, ParameterOfOutDef outDef) {
+	public static boolean QryUserSettingQuerySort(String selected, boolean isSetting, String field, ExecuteQueryForm form, ArrayList sortList, QuerySort qs, LinkedHashMap hasselectedMap, ArrayList noselectedList, ParameterOfOutDef outDef) {
 		if (selected == null && !"".equals(form.getSelectQrySettingId()) && sortList != null) {
 			isSetting = true;
 			{
@@ -200,9 +201,10 @@ public class QryUserSettingActionManager {
 				}
 			}
 		}
+		return isSetting;
 	}
 
-	public static void QryUserSettingQuerySortSelect(String hasselect, ArrayList sortList, LinkedHashMap hasselectedMap) {
+	public static String QryUserSettingQuerySortSelect(ArrayList sortList, LinkedHashMap hasselectedMap) {
 		QuerySort qs1 = null;
 		ArrayList qList = new ArrayList();
 		for (int sorti = 0; sorti < sortList.size(); sorti++) {
@@ -213,7 +215,7 @@ public class QryUserSettingActionManager {
 				qList.add(qs1);
 			}
 		}
-		hasselect = getUserSettingSorts(qList);
+		return getUserSettingSorts(qList);
 
 	}
 
