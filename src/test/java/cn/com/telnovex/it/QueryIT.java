@@ -281,9 +281,7 @@ public class QueryIT {
         assertTrue(post("query/Cortab", "as_row", "ORGCODE", "as_col", "TAXTYPE", "as_value", "TAXDATE")
             .contains("值指标不在当前结果集中"));
         // isCortab=true runs the definition's SQL again with the inputs posted beside it
-        page = post("query/Cortab", "isCortab", "true", "paramOfInDefs[0].value", "137",
-            "paramOfInDefs[1].value", "2024-03-01", "paramOfInDefs[2].value", "2024-12-31", "as_row", "ORGCODE",
-            "as_col", "TAXTYPE", "as_value", "AMOUNT");
+        page = cortab("137", "2024-03-01", "2024-12-31");
         assertTrue(page, page.contains("<td>济南市税务局</td><td>15800.25</td><td>13700.00</td><td>2100.25</td>"));
         // an empty tax office drops its own condition, and each date condition keeps its own input
         page = cortab("", "2024-03-01", "2024-12-31");
